@@ -1,0 +1,7 @@
+package io.primas.api.response;
+
+/**
+ * The payload is a plain string.
+ */
+public class GetArticleContentResponse extends Resp<String> {
+}

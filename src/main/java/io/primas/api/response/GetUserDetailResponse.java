@@ -1,0 +1,9 @@
+package io.primas.api.response;
+
+import io.primas.api.module.UserDetail;
+
+/**
+ * Wraps a single UserDetail.
+ */
+public class GetUserDetailResponse extends Resp<UserDetail> {
+}

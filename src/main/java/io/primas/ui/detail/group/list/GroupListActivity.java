@@ -1,0 +1,53 @@
+package io.primas.ui.detail.group.list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.gyf.barlibrary.ImmersionBar;
+
+import io.primas.R;
+import io.primas.api.module.Group;
+import io.primas.ui.ImmersionBarActivity;
+
+import java.util.ArrayList;
+
+public class GroupListActivity extends ImmersionBarActivity {
+
+    private GroupListFragment fragment;
+    public ArrayList<Group> groups;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_group_list;
+    }
+
+    @Override
+    protected ImmersionBar configImmersionBar(ImmersionBar immersionBar) {
+        return immersionBar.statusBarDarkFont(true, 0.2f);
+    }
+
+    @Override
+    protected void onPostCreated(Bundle savedInstanceState) {
+        super.onPostCreated(savedInstanceState);
+        // commitAllowingStateLoss lets the fragment transaction go through even after the state
+        // has been saved, at the cost of that state possibly being lost.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();
+    }
+
+    /**
+     * Reuses one fragment instance for the life of this activity.
+     */
+    private GroupListFragment endCurrentPage() {
+        if (fragment == null) {
+            fragment = new GroupListFragment();
+        }
+        return fragment;
+    }
+
+    @OnClick(R.id.btn_back)
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_back) finish();
+    }
+}

@@ -1,0 +1,167 @@
+package io.primas.ui.detail.group.manage.join;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindArray;
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnItemClick;
+
+import com.gyf.barlibrary.ImmersionBar;
+
+import io.primas.R;
+import io.primas.api.Api;
+import io.primas.api.module.GroupTypes;
+import io.primas.api.module.LocalUser;
+import io.primas.api.response.Resp;
+import io.primas.api.service.GroupService;
+import io.primas.ethdroid.EthDroid;
+import io.primas.event.ModifyGroupTypeEvent;
+import io.primas.helper.rx.LoadingSubscriber;
+import io.primas.helper.rx.RxSchedulersHelper;
+import io.primas.plugin.ARoute.ARouterUtil;
+import io.primas.ui.ImmersionBarActivity;
+import io.primas.ui.dialog.ConfirmPasswordDialog;
+import io.primas.util.LogManager;
+import io.primas.util.StringUtil;
+import io.primas.util.ToastUtil;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen for choosing how members join a group; a change is signed with the wallet password and
+ * sent to the server.
+ */
+public class GroupTypeActivity extends ImmersionBarActivity {
+
+    @BindView(R.id.group_type_container)
+    ListView mGroupListView;
+    @BindView(R.id.group_member_approve)
+    View mGroupMemberApproval;
+
+    @BindArray(R.array.group_type)
+    String[] mGroupTypeArray;
+
+    /**
+     * Filled from the intent extras by the ARouter injector before onPostCreated runs.
+     */
+    public String groupDna;
+    public String groupOwnerAddress;
+    public String groupTypeCode;
+
+    private GroupTypes selectedType;
+    private GroupTypeListAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_group_type;
+    }
+
+    @Override
+    protected ImmersionBar configImmersionBar(ImmersionBar immersionBar) {
+        return immersionBar
+                .statusBarDarkFont(true, 0.2f);
+    }
+
+    @Override
+    protected void onPostCreated(Bundle savedInstanceState) {
+        super.onPostCreated(savedInstanceState);
+
+        // A blank or missing type code falls back to type 0; a non-numeric code throws
+        // NumberFormatException here.
+        this.selectedType = GroupTypes.from(StringUtil.isNotBlank(groupTypeCode) ? Integer.parseInt(groupTypeCode) : 0);
+        // The member approval entry is shown only when the type the screen opened with is
+        // APPLICATION; picking another row does not change it.
+        this.mGroupMemberApproval.setVisibility(selectedType == GroupTypes.APPLICATION ? View.VISIBLE : View.GONE);
+        this.adapter = new GroupTypeListAdapter(this, mGroupTypeArray, selectedType);
+        this.mGroupListView.setAdapter(adapter);
+    }
+
+    @OnItemClick(R.id.group_type_container)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Rows whose position GroupTypes.from does not map to a GroupTypes are ignored and keep
+        // the previous selection.
+        if (parent.getItemAtPosition(position) instanceof GroupTypes) {
+            this.selectedType = (GroupTypes) parent.getItemAtPosition(position);
+            adapter.setSelectedPosition(position);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @OnClick({R.id.complete, R.id.btn_back, R.id.group_member_approve})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.complete:
+                // The password dialog opens only when the selection differs from the type the
+                // screen opened with.
+                if (selectedType != null && !selectedType.equals(GroupTypes.from(StringUtil.isNotBlank(groupTypeCode) ? Integer.parseInt(groupTypeCode) : 0))) {
+                    ConfirmPasswordDialog dialog = ConfirmPasswordDialog.newInstance();
+                    dialog.setListener(password -> confirmModify(dialog, password));
+                    dialog.show(getSupportFragmentManager(), "logout");
+                }
+                break;
+            case R.id.btn_back:
+                finish();
+                break;
+            case R.id.group_member_approve:
+                ARouterUtil.go("/app/group/approve/member",
+                        "group_dna", groupDna,
+                        "group_owner_address", groupOwnerAddress);
+                break;
+        }
+    }
+
+    /**
+     * The success handler posts this event, and this subscriber closes the screen after a
+     * successful change.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ModifyGroupTypeEvent event) {
+        finish();
+    }
+
+    /**
+     * The dialog is dismissed right after the async request starts, not after it completes.
+     */
+    private void confirmModify(ConfirmPasswordDialog dialog, String password) {
+        submitModify(selectedType, password);
+        dialog.dismiss();
+    }
+
+    private void submitModify(GroupTypes typeCode, String password) {
+        // Sign the change with the wallet, then send the signature to the server
+        String message = groupDna + groupOwnerAddress + "GroupType" + String.valueOf(typeCode.getValue());
+        EthDroid.getInstance().signMessageAsync(message, password)
+                .a((Function<String, ObservableSource>) s -> buildModifyRequest(typeCode, s))
+                .a(a())
+                .a(RxSchedulersHelper.applyIoSchedulers())
+                .c(new LoadingSubscriber<Resp>(this) {
+                    @Override
+                    public void onData(Resp resp) {
+                        ToastUtil.showShortToast(getString(R.string.common_modify_success));
+                        EventBus.getDefault().post(new ModifyGroupTypeEvent());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        ToastUtil.showShortToast(t.getMessage());
+                        LogManager.logException(t);
+                    }
+                });
+    }
+
+    /**
+     * groupDna is passed twice, in the first and fourth arguments of manageGroup.
+     */
+    private ObservableSource buildModifyRequest(GroupTypes typeCode, String signature) throws Exception {
+        return Api.getService(GroupService.class)
+                .manageGroup(groupDna, LocalUser.get().getSessionkey(), groupOwnerAddress, groupDna, signature, "GroupType", String.valueOf(typeCode.getValue()));
+    }
+}

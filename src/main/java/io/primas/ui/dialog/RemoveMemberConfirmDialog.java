@@ -1,0 +1,50 @@
+package io.primas.ui.dialog;
+
+import io.primas.R;
+import io.primas.widget.dialog.CommonDialogFragment;
+
+public class RemoveMemberConfirmDialog extends CommonDialogFragment {
+
+    public static RemoveMemberConfirmDialog newInstance() {
+        return new RemoveMemberConfirmDialog();
+    }
+
+    private OnButtonClickListener listener;
+
+    @Override protected String getTitleText() {
+        return getString(R.string.remove_hint);
+    }
+
+    @Override protected String getMessageText() {
+        return getString(R.string.remove_member_hint_content);
+    }
+
+    @Override protected void setupButtons() {
+        setButtons(new int[]{R.string.dialog_btn_cancel, R.string.dialog_btn_remove});
+    }
+
+    /**
+     * Cancel only dismisses; the listener is called only for remove, and before dismiss.
+     */
+    @Override protected void onButtonClicked(int id) {
+        switch (id) {
+            case R.string.dialog_btn_cancel:
+                dismiss();
+                break;
+            case R.string.dialog_btn_remove:
+                if (listener != null) {
+                    listener.onConfirmClick();
+                }
+                dismiss();
+                break;
+        }
+    }
+
+    public void setListener(OnButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnButtonClickListener {
+        void onConfirmClick();
+    }
+}

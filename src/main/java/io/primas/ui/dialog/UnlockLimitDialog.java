@@ -1,0 +1,30 @@
+package io.primas.ui.dialog;
+
+import io.primas.R;
+import io.primas.widget.dialog.CommonDialogFragment;
+
+public class UnlockLimitDialog extends CommonDialogFragment {
+
+    public static UnlockLimitDialog newInstance() {
+        return new UnlockLimitDialog();
+    }
+
+    @Override protected String getTitleText() {
+        return getString(R.string.unlock_overflow_alert_title);
+    }
+
+    @Override protected String getMessageText() {
+        return getString(R.string.unlock_overflow_alert_message);
+    }
+
+    @Override protected void setupButtons() {
+        // Single button; the dialog offers no choice.
+        setButtons(new int[]{R.string.dialog_btn_confirm});
+    }
+
+    @Override protected void onButtonClicked(int id) {
+        if (id == R.string.dialog_btn_confirm) {
+            dismiss();
+        }
+    }
+}

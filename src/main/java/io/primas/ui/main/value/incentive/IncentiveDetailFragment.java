@@ -1,0 +1,102 @@
+package io.primas.ui.main.value.incentive;
+
+import android.annotation.SuppressLint;
+import android.support.v7.widget.RecyclerView;
+
+import io.primas.api.Api;
+import io.primas.api.module.IncentiveDetail;
+import io.primas.api.response.GetIncentiveDetailsResponse;
+import io.primas.api.service.ValueService;
+import io.primas.ethdroid.EthDroid;
+import io.primas.helper.rx.RxSchedulersHelper;
+import io.primas.util.LogManager;
+import io.primas.widget.refresh.RefreshListAdapter;
+import io.primas.widget.refresh.RefreshListFragment;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Pages through the current wallet's incentive records. Each request is capped at the current time
+ * in epoch seconds.
+ */
+public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail> {
+
+    /**
+     * Only the most recent request is held, so cancelLoading can dispose that one only.
+     */
+    private Disposable requestDisposable;
+
+    @Override
+    protected RefreshListAdapter<IncentiveDetail, ? extends RecyclerView.ViewHolder> createAdapter() {
+        return new IncentiveAdapter(this.getActivity());
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    protected void requestFirstPage(int loadingId, int limit, int previousPageSize) {
+        // The first page always starts at offset 0.
+        requestDisposable = Api.getService(ValueService.class)
+                .getIncentiveDetails(EthDroid.getInstance().getAddress(),
+                        0,
+                        System.currentTimeMillis() / 1000)
+                .a(RxSchedulersHelper.applyIoSchedulers())
+                .a(bindToLifecycle())
+                .a(getIncentiveDetailsResponse -> handleFirstPage(loadingId, getIncentiveDetailsResponse),
+                        e -> handleFirstPageError(loadingId, e));
+    }
+
+    private void handleFirstPage(int loadingId, GetIncentiveDetailsResponse response) throws Exception {
+        if (response != null && response.getData() != null) {
+            // Integer.MAX_VALUE is passed as the total count, so the list never infers its end
+            // from the first page.
+            onFirstPageLoaded(loadingId, response.getData(), response.getData().size(), Integer.MAX_VALUE);
+        } else {
+            onLoadFailed(loadingId);
+        }
+    }
+
+    private void handleFirstPageError(int loadingId, Throwable throwable) throws Exception {
+        LogManager.logException(throwable);
+        onLoadFailed(loadingId);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    protected void requestNextPage(int loadingId, int nextOffset, int limit) {
+        // The offset is the number of rows already loaded, not nextOffset, so the two can differ
+        // if the adapter holds other items.
+        requestDisposable = Api.getService(ValueService.class)
+                .getIncentiveDetails(EthDroid.getInstance().getAddress(),
+                        getRefreshAdapter().getDataCount(),
+                        System.currentTimeMillis() / 1000)
+                .a(RxSchedulersHelper.applyIoSchedulers())
+                .a(bindToLifecycle())
+                .a(getIncentiveDetailsResponse -> handleNextPage(loadingId, nextOffset, getIncentiveDetailsResponse),
+                        e -> handleNextPageError(loadingId, e));
+    }
+
+    private void handleNextPage(int loadingId, int nextOffset, GetIncentiveDetailsResponse response) throws Exception {
+        if (response != null && response.getData() != null) {
+            // An empty page reports a total of 0, which ends paging. Any non-empty page keeps the
+            // total unbounded.
+            onNextPageLoaded(loadingId, response.getData(), nextOffset, response.getData().size(), (
+                    response.getData().size() == 0) ? 0 : Integer.MAX_VALUE);
+        } else {
+            // A null response or null data is treated as the end of the list, not as an error.
+            onNoMoreData(loadingId);
+        }
+    }
+
+    private void handleNextPageError(int loadingId, Throwable throwable) throws Exception {
+        LogManager.logException(throwable);
+        onLoadFailed(loadingId);
+    }
+
+    @Override
+    protected void cancelLoading(int loadingId) {
+        // Calling dispose on an already disposed request is skipped, and a request that never
+        // started leaves the field null.
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+    }
+}
