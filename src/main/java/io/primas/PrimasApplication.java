@@ -76,7 +76,7 @@ public class PrimasApplication extends BaseApplication {
         initSecurityVerify(this);
         // Registers this object as a subscriber so onEvent(UnauthorizedEvent) is delivered;
         // unregistered again in onTerminate.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setStetho(this);
         setupLeakCanary(this);
         DevelopManager.init();
@@ -97,7 +97,7 @@ public class PrimasApplication extends BaseApplication {
     public void onTerminate() {
         super.onTerminate();
         AppFrontBackHelper.getInstance().unregister(this);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         ARouterUtil.destroy();
     }
 

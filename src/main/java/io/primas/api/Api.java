@@ -43,7 +43,7 @@ public class Api {
         Api.networkInterceptors = networkInterceptors;
         Api.appInterceptors = appInterceptors;
         retrofit = apiInstance.createRetrofit(RunMode.getCurrentMode(RunMode.Type.GENERIC).getUrl());
-        EventBus.getDefault().a(apiInstance);
+        EventBus.getDefault().register(apiInstance);
     }
 
     /**
@@ -60,7 +60,7 @@ public class Api {
     private synchronized Retrofit createRetrofit(String baseUrl) {
         // Uses the package's own GsonConverterFactory, not Retrofit's, so bodies starting with
         // "code:" become HttpStatusCodeException.
-        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(networkInterceptors, appInterceptors)).addConverterFactory(GsonConverterFactory.a()).addCallAdapterFactory(RxJava2CallAdapterFactory.a()).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(networkInterceptors, appInterceptors)).addConverterFactory(GsonConverterFactory.a()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
     }
 

@@ -24,7 +24,7 @@ public class CommonQueryGenerator {
         HttpUrl oldHttpUrl = request.url();
         HttpUrl.Builder newHttpUrlBuilder = oldHttpUrl.newBuilder();
 
-        addQueryParam(newHttpUrlBuilder, QUERY_LANGUAGE_TYPE, LocaleUtil.getCurrentLanguage().getCode());
+        addQueryParam(newHttpUrlBuilder, QUERY_LANGUAGE_TYPE, LocaleUtil.getLanguageType().getCode());
 
         newRequestBuilder.url(newHttpUrlBuilder.build());
 
@@ -36,7 +36,7 @@ public class CommonQueryGenerator {
      * URL unchanged.
      */
     private static void addQueryParam(HttpUrl.Builder builder, String key, String value){
-        if(StringUtil.isNotEmpty(key) && StringUtil.isNotEmpty(value)){
+        if(StringUtil.isNotBlank(key) && StringUtil.isNotBlank(value)){
             builder.addQueryParameter(key,value);
         }
     }

@@ -51,7 +51,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing the writer flushes buffered characters into the buffer; reading the buffer
         // before this could give incomplete content.
         jsonWriter.close();
-        ByteString content = buffer.q();
+        ByteString content = buffer.readByteString();
         return RequestBody.create(MEDIA_TYPE, content);
     }
 }

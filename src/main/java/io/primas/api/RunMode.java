@@ -101,7 +101,7 @@ public class RunMode {
                 // so repeated settings do not rebuild the client.
                 if (!RunMode.currentMode.equals(runMode)) {
                     RunMode.currentMode = runMode;
-                    EventBus.getDefault().c(new RunModeChangeEvent());
+                    EventBus.getDefault().post(new RunModeChangeEvent());
                 }
                 break;
             default:

@@ -33,7 +33,7 @@ public class DomainDataSource {
     public void save(Domains domains) {
         String json = JsonUtil.toJson(domains);
         if (json != null && !json.equals(readCachedJson())) {
-            LocalStorage.forGroup(LocalStorage.StorageGroup.NETWORK).forKey(LocalStorage.StorageKey.DOMAIN).putString(json);
+            LocalStorage.forGroup(LocalStorage.StorageGroup.NETWORK).setKey(LocalStorage.StorageKey.DOMAIN).putString(json);
         }
     }
 
@@ -41,7 +41,7 @@ public class DomainDataSource {
      * Returns null when nothing has been cached yet.
      */
     private String readCachedJson() {
-        return LocalStorage.forGroup(LocalStorage.StorageGroup.NETWORK).forKey(LocalStorage.StorageKey.DOMAIN).getString(null);
+        return LocalStorage.forGroup(LocalStorage.StorageGroup.NETWORK).setKey(LocalStorage.StorageKey.DOMAIN).getString(null);
     }
 
     /**

@@ -95,11 +95,11 @@ public class DomainManager implements NetworkStatusTracker.NetworkStateListener 
         String url = "https://info.primas.io/v2/discover/services";
         HttpUtils.requestString(url, new SimpleResponseListener<String>() {
             @Override
-            public void a(int what, Response<String> response) {
+            public void onSucceed(int what, Response<String> response) {
                 // Only a successful response is handled. On failure or bad data the syncing flag
                 // is never cleared, so later refreshes are skipped.
-                if (response.a()) {
-                    onDomainsFetched(response.b());
+                if (response.isSucceed()) {
+                    onDomainsFetched(response.get());
                 }
             }
         });
@@ -114,7 +114,7 @@ public class DomainManager implements NetworkStatusTracker.NetworkStateListener 
                 // setting always matches what is persisted.
                 dataSource.save(domains);
                 switchStrategy.setRemoteSetting(dataSource.loadCachedSetting());
-                LocalStorage.forGroup(LocalStorage.StorageGroup.NETWORK).forKey(LocalStorage.StorageKey.DOMAIN_SYNCHRONIZED).putBoolean(true);
+                LocalStorage.forGroup(LocalStorage.StorageGroup.NETWORK).setKey(LocalStorage.StorageKey.DOMAIN_SYNCHRONIZED).putBoolean(true);
                 // The throttle timer is stamped before the switch, and only on success.
                 lastSyncTime = SystemClock.elapsedRealtime();
                 syncing.set(false);
@@ -130,7 +130,7 @@ public class DomainManager implements NetworkStatusTracker.NetworkStateListener 
         if (setting != null) {
             this.currentSetting = setting;
             // Posts a DomainChangeEvent so listeners can pick up the new base URLs.
-            EventBus.getDefault().c(new DomainChangeEvent());
+            EventBus.getDefault().post(new DomainChangeEvent());
         }
     }
 

@@ -109,14 +109,14 @@ public class EthDroid {
             try {
                 keyManager.saveAccountWithPassword(account, password);
                 this.account = null;
-                EventBus.getDefault().c(new LogoutEvent());
-                observableEmitter.a(Ignores.INSTANCE);
-                observableEmitter.s_();
+                EventBus.getDefault().post(new LogoutEvent());
+                observableEmitter.onNext(Ignores.INSTANCE);
+                observableEmitter.onComplete();
             } catch (InvalidPasswordException | GeneralSecurityException | JsonSyntaxException e) {
-                observableEmitter.a(e);
+                observableEmitter.onError(e);
             }
         } else {
-            observableEmitter.a(new EthDroidException("no key manager configured"));
+            observableEmitter.onError(new EthDroidException("no key manager configured"));
         }
     }
 
@@ -217,10 +217,10 @@ public class EthDroid {
 
     private void doSignMessage(String message, String password, ObservableEmitter observableEmitter) throws Exception {
         try {
-            observableEmitter.a(signMessage(message, password));
-            observableEmitter.s_();
+            observableEmitter.onNext(signMessage(message, password));
+            observableEmitter.onComplete();
         } catch (CipherException | IOException | GeneralSecurityException | JsonSyntaxException e) {
-            observableEmitter.a(e);
+            observableEmitter.onError(e);
         }
     }
 
@@ -233,10 +233,10 @@ public class EthDroid {
      */
     private void doSignMessage(String message, String password, int flag, ObservableEmitter observableEmitter) throws Exception {
         try {
-            observableEmitter.a(signMessage(message, password, flag));
-            observableEmitter.s_();
+            observableEmitter.onNext(signMessage(message, password, flag));
+            observableEmitter.onComplete();
         } catch (CipherException | IOException | GeneralSecurityException | JsonSyntaxException e) {
-            observableEmitter.a(e);
+            observableEmitter.onError(e);
         }
     }
 
@@ -275,10 +275,10 @@ public class EthDroid {
     private void doSignPayment(BigDecimal amont, String payload, String password, ObservableEmitter observableEmitter) throws Exception {
 
         try {
-            observableEmitter.a(signPayment(amont, payload, password));
-            observableEmitter.s_();
+            observableEmitter.onNext(signPayment(amont, payload, password));
+            observableEmitter.onComplete();
         } catch (IOException | CipherException | GeneralSecurityException | JsonSyntaxException e) {
-            observableEmitter.a(e);
+            observableEmitter.onError(e);
         }
     }
 

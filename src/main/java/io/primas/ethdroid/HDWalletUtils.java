@@ -44,9 +44,9 @@ public class HDWalletUtils {
     private static final ImmutableList<ChildNumber> derivationPath = ImmutableList.of(
             new ChildNumber(44, true),
             new ChildNumber(60, true),
-            ChildNumber.c,
-            ChildNumber.a,
-            ChildNumber.a);
+            ChildNumber.ZERO_HARDENED,
+            ChildNumber.ZERO,
+            ChildNumber.ZERO);
 
 
     /**
@@ -104,7 +104,7 @@ public class HDWalletUtils {
     }
 
     public static void clearMasterSeed() {
-        LocalStorage.forKey(LocalStorage.StorageKey.MASTER_SEED).clear();
+        LocalStorage.forKey(LocalStorage.StorageKey.MASTER_SEED).remove();
     }
 
     /**
@@ -114,7 +114,7 @@ public class HDWalletUtils {
      */
     public static Account accountFromMnemonic(String mnemonic, String password)
             throws InvalidPasswordException, CipherException, GeneralSecurityException, JsonSyntaxException {
-        List<String> mnemonicArray = Splitter.a(" ").splitToList(mnemonic);
+        List<String> mnemonicArray = Splitter.on(" ").splitToList(mnemonic);
 
         DeterministicSeed ds = new DeterministicSeed(mnemonicArray, null, "", 0L);
         DeterministicKeyChain dkc = DeterministicKeyChain.builder()
@@ -124,7 +124,7 @@ public class HDWalletUtils {
         // present.
         DeterministicKey dk = dkc.getKeyByPath(derivationPath, true);
 
-        return createAccount(password, ECKeyPair.create(dk.g()), false);
+        return createAccount(password, ECKeyPair.create(dk.getPrivKey()), false);
     }
 
     /**
@@ -230,7 +230,7 @@ public class HDWalletUtils {
             throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
 
         verifyPassword(account.getKeystore(), password);
-        LocalStorage.forGroup(LocalStorage.StorageGroup.COMMON).clear();
+        LocalStorage.forGroup(LocalStorage.StorageGroup.COMMON).remove();
         DBManager.recreateTables();
 
     }
@@ -276,7 +276,7 @@ public class HDWalletUtils {
 
     public static String getPrivateKey2(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
         try {
-            return ECKey.a(decryptCredentials(account.getKeystore(), password).getEcKeyPair().getPrivateKey()).l();
+            return ECKey.fromPrivate(decryptCredentials(account.getKeystore(), password).getEcKeyPair().getPrivateKey()).getPrivateKeyAsHex();
         } catch (CipherException e) {
             throw new InvalidPasswordException(e);
         } catch (GeneralSecurityException e) {

@@ -39,11 +39,11 @@ public class KeyManager {
      */
     public void insertAccount(Account account) {
         DBManager.recreateTables();
-        DbUtil.getAccountHelper().insert(account);
+        DbUtil.getAccountHelper().save(account);
     }
 
     public List<Account> getAccounts() {
-        return DbUtil.getAccountHelper().queryBuilder().list();
+        return DbUtil.getAccountHelper().createQueryBuilder().list();
     }
 
     /**
@@ -54,7 +54,7 @@ public class KeyManager {
      */
     public boolean hasAccount(Account account) {
         // Matching is by address only. A null account returns false without querying.
-        return account != null && DbUtil.getAccountHelper().queryBuilder()
+        return account != null && DbUtil.getAccountHelper().createQueryBuilder()
                 .where(AccountDao.Properties.address.eq(account.getAddress())).count() != 0;
     }
 

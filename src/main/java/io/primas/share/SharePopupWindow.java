@@ -54,7 +54,7 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
      * setCollected and setReported, which skip views that are still null.
      */
     private SharePopupWindow(Activity activity, ShareBean shareBean, ActionBean actionBean, @NonNull ShareHandler handler) {
-        a(activity);
+        setContext(activity);
         this.activity = activity;
         this.shareBean = shareBean;
         this.actionBean = actionBean;
@@ -82,41 +82,41 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
      * Content layout is wrap-content in both directions (-2) with a 0.4 dim amount.
      */
     @Override
-    protected void e() {
-        a(R.layout.item_share_popup_windows, -2, -2)
-                .a(R.style.AnimPopupWindows)
-                .a(true)
-                .b(true)
-                .a(0.4f);
+    protected void initAttributes() {
+        setContentView(R.layout.item_share_popup_windows, -2, -2)
+                .setAnimationStyle(R.style.AnimPopupWindows)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f);
     }
 
     @Override
-    protected void a(View contentView, SharePopupWindow popup) {
-        b(R.id.btn_share_circle).setOnClickListener(this);
-        b(R.id.btn_share_wechat).setOnClickListener(this);
-        b(R.id.btn_share_favorites).setOnClickListener(this);
-        b(R.id.btn_share_weibo).setOnClickListener(this);
-        b(R.id.btn_share_qq).setOnClickListener(this);
-        b(R.id.btn_share_qzone).setOnClickListener(this);
-        b(R.id.btn_share_facebook).setOnClickListener(this);
-        b(R.id.btn_share_twitter).setOnClickListener(this);
-        b(R.id.btn_share_linkedIn).setOnClickListener(this);
-        b(R.id.btn_share_more).setOnClickListener(this);
-        b(R.id.btn_share_copy).setOnClickListener(this);
-        b(R.id.btn_share_collect).setOnClickListener(this);
-        b(R.id.btn_share_report).setOnClickListener(this);
-        b(R.id.btn_share_cancel).setOnClickListener(this);
+    protected void initViews(View contentView, SharePopupWindow popup) {
+        findViewById(R.id.btn_share_circle).setOnClickListener(this);
+        findViewById(R.id.btn_share_wechat).setOnClickListener(this);
+        findViewById(R.id.btn_share_favorites).setOnClickListener(this);
+        findViewById(R.id.btn_share_weibo).setOnClickListener(this);
+        findViewById(R.id.btn_share_qq).setOnClickListener(this);
+        findViewById(R.id.btn_share_qzone).setOnClickListener(this);
+        findViewById(R.id.btn_share_facebook).setOnClickListener(this);
+        findViewById(R.id.btn_share_twitter).setOnClickListener(this);
+        findViewById(R.id.btn_share_linkedIn).setOnClickListener(this);
+        findViewById(R.id.btn_share_more).setOnClickListener(this);
+        findViewById(R.id.btn_share_copy).setOnClickListener(this);
+        findViewById(R.id.btn_share_collect).setOnClickListener(this);
+        findViewById(R.id.btn_share_report).setOnClickListener(this);
+        findViewById(R.id.btn_share_cancel).setOnClickListener(this);
 
         // Both the action row and its divider need an action bean and a logged-in account.
-        b(R.id.share_action_divide_view).setVisibility(hasAction && loggedIn ? View.VISIBLE : View.GONE);
-        b(R.id.share_action_view).setVisibility(hasAction && loggedIn ? View.VISIBLE : View.GONE);
+        findViewById(R.id.share_action_divide_view).setVisibility(hasAction && loggedIn ? View.VISIBLE : View.GONE);
+        findViewById(R.id.share_action_view).setVisibility(hasAction && loggedIn ? View.VISIBLE : View.GONE);
 
         if (hasAction) {
-            collectIcon = (ImageView) b(R.id.ico_share_collect);
-            collectHint = (TextView) b(R.id.hint_share_collect);
+            collectIcon = (ImageView) findViewById(R.id.ico_share_collect);
+            collectHint = (TextView) findViewById(R.id.hint_share_collect);
 
-            reportIcon = (ImageView) b(R.id.ico_share_report);
-            reportHint = (TextView) b(R.id.hint_share_report);
+            reportIcon = (ImageView) findViewById(R.id.ico_share_report);
+            reportHint = (TextView) findViewById(R.id.hint_share_report);
 
             // Uses only status already present in the bean; a fetched status arriving later
             // overwrites this.
@@ -128,7 +128,7 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
     }
 
     public void showAtBottom(View view) {
-        a(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -139,49 +139,49 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_share_cancel:
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_circle:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_wechat:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.WEIXIN), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_favorites:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.WEIXIN_FAVORITE), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_weibo:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.SINA), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_qq:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.QQ), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_qzone:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.QZONE), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_facebook:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.FACEBOOK), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_twitter:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.TWITTER), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_linkedIn:
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.LINKEDIN), handler);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_more:
                 // The MORE target gets no handler, so its start, result, error and cancel
                 // callbacks reach no one.
                 ShareUtils.shareWithPermission(activity, shareBean.setPlatform(SHARE_MEDIA.MORE), null);
-                h();
+                dismiss();
                 break;
             case R.id.btn_share_copy:
                 // A blank URL copies nothing and shows no toast.
@@ -205,7 +205,7 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
                     // The report route needs the article dna; once reported, only a toast is shown
                     // and the popup stays open.
                     ARouterUtil.go("/app/article/report", new String[]{"article_dna", actionBean.getArticleDna()});
-                    h();
+                    dismiss();
                 } else {
                     ToastUtil.showShortToast(activity.getString(R.string.report_already));
                 }

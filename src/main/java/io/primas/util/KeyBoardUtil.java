@@ -26,7 +26,7 @@ public class KeyBoardUtil {
 	@SuppressLint("CheckResult")
 	public static void showKeyboardDelayed(final EditText mEditText, final Context mContext) {
 		// 显示软键盘
-		Observable.a(300L, TimeUnit.MILLISECONDS)
+		Observable.timer(300L, TimeUnit.MILLISECONDS)
 				.subscribe((Consumer<Long>) aLong -> showKeyboard(mContext,mEditText, aLong), (Consumer<Throwable>) e -> onError(e));
 	}
 

@@ -148,7 +148,7 @@ public class LocaleUtil {
         context.getResources().updateConfiguration(configuration, displayMetrics);
 
         saveLocale(locale);
-        EventBus.getDefault().c(new LanguageChangeEvent());
+        EventBus.getDefault().post(new LanguageChangeEvent());
     }
 
     /**

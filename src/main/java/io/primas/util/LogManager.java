@@ -17,11 +17,11 @@ import retrofit2.HttpException;
  */
 public class LogManager {
     public synchronized static void init(Context mContext) {
-        LogUtils.a().a(PrimasConfiguration.isLogEnabled())
-                .a("Folio")
-                .b(false)
-                .b("%d{HH:mm:ss:SSS} %t %c{-5}");
-        LogUtils.b().a(4);
+        LogUtils.getLogConfig().configAllowLog(PrimasConfiguration.isLogEnabled())
+                .configTagPrefix("Folio")
+                .configShowBorders(false)
+                .configFormatTag("%d{HH:mm:ss:SSS} %t %c{-5}");
+        LogUtils.getLog2FileConfig().configLevel(4);
     }
 
     public static void logException(Throwable throwable) {
@@ -42,24 +42,24 @@ public class LogManager {
                 // When parsing fails, the parse error is reported here, and the original throwable
                 // is still reported below.
                 CrashReport.postCatchedException(e1);
-                LogUtils.c(e1);
+                LogUtils.e(e1);
             }
         }
         if (serverHttpException == null) {
             CrashReport.postCatchedException(throwable);
-            LogUtils.c(throwable);
+            LogUtils.e(throwable);
         } else {
             CrashReport.postCatchedException(serverHttpException);
-            LogUtils.c(serverHttpException);
+            LogUtils.e(serverHttpException);
         }
     }
 
     public static void reportError(String msg) {
         CrashReport.postCatchedException(new Throwable(msg));
-        LogUtils.c(msg);
+        LogUtils.e(msg);
     }
 
     public static void logDebug(Object msg) {
-        LogUtils.b(msg);
+        LogUtils.d(msg);
     }
 }

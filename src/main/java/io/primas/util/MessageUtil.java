@@ -36,7 +36,7 @@ public class MessageUtil {
         // The constructor already calls refresh, so LocalStorage and Api must be ready before
         // init.
         instance = new MessageUtil();
-        EventBus.getDefault().a(instance);
+        EventBus.getDefault().register(instance);
     }
 
     public static MessageUtil getInstance() {
@@ -79,8 +79,8 @@ public class MessageUtil {
             // setMessageNumber run off the main thread.
             Api.getService(MessageService.class)
                     .getMessageNumbers(address)
-                    .b(Schedulers.b())
-                    .subscribe((Consumer<GetMessageNumberResponse>) response->handleResponse(response),(Consumer<Throwable>) LogUtils::c);
+                    .subscribeOn(Schedulers.io())
+                    .subscribe((Consumer<GetMessageNumberResponse>) response->handleResponse(response),(Consumer<Throwable>) LogUtils::e);
         }
     }
 
@@ -88,7 +88,7 @@ public class MessageUtil {
         // Failed responses leave the cache unchanged and post no completion event.
         if(response.isSuccess()){
             setMessageNumber(response.getData());
-            EventBus.getDefault().c(new MessageUpdateCompleteEvent());
+            EventBus.getDefault().post(new MessageUpdateCompleteEvent());
         }
     }
 

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 
-import org.web3j.crypto.MnemonicUtils;
+import org.bitcoinj.crypto.MnemonicCode;
 
 /**
  * String helpers; every "blank" check here also treats the literal text "null" (any case) as
@@ -159,11 +159,11 @@ public class StringUtil {
   }
 
   public static String findMnemonicPrefix(String prefix) {
-    return findPrefixMatch(MnemonicUtils.getMnemonicList(), prefix);
+    return findPrefixMatch(MnemonicCode.INSTANCE.getWordList(), prefix);
   }
 
   public static boolean isMnemonicWord(String word) {
     // Exact membership test against the sorted mnemonic word list.
-    return isNotBlank(findInSorted(MnemonicUtils.getMnemonicList(), word));
+    return isNotBlank(findInSorted(MnemonicCode.INSTANCE.getWordList(), word));
   }
 }

@@ -10,7 +10,7 @@ public class SecurityVerifyUtil {
     try {
       String appkey = context.getResources().getString(R.string.appkey);
       // Any non-zero result or thrown exception is reported as failure.
-      if (YunCeng.a(appkey, res) != 0) {
+      if (YunCeng.initEx(appkey, res) != 0) {
         return false;
       }
       return true;
@@ -21,11 +21,11 @@ public class SecurityVerifyUtil {
 
   public static String getDeviceInfo() {
     StringBuffer logbody = new StringBuffer();
-    int flag = YunCeng.a(logbody);
+    int flag = YunCeng.GetSession(logbody);
     // On a non-zero flag the call is made once more on the same buffer and its result is not
     // checked.
     if (flag != 0) {
-      YunCeng.a(logbody);
+      YunCeng.GetSession(logbody);
     }
 
     return logbody.toString();

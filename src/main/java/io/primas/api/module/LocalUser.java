@@ -19,7 +19,7 @@ public class LocalUser {
      */
     public static LocalUser get() {
         if (mLocalUser == null) {
-            String userJson = LocalStorage.forKey(LocalStorage.StorageKey.USER).get("{}");
+            String userJson = LocalStorage.forKey(LocalStorage.StorageKey.USER).getString("{}");
             if (mGson == null) {
                 mGson = new Gson();
             }
@@ -52,7 +52,7 @@ public class LocalUser {
         // The whole object is written back, so the stored JSON always matches the in-memory copy
         // after this call.
         String userJson = mGson.toJson(LocalUser.get());
-        LocalStorage.forKey(LocalStorage.StorageKey.USER).put(userJson);
+        LocalStorage.forKey(LocalStorage.StorageKey.USER).putString(userJson);
     }
 
     public static UserInfo getUserInfo () {
@@ -80,7 +80,7 @@ public class LocalUser {
             mGson = new Gson();
         }
         String userJson = mGson.toJson(mLocalUser);
-        LocalStorage.forKey(LocalStorage.StorageKey.USER).put(userJson);
+        LocalStorage.forKey(LocalStorage.StorageKey.USER).putString(userJson);
     }
 
     /**
@@ -89,7 +89,7 @@ public class LocalUser {
      */
     public static void clear() {
         mLocalUser = null;
-        LocalStorage.forKey(LocalStorage.StorageKey.USER).clear();
+        LocalStorage.forKey(LocalStorage.StorageKey.USER).remove();
     }
 
     private static LocalUser mLocalUser;

@@ -26,26 +26,26 @@ import java.io.InputStream;
 public class CustomAppGlideModule extends AppGlideModule {
 
     @Override
-    public void a(@NonNull Context context, @NonNull GlideBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // Passes uncaught exceptions from Glide's executors to LogManager.
         GlideExecutor.UncaughtThrowableStrategy strategy = LogManager::logException;
         // Both executor slots get the same strategy, so a throwable from either pool reaches
         // LogManager instead of being handled only inside Glide.
-        builder.b(GlideExecutor.a(strategy));
-        builder.a(GlideExecutor.b(strategy));
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(strategy));
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(strategy));
 
         // 内存缓存配置
         MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context)
-                .a(2f)
-                .a();
+                .setMemoryCacheScreens(2f)
+                .build();
         // The cache is sized by the calculator built just above, so it follows the device memory
         // class and the 2f factor rather than a fixed byte count.
-        builder.setMemoryCache(new LruResourceCache(memoryCalculator.a()));
+        builder.setMemoryCache(new LruResourceCache(memoryCalculator.getMemoryCacheSize()));
 
         // 默认图像的配置
         builder.setDefaultRequestOptions(new RequestOptions()
-                .a(DecodeFormat.PREFER_RGB_565)//每个像素2个字节
-                .d()
+                .format(DecodeFormat.PREFER_RGB_565)//每个像素2个字节
+                .dontTransform()
         );
 
         // Only error-level messages from Glide reach the log; lower levels are filtered out.
@@ -54,16 +54,16 @@ public class CustomAppGlideModule extends AppGlideModule {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // The superclass hook runs first, and the OkHttp loader is registered after it.
-        super.a(context, glide, registry);
+        super.registerComponents(context, glide, registry);
 
         //网络图片使用ProgressManager提供的OkHttpClient加载
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ProgressManager.getOkHttpClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ProgressManager.getOkHttpClient()));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         // Returning false means no manifest-declared Glide modules are parsed; only this module's
         // settings apply.
         return false;

@@ -21,10 +21,13 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
     // Disable formatting to keep consistent indents.
     // @formatter:off
+    /**
+     * clone returns copy(), so CloneNotSupportedException is never thrown from here.
+     */
     @Override
     @CheckResult
-    public RequestOptions a() {
-        // Every short-named override forwards to a named method below, which calls super and casts
+    public RequestOptions clone() {
+        // This override and apply() forward to named methods below, which call super and cast
         // back, so chains stay typed as GlideOptions.
         return copy();
     }
@@ -32,158 +35,166 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions a(@FloatRange(from = 0.0, to = 1.0) float arg) {
-        // The value must lie between 0 and 1, as the FloatRange annotation states.
-        return sizeMultiplier(arg);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(@DrawableRes int arg) {
-        return placeholder(arg);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(int w, int h) {
-        return override(w, h);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(@NonNull Priority arg) {
-        return priority(arg);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(@NonNull DecodeFormat arg) {
-        return format(arg);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(@NonNull Option option, @NonNull Object y) {
-        return set(option, y);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(@NonNull DownsampleStrategy arg) {
-        return downsample(arg);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestOptions a(@NonNull RequestOptions options) {
+    public RequestOptions apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions a(boolean arg) {
-        return useUnlimitedSourceGeneratorsPool(arg);
+    @CheckResult
+    public final GlideOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float arg) {
+        // The value must lie between 0 and 1, as the FloatRange annotation states.
+        // The casts hold only while the superclass returns this instance or a copy of it; a plain
+        // RequestOptions would throw ClassCastException.
+        return (GlideOptions) super.sizeMultiplier(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions b(@DrawableRes int arg) {
-        return error(arg);
+    @CheckResult
+    public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean arg) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions b(@NonNull Key arg) {
-        return signature(arg);
+    @CheckResult
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy arg) {
+        return (GlideOptions) super.diskCacheStrategy(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions b(@NonNull Transformation arg) {
-        return transform(arg);
+    @CheckResult
+    public final GlideOptions priority(@NonNull Priority arg) {
+        return (GlideOptions) super.priority(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions b(@NonNull DiskCacheStrategy arg) {
-        return diskCacheStrategy(arg);
+    @CheckResult
+    public final GlideOptions placeholder(@DrawableRes int arg) {
+        return (GlideOptions) super.placeholder(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions b(@NonNull Class clazz) {
-        return decode(clazz);
+    @CheckResult
+    public final GlideOptions error(@DrawableRes int arg) {
+        return (GlideOptions) super.error(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions b(boolean arg) {
-        return skipMemoryCache(arg);
+    @CheckResult
+    public final GlideOptions fallback(@DrawableRes int arg) {
+        return (GlideOptions) super.fallback(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions c(@DrawableRes int arg) {
-        return fallback(arg);
-    }
-
-    /**
-     * clone returns copy(), so CloneNotSupportedException is never thrown from here.
-     */
-    @Override
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
+    public final GlideOptions skipMemoryCache(boolean arg) {
+        return (GlideOptions) super.skipMemoryCache(arg);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions d() {
-        return dontTransform();
+    @CheckResult
+    public final GlideOptions override(int w, int h) {
+        // w and h are passed on unchanged; any range check is done by the superclass.
+        return (GlideOptions) super.override(w, h);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions e() {
-        return disallowHardwareConfig();
+    @CheckResult
+    public final GlideOptions signature(@NonNull Key arg) {
+        return (GlideOptions) super.signature(arg);
+    }
+
+    @CheckResult
+    public final GlideOptions copy() {
+        // copy() backs clone(), so a clone is always a GlideOptions.
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions f() {
-        return centerCrop();
+    @CheckResult
+    public final <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideOptions) super.set(option, y);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions g() {
-        return fitCenter();
+    @CheckResult
+    public final GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
-    @CheckResult
     @NonNull
-    public RequestOptions h() {
-        return centerInside();
+    @CheckResult
+    public final GlideOptions format(@NonNull DecodeFormat arg) {
+        return (GlideOptions) super.format(arg);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions downsample(@NonNull DownsampleStrategy arg) {
+        return (GlideOptions) super.downsample(arg);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> arg) {
+        return (GlideOptions) super.transform(arg);
+    }
+
+    @NonNull
+    @CheckResult
+    public final GlideOptions applyOptions(@NonNull RequestOptions options) {
+        // Settings from options are merged into this instance; where the same setting is set
+        // twice, options wins.
+        return (GlideOptions) super.apply(options);
     }
 
     /**
@@ -192,161 +203,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @Override
     @NonNull
-    public RequestOptions i() {
-        return circleCrop();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
     @NonNull
-    public RequestOptions j() {
-        return optionalCenterCrop();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float arg) {
-        // The casts hold only while the superclass returns this instance or a copy of it; a plain
-        // RequestOptions would throw ClassCastException.
-        return (GlideOptions) super.a(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions useUnlimitedSourceGeneratorsPool(boolean arg) {
-        return (GlideOptions) super.a(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy arg) {
-        return (GlideOptions) super.b(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions priority(@NonNull Priority arg) {
-        return (GlideOptions) super.a(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions placeholder(@DrawableRes int arg) {
-        return (GlideOptions) super.a(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions error(@DrawableRes int arg) {
-        return (GlideOptions) super.b(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions fallback(@DrawableRes int arg) {
-        return (GlideOptions) super.c(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions skipMemoryCache(boolean arg) {
-        return (GlideOptions) super.b(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions override(int w, int h) {
-        // w and h are passed on unchanged; any range check is done by the superclass.
-        return (GlideOptions) super.a(w, h);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions signature(@NonNull Key arg) {
-        return (GlideOptions) super.b(arg);
-    }
-
-    @CheckResult
-    public final GlideOptions copy() {
-        // copy() is shared by a() and clone(), so both return a GlideOptions.
-        return (GlideOptions) super.a();
-    }
-
-    @NonNull
-    @CheckResult
-    public final <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y y) {
-        return (GlideOptions) super.a(option, y);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions decode(@NonNull Class<?> clazz) {
-        return (GlideOptions) super.b(clazz);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions format(@NonNull DecodeFormat arg) {
-        return (GlideOptions) super.a(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions dontTransform() {
-        return (GlideOptions) super.d();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions downsample(@NonNull DownsampleStrategy arg) {
-        return (GlideOptions) super.a(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions disallowHardwareConfig() {
-        return (GlideOptions) super.e();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions centerCrop() {
-        return (GlideOptions) super.f();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions fitCenter() {
-        return (GlideOptions) super.g();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions centerInside() {
-        return (GlideOptions) super.h();
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions transform(@NonNull Transformation<Bitmap> arg) {
-        return (GlideOptions) super.b(arg);
-    }
-
-    @NonNull
-    @CheckResult
-    public final GlideOptions applyOptions(@NonNull RequestOptions options) {
-        // Settings from options are merged into this instance; where the same setting is set
-        // twice, options wins.
-        return (GlideOptions) super.a(options);
-    }
-
-    @NonNull
-    public final GlideOptions circleCrop() {
-        return (GlideOptions) super.i();
-    }
-
-    @NonNull
     public final GlideOptions optionalCenterCrop() {
-        return (GlideOptions) super.j();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     // Disable formatting to keep consistent indents.

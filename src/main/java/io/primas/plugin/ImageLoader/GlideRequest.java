@@ -35,57 +35,43 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@NonNull TransitionOptions options) {
+    public RequestBuilder transition(@NonNull TransitionOptions options) {
         return transitionOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable RequestListener listener) {
-        // The listener is added to any already registered rather than replacing them.
-        return addListener(listener);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder a(@NonNull RequestOptions options) {
+    public RequestBuilder apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable Object model) {
+    public RequestBuilder load(@Nullable Object model) {
         return loadObject(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder a(@Nullable String model) {
+    public RequestBuilder load(@Nullable String model) {
         return loadUrl(model);
     }
 
     @Override
     @CheckResult
-    public RequestBuilder b() {
-        // b() and clone() both go through copy(), so a clone is always typed as GlideRequest.
+    public RequestBuilder clone() {
+        // clone() goes through copy(), so a clone is always typed as GlideRequest.
         return copy();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder b(@Nullable RequestListener requestListener) {
+    public RequestBuilder listener(@Nullable RequestListener requestListener) {
         return setThumbnailListener(requestListener);
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
     }
 
     @NonNull
@@ -93,12 +79,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
         // When the stored options are already GlideOptions they are updated in place; otherwise
         // they are wrapped first so the typed setter can be called.
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resourceId);
         } else {
             // applyOptions(b) copies every earlier setting into the new GlideOptions, so none is
             // lost when it replaces b.
-            b = new GlideOptions().applyOptions(b).placeholder(resourceId);
+            requestOptions = new GlideOptions().applyOptions(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -106,10 +92,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).error(resourceId);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).error(resourceId);
         } else {
-            b = new GlideOptions().applyOptions(b).error(resourceId);
+            requestOptions = new GlideOptions().applyOptions(requestOptions).error(resourceId);
         }
         return this;
     }
@@ -117,10 +103,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).fallback(resourceId);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).fallback(resourceId);
         } else {
-            b = new GlideOptions().applyOptions(b).fallback(resourceId);
+            requestOptions = new GlideOptions().applyOptions(requestOptions).fallback(resourceId);
         }
         return this;
     }
@@ -130,10 +116,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> override(int w, int h) {
         // Sets a fixed target size in pixels; ImageLoader.loadBlurred passes width and height here
         // unchanged.
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).override(w, h);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).override(w, h);
         } else {
-            b = new GlideOptions().applyOptions(b).override(w, h);
+            requestOptions = new GlideOptions().applyOptions(requestOptions).override(w, h);
         }
         return this;
     }
@@ -141,10 +127,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> centerCrop() {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new GlideOptions().applyOptions(b).centerCrop();
+            requestOptions = new GlideOptions().applyOptions(requestOptions).centerCrop();
         }
         return this;
     }
@@ -153,10 +139,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         // Accepts only Bitmap transformations, matching GlideOptions.transform.
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).transform(transformation);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).transform(transformation);
         } else {
-            b = new GlideOptions().applyOptions(b).transform(transformation);
+            requestOptions = new GlideOptions().applyOptions(requestOptions).transform(transformation);
         }
         return this;
     }
@@ -167,28 +153,30 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     public GlideRequest<TranscodeType> applyOptions(@NonNull RequestOptions options) {
         // Options merged here overwrite matching settings made earlier in the chain, for example a
         // transform set by centerCrop.
-        return (GlideRequest<TranscodeType>) super.a(options);
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> transitionOptions(@NonNull TransitionOptions<?,? super TranscodeType> options) {
-        return (GlideRequest<TranscodeType>) super.a(options);
+        return (GlideRequest<TranscodeType>) super.transition(options);
     }
 
+    @Override
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.a(listener);
+        // The listener is added to any already registered rather than replacing them.
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> setThumbnailListener(@Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.b(requestListener);
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
@@ -196,20 +184,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> loadObject(@Nullable Object model) {
         // model may be null; with a fallback set, that drawable is shown for a null model.
-        return (GlideRequest<TranscodeType>) super.a(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> loadUrl(@Nullable String model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> copy() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
     // Disable formatting to keep consistent indents.

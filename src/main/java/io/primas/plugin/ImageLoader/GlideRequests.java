@@ -26,61 +26,61 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // The context field b is passed along so every request is built with this manager's
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // The context field is passed along so every request is built with this manager's
         // context.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Bitmap> c() {
-        // These casts hold because a() above always returns GlideRequest, and the superclass
+    public GlideRequest<Bitmap> asBitmap() {
+        // These casts hold because as() above always returns GlideRequest, and the superclass
         // methods build their requests through it.
-        return (GlideRequest<Bitmap>) super.c();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<GifDrawable> d() {
-        return (GlideRequest<GifDrawable>) super.d();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> e() {
-        return (GlideRequest<Drawable>) super.e();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> a(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.a(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> a(@Nullable Object model) {
+    public GlideRequest<Drawable> load(@Nullable Object model) {
         // A null model is accepted, so ImageLoader can forward obj without checking it.
-        return (GlideRequest<Drawable>) super.a(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
 
     // 非GlideOptions的配置先包装为GlideOptions
     @Override
-    protected void a(@NonNull RequestOptions toAdd) {
+    protected void setRequestOptions(@NonNull RequestOptions toAdd) {
         // Already-wrapped options are passed on as they are, so they are not copied a second time.
         if (toAdd instanceof GlideOptions) {
-            super.a(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
             // Wrapping keeps the stored options a GlideOptions, which is what the typed setters in
             // GlideRequest expect.
-            super.a(new GlideOptions().applyOptions(toAdd));
+            super.setRequestOptions(new GlideOptions().applyOptions(toAdd));
         }
     }
 }

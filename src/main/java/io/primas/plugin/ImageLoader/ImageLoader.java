@@ -23,7 +23,7 @@ public class ImageLoader {
      */
     public static void load(Context context, ImageView imageView, Object obj) {
         GlideApp.with(context)
-                .a(obj)
+                .load(obj)
                 .into(imageView);
     }
 
@@ -32,7 +32,7 @@ public class ImageLoader {
      */
     public static void load(Context context, ImageView imageView, Object obj, int errorResource) {
         GlideApp.with(context)
-                .a(obj)
+                .load(obj)
                 .placeholder(errorResource)
                 .error(errorResource)
                 .fallback(errorResource)
@@ -41,7 +41,7 @@ public class ImageLoader {
 
     public static void load(Activity activity, ImageView imageView, Object obj, int errorResource) {
         GlideApp.with(activity)
-                .a(obj)
+                .load(obj)
                 .placeholder(errorResource)
                 .error(errorResource)
                 .fallback(errorResource)
@@ -50,7 +50,7 @@ public class ImageLoader {
 
     public static void load(Fragment fragment, ImageView imageView, Object obj, int errorResource) {
         GlideApp.with(fragment)
-                .a(obj)
+                .load(obj)
                 .placeholder(errorResource)
                 .error(errorResource)
                 .fallback(errorResource)
@@ -64,7 +64,7 @@ public class ImageLoader {
      */
     public static void loadRounded(Context context, ImageView imageView, Object obj, int errorResource) {
         GlideApp.with(context)
-                .a(obj)
+                .load(obj)
                 .centerCrop()
                 .placeholder(errorResource)
                 .error(errorResource)
@@ -81,7 +81,7 @@ public class ImageLoader {
     public static void loadBlurred(Activity activity, ImageView imageView, Object obj, int errorResource,
                                    int width, int height) {
         GlideApp.with(activity)
-                .a(obj)
+                .load(obj)
                 .placeholder(errorResource)
                 .error(errorResource)
                 .fallback(errorResource)

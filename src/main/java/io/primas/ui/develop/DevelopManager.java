@@ -34,7 +34,7 @@ public class DevelopManager {
                 .forKey(LocalStorage.StorageKey.DEVELOP_DEGREE)
                 .putInt(degree.getValue());
 
-        EventBus.getDefault().c(new DevelopModeChangeEvent(degree));
+        EventBus.getDefault().post(new DevelopModeChangeEvent(degree));
     }
 
     /**

@@ -225,7 +225,7 @@ public class MainActivity extends AbstractMainActivity {
             public void onScanClick() {
                 // Scanning is started only after the camera permission request reports a grant.
                 new RxPermissions(MainActivity.this)
-                        .b(new String[]{Manifest.permission.CAMERA})
+                        .request(new String[]{Manifest.permission.CAMERA})
                         .b(this::handleCameraPermission);
             }
 
@@ -374,7 +374,7 @@ public class MainActivity extends AbstractMainActivity {
         // Give Bugly time to fetch the upgrade info before checking it
         Observable.a(3000L, TimeUnit.MILLISECONDS)
                 .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(this::onUpgradeCheck, LogUtils::c);
+                .a(this::onUpgradeCheck, LogUtils::e);
     }
 
     private void onUpgradeCheck(Long aLong) throws Exception {

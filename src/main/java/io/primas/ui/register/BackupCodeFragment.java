@@ -61,7 +61,7 @@ public class BackupCodeFragment extends BaseFragment<RegisterActivity> {
                 codeTexts.get(i).setText(mnemonicWords.get(i));
             }
         } catch (Exception e) {
-            LogUtils.c(e);
+            LogUtils.e(e);
         }
 
     }

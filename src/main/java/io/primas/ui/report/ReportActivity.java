@@ -235,7 +235,7 @@ public class ReportActivity extends ImmersionBarActivity {
                                     ToastUtil.showShortToast(getString(R.string.report_success));
                                     // Success is broadcast as an event, and this activity's own
                                     // subscriber finishes it.
-                                    EventBus.getDefault().c(new ReportSuccessEvent());
+                                    EventBus.getDefault().post(new ReportSuccessEvent());
                                 }
 
                                 @Override

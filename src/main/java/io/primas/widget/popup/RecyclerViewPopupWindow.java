@@ -42,26 +42,26 @@ public class RecyclerViewPopupWindow extends BasePopup<RecyclerViewPopupWindow> 
     }
 
     private RecyclerViewPopupWindow(int topMode, boolean showTopOption, Context context, OnPopupWindowClickListener listener) {
-        a(context);
+        setContext(context);
         this.listener = listener;
         this.showTopOption = showTopOption;
         this.topMode = topMode;
     }
 
     @Override
-    protected void e() {
+    protected void initAttributes() {
         // The popup wraps its content; the 0.4 value is passed on to the popup library.
-        final RecyclerViewPopupWindow popupWindow = a(R.layout.item_recycler_popup_windows, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).a(true).b(true);
-        popupWindow.a(0.4f);
+        final RecyclerViewPopupWindow popupWindow = setContentView(R.layout.item_recycler_popup_windows, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true);
+        popupWindow.setDimValue(0.4f);
     }
 
     @Override
-    protected void a(View view, RecyclerViewPopupWindow popupWindow) {
-        deleteThisArticle = b(R.id.delete_this_article);
-        deleteUserArticle = b(R.id.delete_user_article);
-        topThisArticle = b(R.id.top_this_article);
-        topArticleDivider = b(R.id.top_article_divider);
-        topThisArticleText = (TextView) b(R.id.top_this_article_text);
+    protected void initViews(View view, RecyclerViewPopupWindow popupWindow) {
+        deleteThisArticle = findViewById(R.id.delete_this_article);
+        deleteUserArticle = findViewById(R.id.delete_user_article);
+        topThisArticle = findViewById(R.id.top_this_article);
+        topArticleDivider = findViewById(R.id.top_article_divider);
+        topThisArticleText = (TextView) findViewById(R.id.top_this_article_text);
         if (showTopOption) {
             topThisArticle.setVisibility(View.VISIBLE);
             topArticleDivider.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class RecyclerViewPopupWindow extends BasePopup<RecyclerViewPopupWindow> 
         }
 
         // The listener runs before dismissal; onDismiss clears it, so it is not used after that.
-        h();
+        dismiss();
 
     }
 
@@ -97,7 +97,7 @@ public class RecyclerViewPopupWindow extends BasePopup<RecyclerViewPopupWindow> 
             listener.onDeleteUserArticle();
         }
 
-        h();
+        dismiss();
 
     }
 
@@ -106,7 +106,7 @@ public class RecyclerViewPopupWindow extends BasePopup<RecyclerViewPopupWindow> 
             listener.onTopArticle(topMode);
         }
 
-        h();
+        dismiss();
 
     }
 

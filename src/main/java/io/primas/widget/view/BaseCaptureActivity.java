@@ -39,7 +39,7 @@ public abstract class BaseCaptureActivity extends CaptureActivity {
         // nothing was bound or initialised.
         if (unbinder != null) unbinder.unbind();
         if (immersionBar != null) immersionBar.destroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class BaseCaptureActivity extends CaptureActivity {
         // before binding, or binding throws.
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         immersionBar = ImmersionBar.with(this);
         immersionBar.init();
         return mDecoratedBarcodeView;

@@ -312,7 +312,7 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
                     @Override
                     public void onData(Resp resp) {
                         // The success event lets other screens refresh before this page closes.
-                        EventBus.getDefault().c(new AuthorizationSuccessEvent());
+                        EventBus.getDefault().post(new AuthorizationSuccessEvent());
                         ToastUtil.showShortToast(mAuthorizedRecharged);
                         finish();
                     }

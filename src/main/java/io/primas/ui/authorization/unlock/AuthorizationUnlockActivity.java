@@ -205,7 +205,7 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
                         if (resp.isSuccess()) {
                             // Tells other screens the authorization changed before this one
                             // closes.
-                            EventBus.getDefault().c(new AuthorizationSuccessEvent());
+                            EventBus.getDefault().post(new AuthorizationSuccessEvent());
                             ToastUtil.showShortToast(getString(R.string.unlock_process_done));
                             finish();
                         } else {

@@ -551,7 +551,7 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
                         if (response.isSuccess()) {
                             // Broadcast only; this screen does not re-run the action that
                             // triggered the join prompt.
-                            EventBus.a().c(new JoinGroupEvent());
+                            EventBus.getDefault().post(new JoinGroupEvent());
                         }
                     }
 
@@ -855,7 +855,7 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
                                     "article_dna", articleDna,
                                     "select_group_dna", groupDna
                             });
-                            EventBus.a().c(new CreateGroupPostArticleEvent());
+                            EventBus.getDefault().post(new CreateGroupPostArticleEvent());
                             // Closes the screen after a successful post; failures keep it open.
                             finish();
                         } else {

@@ -274,7 +274,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
                         if (resp.isSuccess()) {
                             // Other screens listen for this event to update their membership
                             // state; nothing is posted when the join fails.
-                            EventBus.getDefault().c(new JoinGroupEvent());
+                            EventBus.getDefault().post(new JoinGroupEvent());
                         }
                     }
 

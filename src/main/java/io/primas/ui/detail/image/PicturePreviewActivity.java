@@ -207,7 +207,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
     }
 
     private void onSaveClick(View view) {
-        new RxPermissions(this).b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        new RxPermissions(this).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .b(this::onPermissionResult);
         // The sheet is dismissed right away; the save continues in the permission callback.
         bottomSheetDialog.dismiss();

@@ -168,7 +168,7 @@ public class MineFragment extends ImmersionBarFragment {
                 // The camera permission is requested before scanning, and the result arrives in
                 // onCameraPermissionResult.
                 new RxPermissions(getActivity())
-                        .b(new String[]{Manifest.permission.CAMERA})
+                        .request(new String[]{Manifest.permission.CAMERA})
                         .b(this::onCameraPermissionResult);
                 break;
             default:

@@ -198,7 +198,7 @@ public class EditFragment extends BaseFragment<EditActivity>
         RxPermissions rxPermissions = new RxPermissions(activity);
         // Camera and storage permissions are requested together. launchCamera receives a single
         // Boolean and opens the camera only when it is true.
-        rxPermissions.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .b(this::launchCamera);
     }
 
@@ -228,7 +228,7 @@ public class EditFragment extends BaseFragment<EditActivity>
     private void requestGalleryPermission() {
         RxPermissions rxPermissions = new RxPermissions(activity);
         // The gallery asks only for storage permission, not camera.
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .b(this::launchGallery);
     }
 

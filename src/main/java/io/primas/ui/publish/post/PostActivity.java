@@ -184,7 +184,7 @@ public class PostActivity extends ImmersionBarActivity {
 
                         // The event is received by onEventMainThread, which finishes this
                         // activity.
-                        EventBus.a().c(new PostArticleSuccessEvent());
+                        EventBus.getDefault().post(new PostArticleSuccessEvent());
                     }
 
                     @Override

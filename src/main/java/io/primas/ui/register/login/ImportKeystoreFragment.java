@@ -185,14 +185,14 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
           @Override
           public void onData(GetUserInfoResponse getUserInfoResponse) {
             ToastUtil.showShortToast(getString(R.string.import_success));
-            EventBus.a().c(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent());
           }
 
           @Override
           public void onFailure(Throwable throwable) {
             if ((throwable instanceof ServerHttpException)
                 && ((ServerHttpException) throwable).getCode() == 404) {
-              EventBus.a().c(new LoginEvent());
+              EventBus.getDefault().post(new LoginEvent());
               ARouterUtil.go("/app/update/username", new String[]{"user_password", password});
             } else {
               // Any other failure closes the verify UI and rebuilds the local tables before the

@@ -281,7 +281,7 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
                     @Override
                     public void onData(GetUserInfoResponse userInfoResponse) {
                         ToastUtil.showShortToast(getString(R.string.import_success));
-                        EventBus.a().c(new LoginEvent());
+                        EventBus.getDefault().post(new LoginEvent());
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
 
                         // 404: no user exists for this wallet yet, so continue to choosing a username
                         if (e instanceof ServerHttpException && ((ServerHttpException) e).getCode() == 404) {
-                            EventBus.a().c(new LoginEvent());
+                            EventBus.getDefault().post(new LoginEvent());
 
                             ARouterUtil.go("/app/update/username", "user_password", password);
                         } else {

@@ -233,7 +233,7 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
         .c(new LoadingSubscriber<GetUserInfoResponse>(ImportPrivateKeyFragment.this.activity) {
             @Override public void onData(GetUserInfoResponse response) {
               ToastUtil.showShortToast(getString(R.string.import_success));
-              EventBus.a().c(new LoginEvent());
+              EventBus.getDefault().post(new LoginEvent());
             }
 
             @Override public void onFailure(Throwable e) {
@@ -241,7 +241,7 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
               // and is sent to set a username, carrying the password. Any other error wipes the
               // local tables.
               if (e instanceof ServerHttpException && ((ServerHttpException) e).getCode() == 404) {
-                EventBus.a().c(new LoginEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 ARouterUtil.go("/app/update/username", "user_password", password);
               } else {
                 activity.onImportFailed();

@@ -279,7 +279,7 @@ public class SignupActivity extends HandleResultBaseActivity {
                     public void onFailure(Throwable e) {
                         callback.onFailure();
                         ToastUtil.showShortToast(e.getMessage());
-                        LogUtils.c(e);
+                        LogUtils.e(e);
                     }
                 });
     }

@@ -142,7 +142,7 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
                         // isSuccess.
                         ArticleApproveFragment.this.removeItem(item);
                         // Lets other screens refresh counts after an approval or refusal.
-                        EventBus.getDefault().c(new ArticleApproveOperationEvent());
+                        EventBus.getDefault().post(new ArticleApproveOperationEvent());
                     }
 
                     @Override

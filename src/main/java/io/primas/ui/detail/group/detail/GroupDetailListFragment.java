@@ -464,7 +464,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                 .c(new LoadingSubscriber<Resp>(activity) {
                     @Override public void onData(Resp resp) {
                         if (resp != null && resp.isSuccess()) {
-                            EventBus.getDefault().c(new EditGroupBackgroundEvent());
+                            EventBus.getDefault().post(new EditGroupBackgroundEvent());
                             ToastUtil.showShortToast(
                                     getString(R.string.common_modify_success));
                         } else {
@@ -559,9 +559,9 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
         // The popup opens upward when the anchor sits in the lower half of the screen, so it does
         // not run off the bottom.
         if (location[1] > getResources().getDisplayMetrics().heightPixels / 2) {
-            popupWindow.show(view, 1, 1);
+            popupWindow.showAtAnchorView(view, 1, 1);
         } else {
-            popupWindow.show(view, 2, 1);
+            popupWindow.showAtAnchorView(view, 2, 1);
         }
     }
 
@@ -693,7 +693,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     @Override public void onData(Resp resp) {
                         if (resp.isSuccess()) {
                             removeItem(item);
-                            EventBus.getDefault().c(new RemoveArticleFromGroupEvent());
+                            EventBus.getDefault().post(new RemoveArticleFromGroupEvent());
                         } else {
                             ToastUtil.showShortToast(resp.getMessage());
                         }
@@ -725,7 +725,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     @Override public void onData(Resp resp) {
                         if (resp.isSuccess()) {
                             refresh();
-                            EventBus.getDefault().c(new RemoveArticleFromGroupEvent());
+                            EventBus.getDefault().post(new RemoveArticleFromGroupEvent());
                         } else {
                             ToastUtil.showShortToast(resp.getMessage());
                         }

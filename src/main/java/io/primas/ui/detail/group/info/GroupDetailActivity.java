@@ -328,7 +328,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
                         // Only a successful response posts JoinGroupEvent. Failures are logged
                         // with no visible message.
                         if (response.isSuccess()) {
-                            EventBus.getDefault().c(new JoinGroupEvent());
+                            EventBus.getDefault().post(new JoinGroupEvent());
                         }
                     }
 

@@ -455,7 +455,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     @Override
                     public void onSuccess(Resp data) {
                         if (data != null && data.isSuccess()) {
-                            EventBus.getDefault().c(new EditGroupBackgroundEvent());
+                            EventBus.getDefault().post(new EditGroupBackgroundEvent());
                             ToastUtil.show(getString(R.string.common_modify_success));
                         } else {
                             ToastUtil.show(getString(R.string.common_modify_failed));
@@ -725,9 +725,9 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
         // The popup opens in a different mode depending on whether the anchor sits in the lower or
         // upper half of the screen, so it stays on screen.
         if (location[1] > mScreenHeight / 2) {
-            popupWindow.show(view, 1, 1);
+            popupWindow.showAtAnchorView(view, 1, 1);
         } else {
-            popupWindow.show(view, 2, 1);
+            popupWindow.showAtAnchorView(view, 2, 1);
         }
     }
 
@@ -757,7 +757,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                             // On success only this item is removed locally, with no reload, and
                             // other screens are told through the event.
                             GroupDetailListFragment.this.removeItem(articleSupportItem);
-                            EventBus.getDefault().c(new RemoveArticleFromGroupEvent());
+                            EventBus.getDefault().post(new RemoveArticleFromGroupEvent());
                         } else {
                             ToastUtil.show(data.message);
                         }
@@ -808,7 +808,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                             // Unlike removal from the group, this path reloads the whole list
                             // instead of removing only the one item.
                             GroupDetailListFragment.this.onRefresh();
-                            EventBus.getDefault().c(new RemoveArticleFromGroupEvent());
+                            EventBus.getDefault().post(new RemoveArticleFromGroupEvent());
                         } else {
                             ToastUtil.show(data.message);
                         }

@@ -134,7 +134,7 @@ public class GroupInfoEditActivity extends ImmersionBarActivity {
                     public void onSuccess(Resp data) {
                         // Posts the event so that other screens can reload group info, then closes
                         // this editor.
-                        EventBus.a().c(new UpdateGroupInfoEvent());
+                        EventBus.getDefault().post(new UpdateGroupInfoEvent());
                         GroupInfoEditActivity.this.finish();
                     }
 

@@ -47,8 +47,8 @@ public class ShareProgress implements ShareHandler {
     private void dismissProgress() {
         // Dismissing only when the spinner is showing makes the end callbacks safe to call even if
         // onStart never ran.
-        if (progressHud != null && progressHud.b()) {
-            progressHud.c();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         }
     }
 
@@ -57,12 +57,12 @@ public class ShareProgress implements ShareHandler {
         if (progressHud == null) {
             progressHud = createProgressHud(context);
         }
-        progressHud.a();
+        progressHud.show();
     }
 
     private KProgressHUD createProgressHud(Context context) {
         return KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true);
+                .setCancellable(true);
     }
 }

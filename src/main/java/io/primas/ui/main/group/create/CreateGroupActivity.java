@@ -264,7 +264,7 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
                 // The picker's cache directory is cleared on both success and failure, so a retry
                 // must pick the images again.
                 PictureFileUtils.deleteCacheDirFile(CreateGroupActivity.this);
-                EventBus.getDefault().c(new CreateGroupEvent());
+                EventBus.getDefault().post(new CreateGroupEvent());
                 ARouterUtil.go("/app/group/detail", new String[]{"group_dna", response.getData().getDNA(), "group_is_create", "yes"});
             }
 

@@ -150,7 +150,7 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
                 // Removes the row locally first, then posts an event that this same fragment
                 // receives and answers with a full refresh.
                 removeItem(item);
-                EventBus.a().c(new PostDeleteGraftArticleEvent());
+                EventBus.getDefault().post(new PostDeleteGraftArticleEvent());
               } else {
                 ToastUtil.showShortToast(data.getMessage());
               }

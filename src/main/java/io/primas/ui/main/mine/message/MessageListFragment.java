@@ -324,7 +324,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
     }
 
     private static void notifyMessageChanged(Resp resp) throws Exception {
-        EventBus.getDefault().c(new NotificationMessage());
+        EventBus.getDefault().post(new NotificationMessage());
     }
 
     /**
@@ -345,7 +345,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
                         // Posted after the optional refresh so the notification tab reloads too;
                         // if this is the notification tab it refreshes again through its own
                         // subscriber.
-                        EventBus.getDefault().c(new NotificationMessage());
+                        EventBus.getDefault().post(new NotificationMessage());
                     }
 
                     @Override

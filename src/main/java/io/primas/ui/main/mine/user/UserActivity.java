@@ -94,7 +94,7 @@ public class UserActivity extends ImmersionBarActivity {
             case R.id.btn_head:
                 RxPermissions rxPermission = new RxPermissions(this);
                 rxPermission
-                        .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .b((Consumer<Boolean>) this::onCameraPermissionResult);
                 break;
             case R.id.btn_name:

@@ -86,7 +86,7 @@ public class AddressActivity extends ImmersionBarActivity {
             endCurrentPage();
             mAddressText.setText(address);
         } else {
-            LogUtils.a("address empty");
+            LogUtils.v("address empty");
             finish();
         }
 
@@ -148,7 +148,7 @@ public class AddressActivity extends ImmersionBarActivity {
                 DisplayUtil.dip2px(this, 240),
                 null).a(RxSchedulersHelper.applyComputationSchedulers())
                 .a(bindToLifecycle())
-                .a(this::setQRBitmap, LogUtils::c);
+                .a(this::setQRBitmap, LogUtils::e);
     }
 
     private void setQRBitmap(Bitmap bitmap) throws Exception {

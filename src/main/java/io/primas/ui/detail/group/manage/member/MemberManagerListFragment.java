@@ -164,7 +164,7 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
                         // A failed response keeps the selection so the user can try again.
                         if (response.isSuccess()) {
                             // The event makes this fragment refresh as well as any other listener.
-                            EventBus.getDefault().c(new GroupUpdateMemberEvent());
+                            EventBus.getDefault().post(new GroupUpdateMemberEvent());
                             ToastUtil.showShortToast(getString(R.string.common_remove_success));
                             // Removed rows are dropped locally at once, before the refresh reloads
                             // the list.

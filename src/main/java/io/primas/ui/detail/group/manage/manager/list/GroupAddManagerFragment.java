@@ -158,7 +158,7 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
                                         return item;
                                     }
                                 });
-                                EventBus.getDefault().c(new GroupUpdateManagerEvent());
+                                EventBus.getDefault().post(new GroupUpdateManagerEvent());
                             } else if ("can`t assign too many administrator".equalsIgnoreCase(data.getMessage())) {
                                 GroupManagerMaxDialog.newInstance().show(getChildFragmentManager(), "max");
                             } else {
@@ -214,7 +214,7 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
                                     return item;
                                 }
                             });
-                            EventBus.getDefault().c(new GroupUpdateManagerEvent());
+                            EventBus.getDefault().post(new GroupUpdateManagerEvent());
                         } else {
                             LogManager.reportError(data.getMessage());
                             ToastUtil.showShortToast(data.getMessage());

@@ -117,7 +117,7 @@ public class ApplicationWhitelistActivity extends ImmersionBarActivity {
                             public void onData(Resp response) {
                                 // Other screens listen for this event to refresh whitelist state;
                                 // it is posted before the toast and button change.
-                                EventBus.getDefault().c(new PostApproveWhitelistEvent());
+                                EventBus.getDefault().post(new PostApproveWhitelistEvent());
 
                                 ToastUtil.showShortToastRes(R.string.apply_whitelist_send);
                                 // Index 1 is taken as the "applying" entry of the array, shown at

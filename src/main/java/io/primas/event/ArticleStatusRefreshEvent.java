@@ -1,0 +1,7 @@
+package io.primas.event;
+
+/**
+ * Carries no data; subscribers react only to its arrival.
+ */
+public class ArticleStatusRefreshEvent {
+}
