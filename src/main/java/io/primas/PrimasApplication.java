@@ -79,7 +79,7 @@ public class PrimasApplication extends BaseApplication {
         EventBus.getDefault().register(this);
         setStetho(this);
         setupLeakCanary(this);
-        DevelopManager.init();
+        DevelopManager.installCrashHandler();
     }
 
     /**

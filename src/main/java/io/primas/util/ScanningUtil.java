@@ -14,7 +14,7 @@ public class ScanningUtil {
     public static void startScan(Activity activity) {
         IntentIntegrator it = new IntentIntegrator(activity);
         it.setCaptureActivity(MyCaptureActivity.class);
-        it.a(false);
-        it.c();
+        it.setOrientationLocked(false);
+        it.initiateScan();
     }
 }

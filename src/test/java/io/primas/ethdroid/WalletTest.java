@@ -4,20 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
-
-import io.primas.BaseApplication;
-import io.primas.db.DBManager;
 import io.primas.db.module.Account;
 import io.primas.ethdroid.exception.InvalidPasswordException;
-import io.primas.util.LocalStorage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
@@ -31,17 +23,9 @@ import java.util.Arrays;
  * comes back by phrase, keystore and private key, and a signature recovers to the address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WalletTest {
     private static final String PHRASE = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94";
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        LocalStorage.init(app);
-        DBManager.init(app, false);
-    }
 
     @Test
     public void phraseGivesKnownAddressAndReimportsByKeystoreAndPrivateKey() throws Exception {

@@ -55,7 +55,7 @@ public class AuthorizationAdapter extends RefreshListAdapter<AuthorizationAdapte
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Uses the same type check that chose the holder in onCreateDataViewHolder, so each cast
         // matches the holder it receives.
         if (getDataItemViewType(position) == 1) {
@@ -154,8 +154,8 @@ public class AuthorizationAdapter extends RefreshListAdapter<AuthorizationAdapte
         private void openDetail(AuthorizeItem authorizeItem, View v) {
             // The whole AuthorizedData goes along as the "authorization_detail" extra.
             ARouterUtil.build("/app/authorization/detail")
-                    .a("authorization_detail", authorizeItem.authorizedData)
-                    .j();
+                    .withParcelable("authorization_detail", authorizeItem.authorizedData)
+                    .navigation();
         }
 
     }

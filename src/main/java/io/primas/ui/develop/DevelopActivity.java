@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Developer settings screen. Which items it shows depends on the stored DevelopDegree, and it
  * finishes itself once the degree drops back to CONSUMER.
  */
+@Route(path = "/app/develop")
 @AutoPageTrackDisabled
 public class DevelopActivity extends ImmersionBarActivity implements SelectRunModeDialog.OnRunModeSelectListener {
 
@@ -57,8 +59,8 @@ public class DevelopActivity extends ImmersionBarActivity implements SelectRunMo
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onPostCreated(Bundle savedInstanceState) {
+        super.onPostCreated(savedInstanceState);
 
         RunMode mode = RunMode.getCurrentMode(RunMode.Type.GENERIC);
         mRunMode.setText(mode.toString());
@@ -110,7 +112,7 @@ public class DevelopActivity extends ImmersionBarActivity implements SelectRunMo
             case R.id.item_umeng_device_info:
                 final RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
-                        .b((Consumer<Boolean>) this::onPhonePermissionResult);
+                        .subscribe((Consumer<Boolean>) this::onPhonePermissionResult);
                 break;
         }
     }

@@ -19,7 +19,7 @@ public class DevelopManager {
     public static DevelopDegree getDegree() {
         return DevelopDegree.fromValue(LocalStorage
                 .forGroup(LocalStorage.StorageGroup.DEVELOP)
-                .forKey(LocalStorage.StorageKey.DEVELOP_DEGREE)
+                .setKey(LocalStorage.StorageKey.DEVELOP_DEGREE)
                 .getInt(DevelopDegree.CONSUMER.getValue())
         );
     }
@@ -31,7 +31,7 @@ public class DevelopManager {
         }
 
         LocalStorage.forGroup(LocalStorage.StorageGroup.DEVELOP)
-                .forKey(LocalStorage.StorageKey.DEVELOP_DEGREE)
+                .setKey(LocalStorage.StorageKey.DEVELOP_DEGREE)
                 .putInt(degree.getValue());
 
         EventBus.getDefault().post(new DevelopModeChangeEvent(degree));

@@ -39,7 +39,7 @@ public class DeviceInfoDialog extends CommonDialogFragment {
         // field is set only in onPhonePermissionResult.
         final RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
-                .b((Consumer<Boolean>) this::onPhonePermissionResult);
+                .subscribe((Consumer<Boolean>) this::onPhonePermissionResult);
         return deviceInfo;
     }
 
@@ -101,10 +101,10 @@ public class DeviceInfoDialog extends CommonDialogFragment {
             final String macAddress = wifiInfo.getMacAddress();
             deviceInfo.put("mac", macAddress);
 
-            if (StringUtil.isEmpty(deviceUuid)) {
+            if (StringUtil.isBlank(deviceUuid)) {
                 deviceUuid = macAddress;
             }
-            if (StringUtil.isEmpty(deviceUuid)) {
+            if (StringUtil.isBlank(deviceUuid)) {
                 deviceUuid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
             deviceInfo.put("device_id", deviceUuid);

@@ -36,7 +36,6 @@ public class SelectRunModeDialog extends CommonDialogFragment {
         return null;
     }
 
-    @Override
     protected boolean isTitleVisible() {
         return true;
     }

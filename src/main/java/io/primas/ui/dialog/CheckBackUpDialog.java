@@ -26,12 +26,12 @@ public class CheckBackUpDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected String getContent() {
+    protected String getMessage() {
         return getResources().getString(R.string.address_backup_tip_content);
     }
 
     @Override
-    protected void setupButtons() {
+    protected void initButtons() {
         // The order of the ids sets the order the buttons are laid out in; onButtonClick matches
         // on these same ids.
         setButtons(new int[]{R.string.common_backup_later, R.string.backup_now});

@@ -24,12 +24,12 @@ public class CheckGroupDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected String getContent() {
+    protected String getMessage() {
         return getString(R.string.need_join_circle);
     }
 
     @Override
-    protected void setupButtons() {
+    protected void initButtons() {
         // These ids must match the case labels in onButtonClick, or a tap falls into the default
         // branch and does nothing.
         setButtons(new int[]{R.string.dialog_btn_cancel, R.string.dialog_btn_confirm});

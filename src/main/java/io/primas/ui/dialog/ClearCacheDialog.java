@@ -25,13 +25,13 @@ public class ClearCacheDialog extends CommonDialogFragment {
     }
 
     @Override
-    protected String getContent() {
+    protected String getMessage() {
         // There is no body text, only the title.
         return null;
     }
 
     @Override
-    protected void setupButtons() {
+    protected void initButtons() {
         setButtons(new int[]{R.string.dialog_btn_cancel, R.string.dialog_btn_confirm});
     }
 

@@ -21,22 +21,22 @@ public class RegisteredDialog extends CommonDialogFragment {
         this.listener = listener;
     }
 
-    @Override protected String getTitleText() {
+    @Override protected String getTitle() {
         return getString(R.string.common_notice);
     }
 
-    @Override protected String getMessageText() {
+    @Override protected String getMessage() {
         return getString(R.string.unbind_phone_message);
     }
 
-    @Override protected void setupButtons() {
+    @Override protected void initButtons() {
         setButtons(new int[]{R.string.dialog_btn_unbind_phone, R.string.dialog_btn_login});
     }
 
     /**
      * Buttons are identified by their string resource ids, matching the ids passed to setButtons.
      */
-    @Override protected void onButtonClicked(int id) {
+    @Override protected void onButtonClick(int id) {
         switch (id) {
             case R.string.dialog_btn_unbind_phone:
                 if (listener != null) {
@@ -60,7 +60,8 @@ public class RegisteredDialog extends CommonDialogFragment {
         listener = null;
     }
 
-    @Override protected boolean isDialogCancelable() {
+    // CommonDialogFragment declares no such hook; a DialogFragment is cancelable by default.
+    protected boolean isDialogCancelable() {
         return true;
     }
 

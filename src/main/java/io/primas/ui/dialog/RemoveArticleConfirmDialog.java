@@ -11,22 +11,22 @@ public class RemoveArticleConfirmDialog extends CommonDialogFragment {
 
     private OnButtonClickListener listener;
 
-    @Override protected String getTitleText() {
+    @Override protected String getTitle() {
         return getString(R.string.delete_hint);
     }
 
-    @Override protected String getMessageText() {
+    @Override protected String getMessage() {
         return getString(R.string.remove_article_hint_content);
     }
 
-    @Override protected void setupButtons() {
+    @Override protected void initButtons() {
         setButtons(new int[]{R.string.dialog_btn_cancel, R.string.dialog_btn_remove});
     }
 
     /**
      * Cancel only dismisses; the listener is called only for remove, and before dismiss.
      */
-    @Override protected void onButtonClicked(int id) {
+    @Override protected void onButtonClick(int id) {
         switch (id) {
             case R.string.dialog_btn_cancel:
                 dismiss();

@@ -12,23 +12,23 @@ public class ScanToLoginDialog extends CommonDialogFragment {
     private OnButtonClickListener listener;
 
 
-    @Override protected String getTitleText() {
+    @Override protected String getTitle() {
         return getString(R.string.scan_login_in);
     }
 
-    @Override protected String getMessageText() {
+    @Override protected String getMessage() {
         // No message, so only the title and the buttons are shown.
         return null;
     }
 
-    @Override protected void setupButtons() {
+    @Override protected void initButtons() {
         setButtons(new int[]{R.string.dialog_btn_cancel, R.string.dialog_btn_confirm});
     }
 
     /**
      * Neither button dismisses here; closing the dialog is left to the listener.
      */
-    @Override protected void onButtonClicked(int id) {
+    @Override protected void onButtonClick(int id) {
         switch (id) {
             case R.string.dialog_btn_cancel:
                 if (listener != null) {

@@ -60,7 +60,7 @@ public class SendToGroupConfirmDialog extends GravityDialogFragment {
     }
 
     @Override
-    protected View createView(Bundle savedState) {
+    protected View onCreateView(Bundle savedState) {
         View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.view_dialog_send_to_group_confirm, null, false);
         ButterKnife.bind(this, view);

@@ -9,20 +9,20 @@ public class UnlockLimitDialog extends CommonDialogFragment {
         return new UnlockLimitDialog();
     }
 
-    @Override protected String getTitleText() {
+    @Override protected String getTitle() {
         return getString(R.string.unlock_overflow_alert_title);
     }
 
-    @Override protected String getMessageText() {
+    @Override protected String getMessage() {
         return getString(R.string.unlock_overflow_alert_message);
     }
 
-    @Override protected void setupButtons() {
+    @Override protected void initButtons() {
         // Single button; the dialog offers no choice.
         setButtons(new int[]{R.string.dialog_btn_confirm});
     }
 
-    @Override protected void onButtonClicked(int id) {
+    @Override protected void onButtonClick(int id) {
         if (id == R.string.dialog_btn_confirm) {
             dismiss();
         }

@@ -37,7 +37,7 @@ public class UpgradeDialog extends GravityDialogFragment {
     }
 
     @Override
-    protected View createView(Bundle savedState) {
+    protected View onCreateView(Bundle savedState) {
         View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_upgrade, null, false);
         contentText = view.findViewById(R.id.upgrade_content);

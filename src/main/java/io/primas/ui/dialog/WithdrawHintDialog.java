@@ -17,7 +17,7 @@ public class WithdrawHintDialog extends GravityDialogFragment {
     }
 
     @Override
-    protected View createView(Bundle savedState) {
+    protected View onCreateView(Bundle savedState) {
         View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_withdraw_hint, null, false);
         ButterKnife.bind(this, view);

@@ -48,9 +48,9 @@ public class EarningsAdapter extends RefreshListAdapter<EarningsAdapter.Item, Re
   }
 
   @Override
-  public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
     // Any type other than 1 inflates a withdraw row, so a new Item subclass needs its own branch
-    // here and in bindItemHolder.
+    // here and in onBindDataViewHolder.
     if (viewType == 1) {
       return new HeadHolder(LayoutInflater.from(activity).inflate(R.layout.item_earnings_head, parent, false));
     } else {
@@ -59,10 +59,10 @@ public class EarningsAdapter extends RefreshListAdapter<EarningsAdapter.Item, Re
   }
 
   @Override
-  public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
-    // The casts rely on getItemType and createItemHolder agreeing; a HeadItem given a withdraw
+  public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    // The casts rely on getDataItemViewType and onCreateDataViewHolder agreeing; a HeadItem given a withdraw
     // holder would throw ClassCastException.
-    if (this.getItemType(position) == 1) {
+    if (this.getDataItemViewType(position) == 1) {
       ((HeadHolder) holder).bind((HeadItem) getItem(position));
     } else {
       ((ItemHolder) holder).bind((WithdrawItem) getItem(position));
@@ -70,7 +70,7 @@ public class EarningsAdapter extends RefreshListAdapter<EarningsAdapter.Item, Re
   }
 
   @Override
-  public int getItemType(int position) {
+  public int getDataItemViewType(int position) {
     Item item = getItem(position);
     // Type is decided by class alone, so plain Item instances are treated as withdraw rows.
     if (item instanceof HeadItem) {
@@ -136,8 +136,8 @@ public class EarningsAdapter extends RefreshListAdapter<EarningsAdapter.Item, Re
 
     private void openDetail(WithdrawItem item, View v) {
       ARouterUtil.build("/app/withdraw/detail")
-          .a("withdraw_data", item.withdrawData)
-          .j();
+          .withParcelable("withdraw_data", item.withdrawData)
+          .navigation();
     }
   }
 }

@@ -38,30 +38,30 @@ public class EarningsFragment extends RefreshListFragment<EarningsAdapter.Item> 
 
   @SuppressLint("CheckResult")
   @Override
-  protected void loadData(final int page, int pageSize, final int reqId) {
+  protected void requestRefreshPage(final int requestId, int page, int pageSize) {
     // Both requests must succeed before anything shows; an error in either goes to onLoadError for
     // the whole page.
-    Observable.b(Api.getService(ValueService.class).getNodeEarnings(EthDroid.getInstance().getAddress(),
+    Observable.zip(Api.getService(ValueService.class).getNodeEarnings(EthDroid.getInstance().getAddress(),
         LocalUser.get().getSessionkey()),
         Api.getService(ValueService.class).getWithdrawAudit(EthDroid.getInstance().getAddress(), sessionKey),
         (v1, v2) -> combineResults(v1, v2))
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a(bindToLifecycle())
-        .a((Consumer<List>) list -> onDataLoaded(page, list), (Consumer<Throwable>) e -> onLoadError(page, e));
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .compose(bindToLifecycle())
+        .subscribe((Consumer<List>) list -> onDataLoaded(requestId, list), (Consumer<Throwable>) e -> onLoadError(requestId, e));
   }
 
-  private void onDataLoaded(int page, List list) throws Exception {
+  private void onDataLoaded(int requestId, List list) throws Exception {
     if (list != null) {
-      // The whole combined list is one page, with its size as the total.
-      setListData(page, list, list.size(), 0);
+      // The whole combined list is one page; a total of 0 ends paging after it.
+      onRefreshSuccess(requestId, list, list.size(), 0);
     } else {
-      onLoadFailed(page);
+      onRefreshFailed(requestId);
     }
   }
 
-  private void onLoadError(int page, Throwable e) throws Exception {
+  private void onLoadError(int requestId, Throwable e) throws Exception {
     LogManager.logException(e);
-    onLoadFailed(page);
+    onRefreshFailed(requestId);
   }
 
   private static List combineResults(Resp v1, Resp v2) throws Exception {
@@ -83,10 +83,10 @@ public class EarningsFragment extends RefreshListFragment<EarningsAdapter.Item> 
   }
 
   @Override
-  protected void loadMore(int nextPage, int pageSize, int lastItemId) {
+  protected void requestLoadMorePage(int requestId, int nextPage, int pageSize) {
   }
 
   @Override
-  protected void onPageReset(int pageToClear) {
+  protected void cancelRequest(int requestId) {
   }
 }

@@ -56,7 +56,7 @@ public class BackupCodeFragment extends BaseFragment<RegisterActivity> {
         try {
             // The phrase is split on single spaces; more than twelve words would index past the
             // list and land in the catch below.
-            List<String> mnemonicWords = Splitter.a(" ").a((CharSequence) activity.backupCode);
+            List<String> mnemonicWords = Splitter.on(" ").splitToList((CharSequence) activity.backupCode);
             for (int i = 0; i < mnemonicWords.size(); i++) {
                 codeTexts.get(i).setText(mnemonicWords.get(i));
             }

@@ -48,8 +48,8 @@ public class ConfirmCodeFragment extends BaseFragment {
     super.onResume();
     // The phrase is split again on every resume so the check always compares against the
     // activity's current backupCode.
-    mnemonicWords = Splitter.a(" ")
-        .a((CharSequence) registerActivity.backupCode);
+    mnemonicWords = Splitter.on(" ")
+        .splitToList((CharSequence) registerActivity.backupCode);
     mMnemonicView.setBackupPhrase(mnemonicWords);
     mMnemonicView.setOnFinishListener(new SortManuallyView.OnCompleteListener() {
       @Override

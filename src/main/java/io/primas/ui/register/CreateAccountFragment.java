@@ -57,14 +57,14 @@ public class CreateAccountFragment extends ImmersionBarFragment {
     @SuppressLint("CheckResult")
     private void setupInputValidation() {
         // Enable the create button only while all three inputs are filled
-        Observable.a(
-                RxTextView.a(userNameEdit),
-                RxTextView.a(passwordEdit),
-                RxTextView.a(passwordConfirmEdit),
+        Observable.combineLatest(
+                RxTextView.textChanges(userNameEdit),
+                RxTextView.textChanges(passwordEdit),
+                RxTextView.textChanges(passwordConfirmEdit),
                 CreateAccountFragment::validateInputs)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindLifecycle())
-                .a((Consumer<Boolean>) this::updateCreateButton, (Consumer<Throwable>) this::onValidationError);
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<Boolean>) this::updateCreateButton, (Consumer<Throwable>) this::onValidationError);
     }
 
     /**

@@ -12,7 +12,7 @@ public class RegisterUserNameActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RegisterUserNameActivity substitute = (RegisterUserNameActivity)target;
     // The extra may be absent, leaving password null and making the screen ask for it.
     substitute.password = substitute.getIntent().getStringExtra("user_password");

@@ -88,10 +88,10 @@ public class RegisterUserNameActivity extends ImmersionBarActivity {
         // The signed text is a fixed prefix joined to the address, so the server can check the
         // signature against the same string.
         EthDroid.getInstance().signMessageAsync("info}{primas+SigMsg" + address, password)
-                .a((Function<String, ObservableSource>) s -> buildUpdateRequest(name, address, s))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindLifecycle())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .flatMap((Function<String, ObservableSource<Resp>>) s -> buildUpdateRequest(name, address, s))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                           @Override
                           public void onData(Resp resp) {
                               // Only a successful reply closes the screen; otherwise the server
@@ -117,7 +117,7 @@ public class RegisterUserNameActivity extends ImmersionBarActivity {
      * Builds the update request with the current session key and an empty JSON object as the
      * second field.
      */
-    private static ObservableSource buildUpdateRequest(String nickname, String address, String signMsg) throws Exception {
+    private static ObservableSource<Resp> buildUpdateRequest(String nickname, String address, String signMsg) throws Exception {
         String session = LocalUser.get().getSessionkey();
         UpdateUserNameRequest request = new UpdateUserNameRequest(nickname, "{}", address, session, signMsg);
         return Api.getService(UserService.class).updateUserName(request);

@@ -91,10 +91,10 @@ public class UnregisterActivity extends ImmersionBarActivity {
           return;
         }
         Api.getService(UserService.class)
-            .sendSystemSms(mobileCountryCode, LocaleUtil.getLanguageType().getValue(), inputPhone)
-            .a(RxSchedulersHelper.applyIoSchedulers())
-            .a(this.<Resp>bindUntilEvent(ActivityEvent.DESTROY))
-            .c(new LoadingSubscriber<Resp>(this) {
+            .sendSystemSms(mobileCountryCode, LocaleUtil.getLanguageType().getCode(), inputPhone)
+            .compose(RxSchedulersHelper.applyIoSchedulers())
+            .compose(this.<Resp>bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(new LoadingSubscriber<Resp>(this) {
               @Override
               public void onData(Resp resp) {
                 // On success the 60-second resend countdown starts before the toast is shown.
@@ -123,10 +123,10 @@ public class UnregisterActivity extends ImmersionBarActivity {
           return;
         }
         Api.getService(UserService.class)
-            .unbindIdentity(mobileCountryCode, LocaleUtil.getLanguageType().getValue(), inputPhone, inputSms)
-            .a(RxSchedulersHelper.applyIoSchedulers())
-            .a(this.<Resp>bindUntilEvent(ActivityEvent.DESTROY))
-            .c(new LoadingSubscriber<Resp>(this) {
+            .unbindIdentity(mobileCountryCode, LocaleUtil.getLanguageType().getCode(), inputPhone, inputSms)
+            .compose(RxSchedulersHelper.applyIoSchedulers())
+            .compose(this.<Resp>bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(new LoadingSubscriber<Resp>(this) {
               @Override
               public void onData(Resp resp) {
                 if (resp.isSuccess()) {
@@ -162,15 +162,15 @@ public class UnregisterActivity extends ImmersionBarActivity {
     // Emits 0..60 once per second, 61 ticks, mapped to 60..0 remaining seconds. The SMS button is
     // hidden on subscribe and shown again on completion or error. Disposal on DESTROY stops the
     // ticks after the screen is gone.
-    Observable.a(0L, 1L, TimeUnit.SECONDS)
-        .b(61L)
-        .b(UnregisterActivity::toRemainingSeconds)
-        .b(Schedulers.b())
-        .a((Consumer<Disposable>) disposable -> onCountDownSubscribe(disposable))
-        .a(() -> isAutoTrackEnabled())
-        .a(AndroidSchedulers.a())
-        .a(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
-        .a((Consumer<Long>) aLong -> onCountDownTick(aLong),
+    Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        .take(61L)
+        .map(UnregisterActivity::toRemainingSeconds)
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe((Consumer<Disposable>) disposable -> onCountDownSubscribe(disposable))
+        .doOnComplete(() -> isAutoTrackEnabled())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe((Consumer<Long>) aLong -> onCountDownTick(aLong),
             (Consumer<Throwable>) throwable -> onCountDownError(throwable));
   }
 

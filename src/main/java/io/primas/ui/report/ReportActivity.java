@@ -121,9 +121,9 @@ public class ReportActivity extends ImmersionBarActivity {
     private void isAutoTrackEnabled() {
         Api.getService(ArticleService.class)
                 .getReportTypes()
-                .a(this.bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetReportTypeResponse>(this) {
+                .compose(this.bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetReportTypeResponse>(this) {
                     @Override
                     public void onData(GetReportTypeResponse json) {
                         // A null response, null data or an empty list all show the empty view, and
@@ -227,9 +227,9 @@ public class ReportActivity extends ImmersionBarActivity {
                     trackEvent("report_click_submit", new String[]{"report_type", reportType});
 
                     submitReport(articleDna, reportType, reportDetail, selectedMedia)
-                            .a(this.bindToLifecycle())
-                            .a(RxSchedulersHelper.applyIoSchedulers())
-                            .c(new LoadingSubscriber<GetReportArticleResponse>(this) {
+                            .compose(this.bindToLifecycle())
+                            .compose(RxSchedulersHelper.applyIoSchedulers())
+                            .subscribe(new LoadingSubscriber<GetReportArticleResponse>(this) {
                                 @Override
                                 public void onData(GetReportArticleResponse json) {
                                     ToastUtil.showShortToast(getString(R.string.report_success));

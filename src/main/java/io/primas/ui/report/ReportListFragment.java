@@ -53,8 +53,8 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
         // most recent refresh or load-more.
         request = Api.getService(ArticleService.class)
                 .getReportArticleDetail(activity.articleDna, page, userId)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a((Consumer<GetReportArticleDetailResponse>) response -> showReportDetail(loadType, response)
                         , (Consumer<Throwable>) e -> showReportError(loadType, e));
     }
@@ -84,8 +84,8 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
         // base class.
         request = Api.getService(ArticleService.class)
                 .getReportArticleDetail(activity.articleDna, page, userId)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a((Consumer<GetReportArticleDetailResponse>) response -> showDetail(loadType, response)
                         , (Consumer<Throwable>) e -> showError(loadType, e));
     }

@@ -120,10 +120,10 @@ public class ConfirmPasswordActivity extends ImmersionBarActivity {
         EthDroid.getInstance()
                 .signMessageAsync(timestamp, password)
                 // create verify request
-                .a(challenge -> createVerifyRequest(timestamp, sessionUser, deviceToken, challenge))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(a())
-                .c(new LoadingSubscriber<GetSessionResponse>(this) {
+                .flatMap(challenge -> createVerifyRequest(timestamp, sessionUser, deviceToken, challenge))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<GetSessionResponse>(this) {
                    @Override
                    public void onData(GetSessionResponse response) {
                        // A request that comes back but is rejected keeps the entered password and

@@ -19,10 +19,10 @@ public abstract class RefreshListSwipeAdapter<T, VH extends RecyclerView.ViewHol
     public SwipeItemRecyclerMangerImpl swipeItemManager = new SwipeItemRecyclerMangerImpl(this);
 
     public void closeAllSwipeItems() {
-        swipeItemManager.a();
+        swipeItemManager.closeAllItems();
     }
 
     public void attachSwipeLayout(SwipeLayout layout) {
-        swipeItemManager.a(layout);
+        swipeItemManager.closeAllExcept(layout);
     }
 }

@@ -107,9 +107,9 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
         // The balance is requested for the local wallet address; failures are only logged, leaving
         // tokenAvailable null and every preset button enabled.
         Api.getService(ValueService.class).getBalance(EthDroid.getInstance().getAddress())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .a((Consumer<Resp>) resp -> handleSessionResponse(resp),
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<Resp>) resp -> handleSessionResponse(resp),
                         (Consumer<Throwable>) LogManager::logException);
     }
 
@@ -303,11 +303,11 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
         String sign = UUID.randomUUID().toString().replaceAll("-", "");
         String sessionKey = LocalUser.get().getSessionkey();
         EthDroid.getInstance().signPaymentAsync(new BigDecimal(amount), sign, password)
-                .a((Function) ((Function<String, ObservableSource>) sig ->
+                .flatMap((Function) ((Function<String, ObservableSource>) sig ->
                         requestRecharge(user, amount, sign, sessionKey, sig)))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(AuthorizationIntoActivity.this) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(AuthorizationIntoActivity.this) {
 
                     @Override
                     public void onData(Resp resp) {

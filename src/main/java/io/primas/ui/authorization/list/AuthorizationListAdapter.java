@@ -22,7 +22,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 
 /**
- * Adapter that renders every entry as an AuthorizationHolder; onBindViewHolder casts both holder
+ * Adapter that renders every entry as an AuthorizationHolder; onBindDataViewHolder casts both holder
  * and item, so only AuthorizationItem instances may be added.
  */
 public class AuthorizationListAdapter extends RefreshListAdapter<AuthorizationListAdapter.Item, RecyclerView.ViewHolder> {
@@ -55,12 +55,12 @@ public class AuthorizationListAdapter extends RefreshListAdapter<AuthorizationLi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         return new AuthorizationHolder(LayoutInflater.from(context).inflate(R.layout.item_authorization_info, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((AuthorizationHolder) holder).bind((AuthorizationItem) getItem(position));
     }
 

@@ -44,7 +44,7 @@ public class AuthorizationListFragment extends RefreshListFragment<Authorization
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadFirstPage(int requestId, int limit, int offset) {
+    protected void requestRefreshPage(int requestId, int limit, int offset) {
         // Only the latest request is kept in disposable, so cancelRequest can cancel only the most
         // recent load.
         disposable = Api.getService(ValueService.class)
@@ -59,23 +59,23 @@ public class AuthorizationListFragment extends RefreshListFragment<Authorization
             List<AuthorizedInfo> list = response.getData();
             // A full page of 20 or more reports an unbounded total so paging continues; a shorter
             // page sets the total to its own size, ending paging.
-            applyFirstPage(requestId, convertToItems(list), list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+            onRefreshSuccess(requestId, convertToItems(list), list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
         } else {
             // A null response or null data still completes the request so the refresh state is
             // cleared.
-            completeFirstPage(requestId);
+            onRefreshFinished(requestId, false);
         }
     }
 
     private void onFirstPageFailed(int requestId, Throwable e) throws Exception {
         LogManager.logException(e);
         // Failures are logged and then finish the request the same way as an empty result.
-        completeFirstPage(requestId);
+        onRefreshFinished(requestId, false);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadNextPage(int requestId, int limit, int offset) {
+    protected void requestLoadMorePage(int requestId, int limit, int offset) {
         disposable = Api.getService(ValueService.class)
                 .getAuthorizedInfo(walletAddress, limit, sessionKey)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
@@ -86,15 +86,15 @@ public class AuthorizationListFragment extends RefreshListFragment<Authorization
     private void onNextPageLoaded(int requestId, int offset, GetAuthorizedInfoResponse response) throws Exception {
         if (response != null && response.getData() != null) {
             List<AuthorizedInfo> list = response.getData();
-            applyNextPage(requestId, convertToItems(list), offset, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+            onLoadMoreSuccess(requestId, convertToItems(list), offset, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
         } else {
-            completeNextPage(requestId);
+            onLoadMoreFailed(requestId);
         }
     }
 
     private void onNextPageFailed(int requestId, Throwable e) throws Exception {
         LogManager.logException(e);
-        completeNextPage(requestId);
+        onLoadMoreFailed(requestId);
     }
 
     @Override

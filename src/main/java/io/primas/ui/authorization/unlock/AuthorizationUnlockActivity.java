@@ -77,9 +77,9 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
         else
             mTextTokenAvailable.setText(availableToken);
         Api.getService(ValueService.class).getPrelockedBalance(EthDroid.getInstance().getAddress())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp<Prelock>>(this) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp<Prelock>>(this) {
                     @Override
                     public void onData(Resp<Prelock> resp) {
                         // On failure availableToken keeps the intent value, so the label below
@@ -160,9 +160,9 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
             ToastUtil.showShortToast(getString(R.string.authorized_input_exceed));
             return;
         }
-        Api.getService(ValueService.class).getTotalUnlock().a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(this) {
+        Api.getService(ValueService.class).getTotalUnlock().compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         // Any unsuccessful or null response is treated as hitting the unlock limit
@@ -196,10 +196,10 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
         // Signing happens first; its signature then feeds the unlock request, so a wrong
         // passphrase fails before any network call.
         EthDroid.getInstance().signMessageAsync(messageToSign, passphrase)
-                .a((Function<String, ObservableSource>) signature -> requestUnlock(address, amount, sessionKey, signature))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .flatMap((Function<String, ObservableSource<Resp>>) signature -> requestUnlock(address, amount, sessionKey, signature))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         if (resp.isSuccess()) {

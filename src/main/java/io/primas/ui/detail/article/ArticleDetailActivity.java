@@ -330,9 +330,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         // this response.
         Api.getService(ArticleService.class)
                 .getArticleDetail(articleDna, readerId, groupDna)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(this::handleArticleDetail, ArticleDetailActivity::onLoadArticleError);
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(this::handleArticleDetail, ArticleDetailActivity::onLoadArticleError);
     }
 
     private void handleArticleDetail(GetArticleDetailResponse response) throws Exception {
@@ -360,9 +360,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
                         readerId,
                         String.valueOf(OperationStatus.DONE),
                         LocalUser.get().getSessionkey())
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(this::handleCollectionStatus, LogManager::logException);
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(this::handleCollectionStatus, LogManager::logException);
     }
 
     private void handleCollectionStatus(GetCollectionStatusResponse response) throws Exception {
@@ -377,8 +377,8 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         // screen closes.
         Api.getService(ArticleService.class)
                 .checkReportText(articleDna, readerId, LocalUser.get().getSessionkey())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(this::handleReportCheck, LogManager::logException);
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(this::handleReportCheck, LogManager::logException);
     }
 
     private void handleReportCheck(GetReportCheckResponse response) throws Exception {
@@ -393,9 +393,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         if (article != null) {
             Api.getService(GroupService.class)
                     .checkGroupMember(groupDna, readerId)
-                    .a(RxSchedulersHelper.applyIoSchedulers())
-                    .a(bindToLifecycle())
-                    .a(response -> handleMembershipResult(actId, groupDna, response), LogManager::logException);
+                    .compose(RxSchedulersHelper.applyIoSchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(response -> handleMembershipResult(actId, groupDna, response), LogManager::logException);
         } else {
             ToastUtil.showShortToastRes(R.string.invalid_operation);
         }
@@ -446,11 +446,11 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         // field groupDna, not the selected group.
         Api.getService(ArticleService.class)
                 .likeArticle(articleDna, "", groupDna, readerId, 0, LocalUser.get().getSessionkey())
-                .a((Function) ((Function<Resp, ObservableSource>) resp ->
+                .flatMap((Function) ((Function<Resp, ObservableSource>) resp ->
                         fetchArticleOnSuccess(resp)
-                )).a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<GetArticleDetailResponse>(this) {
+                )).compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<GetArticleDetailResponse>(this) {
 
                     @Override
                     public void onData(GetArticleDetailResponse response) {
@@ -493,7 +493,7 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
             return Api.getService(ArticleService.class)
                     .getArticleDetail(articleDna, readerId, groupDna);
         } else {
-            return Observable.a(new Throwable(resp.getMessage()));
+            return Observable.error(new Throwable(resp.getMessage()));
         }
 
     }
@@ -543,9 +543,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         final String mSessionkey = LocalUser.get().getSessionkey();
         Api.getService(GroupService.class)
                 .joinGroup(groupDna, readerId, mSessionkey, "")
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetJoinGroupResponse>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetJoinGroupResponse>(this) {
                     @Override
                     public void onData(GetJoinGroupResponse response) {
                         if (response.isSuccess()) {
@@ -566,10 +566,10 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
     public void postComment(String content, String articleDna, String bubbleDna, int ups, String amount, int status, CommentDialog dialog) {
         Api.getService(ArticleService.class)
                 .commentOnArticle(articleDna, bubbleDna, readerId, content, ups, amount, status, 0, LocalUser.get().getSessionkey(), "")
-                .a((Function) ((Function<Resp, ObservableSource>) resp -> handleSessionResponse(resp)))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<GetArticleDetailResponse>(this) {
+                .flatMap((Function) ((Function<Resp, ObservableSource>) resp -> handleSessionResponse(resp)))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<GetArticleDetailResponse>(this) {
                     @Override
                     public void onData(GetArticleDetailResponse response) {
                         if (response.isSuccess() && response.getData() != null) {
@@ -601,7 +601,7 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
             return Api.getService(ArticleService.class)
                     .getArticleDetail(articleDna, readerId, groupDna);
         } else {
-            return Observable.a(new Throwable(sessionResponse.getMessage()));
+            return Observable.error(new Throwable(sessionResponse.getMessage()));
         }
     }
 
@@ -611,9 +611,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         // only in the log tag.
         Api.getService(ArticleService.class)
                 .getArticleDetailWithTime(articleDna, readerId, groupDna, String.valueOf(startTime), LocalUser.get().getSessionkey())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .a(this::logReadStartSuccess, ArticleDetailActivity::logReadStartError);
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(this::logReadStartSuccess, ArticleDetailActivity::logReadStartError);
     }
 
     private void logReadStartSuccess(GetArticleDetailResponse getArticleDetailResponse) throws Exception {
@@ -628,9 +628,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
     protected void requestReadEnd(long startTime) {
         Api.getService(ArticleService.class)
                 .getArticleDetailWithTime(articleDna, readerId, groupDna, String.valueOf(startTime), LocalUser.get().getSessionkey())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .a(this::logReadEndSuccess, ArticleDetailActivity::logReadEndError);
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(this::logReadEndSuccess, ArticleDetailActivity::logReadEndError);
     }
 
     private void logReadEndSuccess(GetArticleDetailResponse getArticleDetailResponse) throws Exception {
@@ -837,9 +837,9 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         final String address = EthDroid.getInstance().getAddress();
         Api.getService(ArticleService.class)
                 .addArticleToGroups(articleDna, groupDna, address, 0, LocalUser.get().getSessionkey(), "")
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         LogManager.logDebug(resp);

@@ -80,7 +80,7 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
   }
 
   @Override
-  public void onBindViewHolder3(RecyclerView
+  public void onBindDataViewHolder(RecyclerView
       .ViewHolder holder, int position) {
     // Type 3 has a static layout and needs no binding. The other types cast the item, so an item
     // whose class doesn't match its type throws ClassCastException.
@@ -376,8 +376,8 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
       });
 
       articleDtcp.setOnClickListener(v -> {
-        ARouterUtil.build("/app/DTCP").a("article_data",
-            item.article).j();
+        ARouterUtil.build("/app/DTCP").withParcelable("article_data",
+            item.article).navigation();
       });
 
       authorView.setOnClickListener(v -> {
@@ -407,8 +407,8 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
       // type 2 articles pass their standalone image paths along with the content
       if (item.article.getAtype() == 2 && item.article.getStandImgs
           () != null) {
-        List<String> imgs = Stream.a(item.article.getStandImgs())
-            .a((Function<ArticleFrontImage, String>) ArticleFrontImage::getFilePath).b();
+        List<String> imgs = Stream.of(item.article.getStandImgs())
+            .map((Function<ArticleFrontImage, String>) ArticleFrontImage::getFilePath).toList();
         webView.setContentWithImages(item.content, imgs);//加载到 webview
       } else {
         webView.setContent(item.content);
@@ -416,12 +416,12 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
 
       //load tags
       final String tags = item.article.getExtra();
-      // Tags are comma-separated, so "a,b" gives two tags. Clearing first drops the tags a
+      // Tags are comma-separated, so "a,b" gives two tags. Resetting first drops the tags a
       // recycled holder kept from the previous article.
       if (StringUtil.isNotBlank(tags)) {
         mTagLayout.setVisibility(View.VISIBLE);
-        mTagLayout.clearTags();
-        mTagLayout.addTags(tags.split(","));
+        mTagLayout.reset();
+        mTagLayout.setTags(tags.split(","));
       } else {
         mTagLayout.setVisibility(View.GONE);
       }

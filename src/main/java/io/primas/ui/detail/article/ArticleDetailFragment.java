@@ -78,7 +78,7 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
 
     @Override
     @SuppressLint("CheckResult")
-    protected void loadData(int requestId, int page, int pageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         Observable<GetGroupDetailResponse> groupDetailRespObservable;
 
         // With no group, a blank response stands in so the four-way combine below still fires. Its
@@ -86,28 +86,28 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
         if(!TextUtils.isEmpty(activity.groupDna)) {
             groupDetailRespObservable = Api.getService(GroupService.class)
                     .getGroupDetail(activity.groupDna, "", false)
-                    .a(RxSchedulersHelper.applyIoSchedulers());
+                    .compose(RxSchedulersHelper.applyIoSchedulers());
         } else {
             groupDetailRespObservable = Observable.just(new GetGroupDetailResponse())
-                    .a(RxSchedulersHelper.applyIoSchedulers());
+                    .compose(RxSchedulersHelper.applyIoSchedulers());
         }
 
         // Content, detail, first comment page and group detail are combined; the list builds only
         // when all four succeed. Any one error goes to onLoadError.
-        refreshDisposable = Observable.a(
+        refreshDisposable = Observable.zip(
                 Api.getService(ArticleService.class)
                         .getArticleContent(activity.articleDna)
-                        .a(RxSchedulersHelper.applyIoSchedulers()),
+                        .compose(RxSchedulersHelper.applyIoSchedulers()),
                 Api.getService(ArticleService.class)
                         .getArticleDetail(activity.articleDna, activity.readerId, activity.groupDna)
-                        .a(RxSchedulersHelper.applyIoSchedulers()),
+                        .compose(RxSchedulersHelper.applyIoSchedulers()),
                 Api.getService(ArticleService.class)
                         .getArticleComments(activity.articleDna, 0, Calendar.getInstance().getTimeInMillis() / 1000)
-                        .a(RxSchedulersHelper.applyIoSchedulers()),
+                        .compose(RxSchedulersHelper.applyIoSchedulers()),
                 groupDetailRespObservable,
                 this::buildItems)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
                 .subscribe((List<ArticleDetailAdapter.Item> itemList) ->
                         onDataLoaded(requestId, itemList),
                         e -> onLoadError(requestId, e));
@@ -196,11 +196,11 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
 
     @Override
     @SuppressLint("CheckResult")
-    protected void loadMoreData(int requestId, int n, int p) {
+    protected void requestLoadMorePage(int requestId, int n, int p) {
         refreshDisposable = Api.getService(ArticleService.class)
-                .getArticleComments(activity.articleDna, getRefreshAdapter().getDataCount(), Calendar.getInstance().getTimeInMillis() / 1000)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
+                .getArticleComments(activity.articleDna, getAdapter().getDataSize(), Calendar.getInstance().getTimeInMillis() / 1000)
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
                 .subscribe(getCommentsResp -> onCommentsPageLoaded(requestId, n, getCommentsResp),
                         e -> onCommentsError(requestId, e));
     }
@@ -246,24 +246,24 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
     }
 
     @Override
-    public void openGroup(Group group) {
+    public void onGroupClick(Group group) {
         ARouterUtil.go("/app/group/detail", "group_dna", group.getDNA());
     }
 
     @Override
-    public void openGroupList(List<Group> mgs) {
+    public void onGroupsClick(List<Group> mgs) {
         // A null or empty list opens nothing.
         if (mgs == null || mgs.size() == 0) {
             return;
         }
         ARouterUtil.build("/app/group/list")
-                .a("groups_info", Lists.a(mgs))
-                .j();
+                .withObject("groups_info", Lists.newArrayList(mgs))
+                .navigation();
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void replyToComment(Comment comment) {
+    public void onCommentClick(Comment comment) {
         if (comment == null) {
             return;
         }
@@ -291,7 +291,7 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
      * open report page
      */
     @Override
-    public void reportArticle() {
+    public void onReportClick() {
         ARouterUtil.go("/app/article/report", "article_dna", activity.articleDna);
     }
 
@@ -299,8 +299,8 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
     private void checkGroupMembership(Comment comment, String groupDna) {
         Api.getService(GroupService.class)
                 .checkGroupMember(groupDna, activity.readerId)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
                 .subscribe(getCheckIsGroupMember -> onMembershipChecked(comment, groupDna, getCheckIsGroupMember),
                         LogManager::logException);
     }
@@ -349,9 +349,9 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
                             CommentDialog commentDialog) {
         String sessionkey = LocalUser.get().getSessionkey();
         Api.getService(ArticleService.class).commentOnArticle(articleDna, groupDna, activity.readerId, content, type, commentAddress, commentId, 0, sessionkey, "")
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(getContext()) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                     @Override
                     public void onData(Resp resp) {
                         if (resp.isSuccess()) {

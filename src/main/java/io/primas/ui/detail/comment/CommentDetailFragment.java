@@ -66,7 +66,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
     protected void loadData(int refreshId, int pageNum, int pageSize) {
         // The first page always requests page 0, whatever pageNum the list passes in.
         disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, 0)
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(bindLifecycle())
                 .a(resp -> handleData(refreshId, resp), e -> handleError(refreshId, e));
     }
@@ -113,7 +113,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
         // Only the page number from the page info selects the next page; endedCount is passed on
         // to setData.
         disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, getPageInfo().getPageNum())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(bindLifecycle()).a(resp -> handleMoreData(refreshId, endedCount, resp), e -> handleMoreError(refreshId, e));
     }
 
@@ -164,7 +164,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
         // 1. 检查是否为社群成员
         Api.getService(GroupService.class)
                 .checkGroupMember(parentComment.getGroupDNA(), EthDroid.getInstance().getAddress())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(bindLifecycle())
                 .a(response -> handleMemberCheck(comment, response), LogManager::logException);
     }
@@ -231,9 +231,9 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
                         sessionKey,
                         sign
                 )
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(bindLifecycle())
-                .c(new LoadingSubscriber<Resp>(getContext()) {
+                .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                     @Override
                     public void onData(Resp resp) {
                         if (resp.isSuccess()) {
@@ -267,8 +267,8 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
         Api.getService(GroupService.class)
                 .joinGroup(groupDna, address, sessionKey, sign)
                 .a(bindLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetJoinGroupResponse>(getContext()) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetJoinGroupResponse>(getContext()) {
                     @Override
                     public void onData(GetJoinGroupResponse resp) {
                         if (resp.isSuccess()) {

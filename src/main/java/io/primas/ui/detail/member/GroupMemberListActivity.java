@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -18,6 +19,7 @@ import io.primas.ui.ImmersionBarActivity;
 /******************************************************************
  * 群组成员列表页
  *******************************************************************/
+@Route(path = "/app/group/member")
 public class GroupMemberListActivity extends ImmersionBarActivity {
 
     public GroupInfo groupInfo;
@@ -85,7 +87,7 @@ public class GroupMemberListActivity extends ImmersionBarActivity {
                 break;
             case R.id.title_right:
                 // The group is passed on under the same "groups_info" key that this screen reads.
-                ARouterUtil.build("/app/group/member/manage").a("groups_info", groupInfo).j();
+                ARouterUtil.build("/app/group/member/manage").withParcelable("groups_info", groupInfo).navigation();
                 break;
         }
     }

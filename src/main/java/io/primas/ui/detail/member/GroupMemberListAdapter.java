@@ -41,7 +41,7 @@ public class GroupMemberListAdapter extends
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same member layout, so either branch builds a MemberViewHolder.
         if (viewType != 10001) {
             return new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_group_member_info,
@@ -53,8 +53,8 @@ public class GroupMemberListAdapter extends
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Only type 10001 is bound, and getItemType always returns 10001, so every row is bound as
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Only type 10001 is bound, and getDataItemViewType always returns 10001, so every row is bound as
         // a MemberItem.
         if (getItemViewType(position) == 10001) {
             MemberViewHolder viewHolder = ((MemberViewHolder) holder);
@@ -75,7 +75,7 @@ public class GroupMemberListAdapter extends
      * Always returns 10001 whatever the item's class.
      */
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof MemberItem) {
             return 10001;

@@ -75,7 +75,7 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
                 .getArticlesByAddress(address,
                         pageNum,
                         EthDroid.getInstance().getAddress())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(getGetArticleInfoConsumer(reqId), getThrowableConsumer(reqId));
     }
 
@@ -121,7 +121,7 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
                 .getArticlesByAddress(address,
                         pageNum,
                         EthDroid.getInstance().getAddress())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(getGetArticleInfoConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
     }
 

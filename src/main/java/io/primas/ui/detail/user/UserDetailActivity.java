@@ -138,9 +138,9 @@ public class UserDetailActivity extends ImmersionBarActivity {
                 .getUserInfo(address,
                         LocaleUtil.getInstance().getLanguageCode(),
                         LocalUser.get().getSessionkey())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<GetUserInfoResponse>(this) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<GetUserInfoResponse>(this) {
                     @Override
                     public void onData(GetUserInfoResponse response) {
                         showUserInfo(response.getData());

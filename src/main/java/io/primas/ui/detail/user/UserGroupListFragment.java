@@ -72,7 +72,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
                 .getUserGroups(address,
                         now,
                         pageNum * 20)
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(getGetGroupsResponseConsumer(reqId), getThrowableConsumer(reqId));
     }
 
@@ -114,7 +114,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
                 .getUserGroups(address,
                         now,
                         pageNum * 20)
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .a(getGetGroupsResponseConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
     }
 

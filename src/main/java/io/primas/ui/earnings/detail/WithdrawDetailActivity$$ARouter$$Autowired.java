@@ -12,7 +12,7 @@ public class WithdrawDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WithdrawDetailActivity substitute = (WithdrawDetailActivity)target;
     // Read as a Parcelable under the key the adapter uses; an absent extra leaves withdrawData
     // null.

@@ -59,7 +59,7 @@ public class MineFragment extends ImmersionBarFragment {
      */
     private UserInfo userInfo = LocalUser.getUserInfo();
 
-    public static MineFragment lazyLoad() {
+    public static MineFragment createInstance() {
         MineFragment fragment = new MineFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
@@ -169,7 +169,7 @@ public class MineFragment extends ImmersionBarFragment {
                 // onCameraPermissionResult.
                 new RxPermissions(getActivity())
                         .request(new String[]{Manifest.permission.CAMERA})
-                        .b(this::onCameraPermissionResult);
+                        .subscribe(this::onCameraPermissionResult);
                 break;
             default:
                 break;
@@ -198,11 +198,11 @@ public class MineFragment extends ImmersionBarFragment {
     private void loadUserInfo() {
         Api.getService(UserService.class)
                 .getUserInfo(EthDroid.getInstance().getAddress(),
-                        LocaleUtil.getLanguageType().getValue(),
+                        LocaleUtil.getLanguageType().getCode(),
                         LocalUser.get().getSessionkey())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(a())
-                .a(this::handleUserInfo, MineFragment::handleUserInfoError);
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(this::handleUserInfo, MineFragment::handleUserInfoError);
     }
 
     private void handleUserInfo(GetUserInfoResponse response) throws Exception {
@@ -213,7 +213,7 @@ public class MineFragment extends ImmersionBarFragment {
      * Only an HTTP 404 leads anywhere, to the user-name screen; every other error is ignored.
      */
     private static void handleUserInfoError(Throwable e) throws Exception {
-        if (e instanceof HttpException && ((HttpException) e).a() == 404) {
+        if (e instanceof HttpException && ((HttpException) e).code() == 404) {
             ARouterUtil.go("/app/update/username");
         }
     }
@@ -237,7 +237,7 @@ public class MineFragment extends ImmersionBarFragment {
         }
         mineName.setText(info.getName());
         // Without a file path the avatar is not loaded, so the previous image stays.
-        if (StringUtil.isNotEmpty(info.getFilePath()))
+        if (StringUtil.isNotBlank(info.getFilePath()))
             ImageLoader.load(this, mineHead, info.getFilePath(),
                     R.drawable.ico_avatar);
         mineHp.setText(info.getHp());
@@ -270,7 +270,7 @@ public class MineFragment extends ImmersionBarFragment {
     /**
      * Runs on the main thread so the badge can be updated directly when message counts change.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageUpdateCompleteEvent event) {
         refreshMessageNumber();
     }

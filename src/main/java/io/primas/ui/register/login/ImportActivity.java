@@ -169,7 +169,7 @@ public class ImportActivity extends ImmersionBarActivity {
   /**
    * A finished login from any tab closes this screen.
    */
-  @Subscribe(a = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(LoginEvent mLoginEvent) {
     finish();
   }

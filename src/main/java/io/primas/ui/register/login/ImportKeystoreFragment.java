@@ -70,11 +70,11 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
     // The import button is enabled only while both fields contain non-blank text. The subscription
     // is not tied to the lifecycle.
     Observable
-        .a(RxTextView.a(editKeystore),
-            RxTextView.a(editPassword),
+        .combineLatest(RxTextView.textChanges(editKeystore),
+            RxTextView.textChanges(editPassword),
             ImportKeystoreFragment::isInputValid)
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a((Consumer<Boolean>) this::setImportEnabled, (Consumer<Throwable>) this::onValidationError);
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .subscribe((Consumer<Boolean>) this::setImportEnabled, (Consumer<Throwable>) this::onValidationError);
   }
 
   private void setImportEnabled(Boolean isEnabled) throws Exception {
@@ -146,9 +146,9 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
     // Decoding the keystore runs on the io scheduler. On success the account is added, its address
     // is stored, and the captcha step follows.
     HDWalletUtils.accountFromKeystoreObservable(keystore, password)
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a(this.<Account>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .c(new LoadingSubscriber<Account>(activity) {
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .compose(this.<Account>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new LoadingSubscriber<Account>(activity) {
           @Override
           public void onData(Account account) {
             EthDroid ethDroid = EthDroid.getInstance();
@@ -177,11 +177,11 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
     // Chain: sign the challenge, register the session with it, then load the user info with the
     // new session key.
     EthDroid.getInstance().signMessageAsync(appId, password)
-        .a((Function) ((Function<String, ObservableSource>) r -> requestVerify(appId, hash, deviceId, r)))
-        .a((Function) ((Function<GetSessionResponse, ObservableSource>) response -> requestUserInfo(response)))
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a(this.<GetUserInfoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .c(new LoadingSubscriber<GetUserInfoResponse>(activity) {
+        .flatMap((Function) ((Function<String, ObservableSource>) r -> requestVerify(appId, hash, deviceId, r)))
+        .flatMap((Function) ((Function<GetSessionResponse, ObservableSource>) response -> requestUserInfo(response)))
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .compose(this.<GetUserInfoResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new LoadingSubscriber<GetUserInfoResponse>(activity) {
           @Override
           public void onData(GetUserInfoResponse getUserInfoResponse) {
             ToastUtil.showShortToast(getString(R.string.import_success));
@@ -216,9 +216,9 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
       // The session key is stored before the user-info call, which reads it back.
       LocalUser.setSessionKey(getSessionResponse.getData().getSessionkey());
       return Api.getService(UserService.class)
-          .getUserInfo(address, LocaleUtil.getLanguageType().getValue(), LocalUser.get().getSessionkey());
+          .getUserInfo(address, LocaleUtil.getLanguageType().getCode(), LocalUser.get().getSessionkey());
     }
     // An unsuccessful session reply becomes an error, so the chain falls into onFailure.
-    return Observable.a(new Throwable(getString(R.string.import_failure)));
+    return Observable.error(new Throwable(getString(R.string.import_failure)));
   }
 }

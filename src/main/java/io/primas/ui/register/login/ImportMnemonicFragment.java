@@ -97,9 +97,9 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
     protected void initViews(View view, @Nullable Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
         // The strength indicator is refreshed on every edit of the password field.
-        RxTextView.a(editPassword)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .b(this::onPasswordChanged);
+        RxTextView.textChanges(editPassword)
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(this::onPasswordChanged);
     }
 
     private void onPasswordChanged(CharSequence charSequence) throws Exception {
@@ -183,18 +183,18 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
 
     @SuppressLint("CheckResult")
     public void importWallet(boolean validate) {
-        Stream<MnemonicEditText> stream = Stream.a(mMnemonicEditTextList);
+        Stream<MnemonicEditText> stream = Stream.of(mMnemonicEditTextList);
 
-        // When validate is set, the import stops if any word field matches initFillStrategy.
-        if (validate && stream.b(MnemonicEditText::initFillStrategy)) {
+        // When validate is set, the import stops if any word field is invalid (blank or not a mnemonic word).
+        if (validate && stream.anyMatch(MnemonicEditText::isInvalid)) {
             ToastUtil.showShortToast(getString(R.string.common_check_mnemonic));
             return;
         }
 
-        List<String> mnemonicList = Stream.a(mMnemonicEditTextList)
-                .a(ImportMnemonicFragment::getWordText)
-                .a(StringUtil::isNotBlank)
-                .b();
+        List<String> mnemonicList = Stream.of(mMnemonicEditTextList)
+                .map(ImportMnemonicFragment::getWordText)
+                .filter(StringUtil::isNotBlank)
+                .toList();
         // Blank fields are filtered out first, so a count below 12 means some word is missing. For
         // example, with 11 filled fields the tip is shown and nothing is imported.
         if (mnemonicList.size() < 12) {
@@ -222,9 +222,9 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
         }
 
         HDWalletUtils.accountFromMnemonicObservable(mnemonic, password)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Account>(activity) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Account>(activity) {
                     @Override
                     public void onData(Account account) {
                         EthDroid ethDroid = EthDroid.getInstance();
@@ -250,8 +250,8 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
     private boolean hasMissingInput() {
         return StringUtil.allNotEmpty(editPassword.getText().toString(),
                 editConfirmPassword.getText().toString()) ||
-                Stream.a(mMnemonicEditTextList).a(ImportMnemonicFragment::getWordValue)
-                        .b(StringUtil::isBlank);
+                Stream.of(mMnemonicEditTextList).map(ImportMnemonicFragment::getWordValue)
+                        .anyMatch(StringUtil::isBlank);
     }
 
     private static String getWordValue(MnemonicEditText editText) {
@@ -273,11 +273,11 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
         // The steps run in order: sign the timestamp, open a session, then fetch the user info.
         // The chain is disposed when the view is destroyed.
         EthDroid.getInstance().signMessageAsync(timestamp, password)
-                .a(signature -> requestVerify(timestamp, bindResult, deviceToken, signature))
-                .a(response -> fetchUserInfo(response))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .c(new LoadingSubscriber<GetUserInfoResponse>(activity) {
+                .flatMap(signature -> requestVerify(timestamp, bindResult, deviceToken, signature))
+                .flatMap(response -> fetchUserInfo(response))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new LoadingSubscriber<GetUserInfoResponse>(activity) {
                     @Override
                     public void onData(GetUserInfoResponse userInfoResponse) {
                         ToastUtil.showShortToast(getString(R.string.import_success));
@@ -315,11 +315,11 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
             // The session key is stored first because the user info request reads it back from
             // LocalUser.
             LocalUser.setSessionKey(response.getData().getSessionkey());
-            return Api.getService(UserService.class).getUserInfo(walletAddress, LocaleUtil.getLanguageType().a(), LocalUser.get().getSessionkey());
+            return Api.getService(UserService.class).getUserInfo(walletAddress, LocaleUtil.getLanguageType().getCode(), LocalUser.get().getSessionkey());
         } else {
             // An unsuccessful session response becomes an error, so it reaches onFailure rather
             // than onData.
-            return Observable.a(new Throwable(getString(R.string.import_failure)));
+            return Observable.error(new Throwable(getString(R.string.import_failure)));
         }
     }
 }

@@ -83,17 +83,17 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
 
     // The import button is enabled only while the key, password and confirmation are all
     // non-blank. Any stream error disables it for good, because the combined stream ends.
-    Observable.a(RxTextView.a(mEditPrivateKey), RxTextView.a(mEditPassword),
-        RxTextView.a(mEditConfirmPassword),
+    Observable.combineLatest(RxTextView.textChanges(mEditPrivateKey), RxTextView.textChanges(mEditPassword),
+        RxTextView.textChanges(mEditConfirmPassword),
         ImportPrivateKeyFragment::isInputValid)
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a((Consumer<Boolean>) enabled -> ImportPrivateKeyFragment.this.setImportEnabled(enabled),
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .subscribe((Consumer<Boolean>) enabled -> ImportPrivateKeyFragment.this.setImportEnabled(enabled),
             (Consumer<Throwable>) throwable -> ImportPrivateKeyFragment.this.disableImport(throwable));
 
     // Recomputes the strength meter on every password change, including when the field is empty.
-    RxTextView.a(mEditPassword)
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .b((Consumer<CharSequence>) text -> ImportPrivateKeyFragment.this.onPasswordChanged(text));
+    RxTextView.textChanges(mEditPassword)
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .subscribe((Consumer<CharSequence>) text -> ImportPrivateKeyFragment.this.onPasswordChanged(text));
   }
 
   private static Boolean isInputValid(CharSequence a, CharSequence b, CharSequence c) throws Exception {
@@ -193,9 +193,9 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
       }
 
       HDWalletUtils.accountFromPrivateKeyObservable(inputPrivateKey, inputPassword)
-          .a(RxSchedulersHelper.applyIoSchedulers())
-          .a(a(FragmentEvent.DESTROY_VIEW))
-          .c(new LoadingSubscriber<Account>(activity) {
+          .compose(RxSchedulersHelper.applyIoSchedulers())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .subscribe(new LoadingSubscriber<Account>(activity) {
               @Override public void onData(Account account) {
                 EthDroid ethDroid = EthDroid.getInstance();
                 ethDroid.addAccount(account);
@@ -226,11 +226,11 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
 
     EthDroid.getInstance()
         .signMessageAsync(timeStamp, password)
-        .a((Function) ((Function<String, ObservableSource>) signature -> requestVerify(timeStamp, privateKey, deviceToken, signature)))
-        .a((Function) ((Function<GetSessionResponse, ObservableSource>) sessionResponse -> fetchUserInfo(sessionResponse)))
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a(a(FragmentEvent.DESTROY_VIEW))
-        .c(new LoadingSubscriber<GetUserInfoResponse>(ImportPrivateKeyFragment.this.activity) {
+        .flatMap((Function) ((Function<String, ObservableSource>) signature -> requestVerify(timeStamp, privateKey, deviceToken, signature)))
+        .flatMap((Function) ((Function<GetSessionResponse, ObservableSource>) sessionResponse -> fetchUserInfo(sessionResponse)))
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new LoadingSubscriber<GetUserInfoResponse>(ImportPrivateKeyFragment.this.activity) {
             @Override public void onData(GetUserInfoResponse response) {
               ToastUtil.showShortToast(getString(R.string.import_success));
               EventBus.getDefault().post(new LoginEvent());
@@ -244,7 +244,7 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
                 EventBus.getDefault().post(new LoginEvent());
                 ARouterUtil.go("/app/update/username", "user_password", password);
               } else {
-                activity.onImportFailed();
+                activity.isAutoTrackEnabled();
                 DBManager.recreateTables();
                 ToastUtil.showShortToast(getString(R.string.import_failure));
                 LogManager.logException(e);
@@ -271,10 +271,10 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
             .getSessionkey());
         return Api.getService(UserService.class)
             .getUserInfo(privateKey, LocaleUtil.getLanguageType()
-                .a(), LocalUser.get()
+                .getCode(), LocalUser.get()
                 .getSessionkey());
       } else {
-        return io.reactivex.Observable.a(new Throwable(getString(R.string.import_failure)));
+        return io.reactivex.Observable.error(new Throwable(getString(R.string.import_failure)));
       }
     }
 }

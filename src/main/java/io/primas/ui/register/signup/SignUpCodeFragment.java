@@ -147,7 +147,7 @@ public class SignUpCodeFragment extends BaseFragment<SignupActivity> {
         activity.verifyCode(code, new SignupActivity.Callback() {
             @Override
             public void onSuccess() {
-                ((SignupActivity) activity).onCodeVerified();
+                ((SignupActivity) activity).showPasswordFragment();
             }
 
             @Override

@@ -123,7 +123,7 @@ public class SignupActivity extends HandleResultBaseActivity {
     public void sendSms(Callback callback) {
         Api.getService(UserService.class).sendPhoneSms(new PostSendSmsRequest(
                 countryCode,
-                LocaleUtil.getInstance().getLanguage(),
+                LocaleUtil.getLanguageType().getCode(),
                 phone,
                 EthDroid.getInstance().getAddress(),
                 "",
@@ -131,7 +131,7 @@ public class SignupActivity extends HandleResultBaseActivity {
         ))
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .c(new LoadingSubscriber<Resp>(this) {
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         if (resp.isSuccess()) {
@@ -160,7 +160,7 @@ public class SignupActivity extends HandleResultBaseActivity {
     public void verifyCode(String code, Callback callback) {
         Api.getService(UserService.class).checkPhoneSms(new PostSendSmsRequest(
                 countryCode,
-                LocaleUtil.getInstance().getLanguage(),
+                LocaleUtil.getLanguageType().getCode(),
                 phone,
                 "",
                 "",
@@ -168,7 +168,7 @@ public class SignupActivity extends HandleResultBaseActivity {
         ))
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .c(new LoadingSubscriber<Resp>(this) {
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         if (resp.isSuccess()) {
@@ -261,7 +261,7 @@ public class SignupActivity extends HandleResultBaseActivity {
                     return Observable.error(new RuntimeException(getSessionResponse.getMessage()));
                 })
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp<UserInfo>>(this) {
+                .subscribe(new LoadingSubscriber<Resp<UserInfo>>(this) {
                     @Override
                     public void onData(Resp<UserInfo> resp) {
                         // Stored user data is updated only on success; otherwise the wallet and

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -13,6 +14,7 @@ import io.primas.ui.ImmersionBarActivity;
 /**
  * Hosts a single ArticleApproveFragment that lists articles shared to the group named by groupDna.
  */
+@Route(path = "/app/article/application")
 public class ArticleApproveActivity extends ImmersionBarActivity {
 
     @Override

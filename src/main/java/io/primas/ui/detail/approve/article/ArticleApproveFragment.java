@@ -55,36 +55,36 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
     }
 
     @Override
-    protected void loadData(int maxSizeOnce, int page, int size) {
+    protected void requestRefreshPage(int maxSizeOnce, int page, int size) {
         disposable = Api.getService(ArticleService.class).getGroupShareList(activity.groupDna, page)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetUserArticleResponse>) response -> {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetUserArticleResponse>) response -> {
                     if (response != null && response.getData() != null) {
                         List<UserArticle> list = response.getData();
                         // A page of 20 or more is taken to mean more may follow, so the total is
                         // reported unbounded; a shorter page fixes the total at its size.
-                        onLoadDataSuccess(maxSizeOnce, toItems(list), list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+                        onRefreshSuccess(maxSizeOnce, toItems(list), list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
                     } else {
-                        onLoadDataFailed(maxSizeOnce);
+                        onRefreshFailed(maxSizeOnce);
                     }
-                }, (Consumer<Throwable>) e -> onLoadDataFailed(maxSizeOnce));
+                }, (Consumer<Throwable>) e -> onRefreshFailed(maxSizeOnce));
     }
 
     @Override
-    protected void loadMoreData(int maxSizeOnce, int page, int size) {
+    protected void requestLoadMorePage(int maxSizeOnce, int page, int size) {
         // Overwrites the previous disposable, so cancelRequest only cancels the latest request.
         disposable = Api.getService(ArticleService.class).getGroupShareList(activity.groupDna, page)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetUserArticleResponse>) response -> {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetUserArticleResponse>) response -> {
                     if (response != null && response.getData() != null) {
                         List<UserArticle> list = response.getData();
-                        onLoadMoreDataSuccess(maxSizeOnce, toItems(list), page, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+                        onLoadMoreSuccess(maxSizeOnce, toItems(list), page, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
                     } else {
-                        onLoadMoreDataFailed(maxSizeOnce);
+                        onLoadMoreFailed(maxSizeOnce);
                     }
-                }, (Consumer<Throwable>) e -> onLoadMoreDataFailed(maxSizeOnce));
+                }, (Consumer<Throwable>) e -> onLoadMoreFailed(maxSizeOnce));
     }
 
     @Override
@@ -131,11 +131,11 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
     private void operateArticle(ArticleListAdapter.ArticleSupportItem item, ApplicationStatus status) {
         // The status is sent as its numeric value as text, together with the current UI language
         // code.
-        Api.getService(ArticleService.class).approveGroupShare(activity.groupDna, LocalUser.get().getSessionkey(),
+        Api.getService(ArticleService.class).updateGroupShareList(activity.groupDna, LocalUser.get().getSessionkey(),
                 item.support.getSupportArticle().getDNA(), LocaleUtil.getLanguageType().getCode(), String.valueOf(status.getValue()))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(activity) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(activity) {
                     @Override
                     public void onData(Resp resp) {
                         // The item is removed locally on any delivered response, without checking

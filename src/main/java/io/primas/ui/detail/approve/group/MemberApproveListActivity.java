@@ -5,11 +5,13 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
 import io.primas.ui.ImmersionBarActivity;
 
+@Route(path = "/app/group/approve/member")
 public class MemberApproveListActivity extends ImmersionBarActivity {
 
     /**

@@ -140,7 +140,7 @@ public class MemberApproveListAdapter extends RefreshListAdapter<MemberApproveLi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Every row uses the same layout; 10001 and the default branch inflate identical
             // views.
@@ -152,7 +152,7 @@ public class MemberApproveListAdapter extends RefreshListAdapter<MemberApproveLi
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         switch (type) {
             case 10001:
@@ -176,7 +176,7 @@ public class MemberApproveListAdapter extends RefreshListAdapter<MemberApproveLi
      * ApproveItem.
      */
     @Override
-    public int getItemViewType2(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof ApproveItem) {
             return 10001;

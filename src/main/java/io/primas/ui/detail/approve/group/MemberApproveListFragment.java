@@ -41,12 +41,12 @@ public class MemberApproveListFragment extends RefreshListFragment<MemberApprove
     }
 
     @Override
-    protected void requestData(int what, int page, int size) {
+    protected void requestRefreshPage(int what, int page, int size) {
         // Only the latest request is kept, so cancelRequest stops just that one.
         disposable = Api.getService(GroupService.class).getGroupJoinRequests(activity.groupDna, page)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((GetApproveListResponse response) -> onFirstPageLoaded(what, response), e -> onFirstPageError(what, e));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((GetApproveListResponse response) -> onFirstPageLoaded(what, response), e -> onFirstPageError(what, e));
     }
 
     private void onFirstPageLoaded(int what, GetApproveListResponse response) throws Exception {
@@ -57,20 +57,20 @@ public class MemberApproveListFragment extends RefreshListFragment<MemberApprove
             // stays enabled; a shorter page, say 7 rows, caps it at 7.
             onRefreshSuccess(what, toItems(approveInfos), approveInfos.size(), approveInfos.size() >= 20 ? Integer.MAX_VALUE : approveInfos.size());
         } else {
-            onRefreshFailure(what);
+            onRefreshFailed(what);
         }
     }
 
     private void onFirstPageError(int what, Throwable e) throws Exception {
-        onRefreshFailure(what);
+        onRefreshFailed(what);
     }
 
     @Override
-    protected void loadMore(int what, int page, int size) {
+    protected void requestLoadMorePage(int what, int page, int size) {
         disposable = Api.getService(GroupService.class).getGroupJoinRequests(activity.groupDna, page)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((GetApproveListResponse response) -> onMoreLoaded(what, page, response), e -> onMoreError(what, e));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((GetApproveListResponse response) -> onMoreLoaded(what, page, response), e -> onMoreError(what, e));
     }
 
     private void onMoreLoaded(int what, int currentPage, GetApproveListResponse response) throws Exception {
@@ -80,12 +80,12 @@ public class MemberApproveListFragment extends RefreshListFragment<MemberApprove
             // stops there.
             onLoadMoreSuccess(what, toItems(approveInfos), currentPage, approveInfos.size(), approveInfos.size() >= 20 ? Integer.MAX_VALUE : currentPage);
         } else {
-            onLoadMoreFailure(what);
+            onLoadMoreFailed(what);
         }
     }
 
     private void onMoreError(int what, Throwable e) throws Exception {
-        onLoadMoreFailure(what);
+        onLoadMoreFailed(what);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class MemberApproveListFragment extends RefreshListFragment<MemberApprove
                 activity.groupOwnerAddress,
                 memberAddress,
                 String.valueOf(status.getValue()))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(activity) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(activity) {
                     @Override
                     public void onData(Resp resp) {
                         // After a successful change the whole list is reloaded from page one to

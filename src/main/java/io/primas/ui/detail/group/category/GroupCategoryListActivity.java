@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -29,6 +30,7 @@ import java.util.List;
  * Screen that lists group categories and returns the one tapped to the caller as a result; the
  * caller reads it from the "group_category" extra with RESULT_OK.
  */
+@Route(path = "/app/group/category")
 public class GroupCategoryListActivity extends ImmersionBarActivity {
 
 
@@ -48,7 +50,7 @@ public class GroupCategoryListActivity extends ImmersionBarActivity {
         Api.getService(GroupService.class).getGroupCategories()
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetGroupCategoryListResponse>(this) {
+                .subscribe(new LoadingSubscriber<GetGroupCategoryListResponse>(this) {
 
                     @Override
                     public void onData(GetGroupCategoryListResponse response) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/app/group/info")
 public class GroupInfoActivity extends ImmersionBarActivity {
 
     @BindView(R.id.content)
@@ -242,19 +244,19 @@ public class GroupInfoActivity extends ImmersionBarActivity {
             case R.id.group_name:
                 if (isOwner) {
                     ARouterUtil.build("/app/group/edit")
-                            .a("group_edit_type", GroupInfoEditActivity.EditInfoType.NAME)
-                            .a("group_dna", info.getDNA())
-                            .a("group_edit_info", info.getTitle())
-                            .j();
+                            .withSerializable("group_edit_type", GroupInfoEditActivity.EditInfoType.NAME)
+                            .withString("group_dna", info.getDNA())
+                            .withString("group_edit_info", info.getTitle())
+                            .navigation();
                 }
                 break;
             case R.id.group_summary_view:
                 if (isOwner) {
                     ARouterUtil.build("/app/group/edit")
-                            .a("group_edit_type", GroupInfoEditActivity.EditInfoType.DESCRIPTION)
-                            .a("group_dna", info.getDNA())
-                            .a("group_edit_info", info.getDescription())
-                            .j();
+                            .withSerializable("group_edit_type", GroupInfoEditActivity.EditInfoType.DESCRIPTION)
+                            .withString("group_dna", info.getDNA())
+                            .withString("group_edit_info", info.getDescription())
+                            .navigation();
                 }
                 break;
             case R.id.group_category:
@@ -263,8 +265,8 @@ public class GroupInfoActivity extends ImmersionBarActivity {
                 break;
             case R.id.group_member:
                 ARouterUtil.build("/app/group/member")
-                        .a("groups_info", info)
-                        .j();
+                        .withParcelable("groups_info", info)
+                        .navigation();
                 break;
             case R.id.group_type:
                 ARouterUtil.go("/app/group/type", "group_dna", info.getDNA(),
@@ -290,10 +292,10 @@ public class GroupInfoActivity extends ImmersionBarActivity {
     private void quitGroup(String dna, String password) {
         // The agent value is passed so signing can follow the account kind chosen above.
         EthDroid.getInstance().signMessageAsync(dna, password, LocalUser.get().getAgent())
-                .a((Function<String, ObservableSource<Resp>>) signature -> quitGroupCall(dna, signature))
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .flatMap((Function<String, ObservableSource<Resp>>) signature -> quitGroupCall(dna, signature))
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         EventBus.getDefault().post(new DropOutGroupEvent());
@@ -324,10 +326,10 @@ public class GroupInfoActivity extends ImmersionBarActivity {
         // signed message: group DNA followed by the current time in seconds
         String dissolveSignMsg = dna + dissolveTime;
         EthDroid.getInstance().signMessageAsync(dissolveSignMsg, password)
-                .a((Function<String, ObservableSource<Resp>>) signature -> dissolveGroupCall(dna, dissolveTime, signature))
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .flatMap((Function<String, ObservableSource<Resp>>) signature -> dissolveGroupCall(dna, dissolveTime, signature))
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         ToastUtil.showShortToastRes(R.string.dissolve_group_success);
@@ -355,9 +357,9 @@ public class GroupInfoActivity extends ImmersionBarActivity {
         // on screen.
         Api.getService(GroupService.class)
                 .getGroupDetail(info.getDNA(), userAddress, false)
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetGroupDetailResponse>) this::handleGroupDetail,
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetGroupDetailResponse>) this::handleGroupDetail,
                         (Consumer<Throwable>) LogManager::logException);
     }
 
@@ -373,10 +375,10 @@ public class GroupInfoActivity extends ImmersionBarActivity {
         // signed message: group DNA + owner address + category id
         String signString = dna + userAddress + categoryId;
         EthDroid.getInstance().signMessageAsync(signString, password)
-                .a((Function<String, ObservableSource<Resp>>) signature -> updateGroupInfoCall(dna, categoryId, signature))
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .flatMap((Function<String, ObservableSource<Resp>>) signature -> updateGroupInfoCall(dna, categoryId, signature))
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         EventBus.getDefault().post(new UpdateGroupInfoEvent());
@@ -478,10 +480,10 @@ public class GroupInfoActivity extends ImmersionBarActivity {
             List<MultipartBody.Part> parts = builder.build().parts();
             Api.getService(ArticleService.class)
                     .uploadImage(parts)
-                    .a((Function<GetUploadResponse, ObservableSource<Resp>>) response -> updateAvatarAfterUpload(dna, response))
-                    .a(a())
-                    .a(RxSchedulersHelper.applyIoSchedulers())
-                    .c(new LoadingSubscriber<Resp>(this) {
+                    .flatMap((Function<GetUploadResponse, ObservableSource<Resp>>) response -> updateAvatarAfterUpload(dna, response))
+                    .compose(bindToLifecycle())
+                    .compose(RxSchedulersHelper.applyIoSchedulers())
+                    .subscribe(new LoadingSubscriber<Resp>(this) {
                         @Override
                         public void onData(Resp resp) {
                             EventBus.getDefault().post(new UpdateGroupInfoEvent());

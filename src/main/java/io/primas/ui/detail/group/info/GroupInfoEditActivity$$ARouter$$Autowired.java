@@ -13,7 +13,7 @@ public class GroupInfoEditActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GroupInfoEditActivity substitute = (GroupInfoEditActivity)target;
     substitute.editInfoType = (io.primas.ui.detail.group.info.GroupInfoEditActivity.EditInfoType)substitute.getIntent().getSerializableExtra("group_edit_type");
     substitute.groupDna = substitute.getIntent().getStringExtra("group_dna");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * Edits either the name or the description of one group, chosen by editInfoType, and signs the
  * change with the wallet password before sending it.
  */
+@Route(path = "/app/group/edit")
 public class GroupInfoEditActivity extends ImmersionBarActivity {
 
     @BindView(R.id.title)
@@ -125,13 +127,13 @@ public class GroupInfoEditActivity extends ImmersionBarActivity {
         // Signing runs first, and its signature is then passed to the update request. A wrong
         // password or a failed signature reaches onError without any request being made.
         EthDroid.getInstance().signMessageAsync(message, password)
-                .a((Function) ((Function<String, ObservableSource>) signature ->
+                .flatMap((Function) ((Function<String, ObservableSource>) signature ->
                         requestGroupInfoUpdate(editInfoType, groupDNA, text, signature)))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
-                    public void onSuccess(Resp data) {
+                    public void onData(Resp data) {
                         // Posts the event so that other screens can reload group info, then closes
                         // this editor.
                         EventBus.getDefault().post(new UpdateGroupInfoEvent());
@@ -139,7 +141,7 @@ public class GroupInfoEditActivity extends ImmersionBarActivity {
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         ToastUtil.showShortToast(t.getMessage());
                         LogManager.logException(t);
                     }
@@ -179,7 +181,7 @@ public class GroupInfoEditActivity extends ImmersionBarActivity {
                 return Api.getService(GroupService.class).updateGroupDescription(
                         groupDNA, groupDNA, LocalUser.get().getSessionkey(), signMsg, text);
             default:
-                return Observable.a(new Throwable("未知类型"));
+                return Observable.error(new Throwable("未知类型"));
         }
     }
 

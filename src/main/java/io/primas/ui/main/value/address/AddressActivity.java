@@ -92,8 +92,8 @@ public class AddressActivity extends ImmersionBarActivity {
 
         // The backup prompt is shown only while the "no backup" flag is true and the wallet has a
         // mnemonic. The flag defaults to true when it has never been stored.
-        final boolean noBackUpRed = LocalStorage.get(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).getBoolean(true);
-        if (noBackUpRed && !TextUtils.isEmpty(HDWalletUtils.getMnemonic())) {
+        final boolean noBackUpRed = LocalStorage.forKey(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).getBoolean(true);
+        if (noBackUpRed && !TextUtils.isEmpty(HDWalletUtils.getMasterSeed())) {
             isAutoTrackEnabled();
         }
     }
@@ -102,15 +102,15 @@ public class AddressActivity extends ImmersionBarActivity {
     @SuppressLint("CheckResult")
     private void isAutoTrackEnabled() {
         // The prompt waits one second before showing the dialog.
-        Observable.a(1, TimeUnit.SECONDS).a(RxSchedulersHelper.applyIoSchedulers()).b(this::showBackupDialog);
+        Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulersHelper.applyIoSchedulers()).subscribe(this::showBackupDialog);
     }
 
     private void showBackupDialog(Long aLong) throws Exception {
-        CheckBackUpDialog.newInstance().setOnButtonClickListener(new CheckBackUpDialog.OnButtonClickListener() {
+        CheckBackUpDialog.newInstance().setListener(new CheckBackUpDialog.OnButtonClickListener() {
             @Override
             public void onBackup() {
                 ConfirmPasswordDialog dialog = ConfirmPasswordDialog.newInstance();
-                dialog.setOnConfirmListener(s -> submitPassword(dialog, s));
+                dialog.setListener(s -> submitPassword(dialog, s));
                 dialog.show(getSupportFragmentManager(), "password");
             }
 
@@ -127,11 +127,11 @@ public class AddressActivity extends ImmersionBarActivity {
                     EthDroid addr = EthDroid.getInstance();
                     // A wrong password throws CipherException or GeneralSecurityException.
                     // Navigation to the register route happens only after a successful unlock.
-                    addr.unlockWallet(s);
+                    addr.getCredentials(s);
                     ARouterUtil.go("/app/register");
                 } catch (CipherException | GeneralSecurityException e) {
                     e.printStackTrace();
-                    ToastUtil.showShort(getResources().getString(R.string.setting_password_error));
+                    ToastUtil.showShortToast(getResources().getString(R.string.setting_password_error));
                 }
             }
         }).show(getSupportFragmentManager(), "backup");
@@ -146,9 +146,9 @@ public class AddressActivity extends ImmersionBarActivity {
         CodeCreatorUtil.createQRCode(address,
                 DisplayUtil.dip2px(this, 240),
                 DisplayUtil.dip2px(this, 240),
-                null).a(RxSchedulersHelper.applyComputationSchedulers())
-                .a(bindToLifecycle())
-                .a(this::setQRBitmap, LogUtils::e);
+                null).compose(RxSchedulersHelper.applyComputationSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(this::setQRBitmap, LogUtils::e);
     }
 
     private void setQRBitmap(Bitmap bitmap) throws Exception {
@@ -171,7 +171,7 @@ public class AddressActivity extends ImmersionBarActivity {
                 break;
             case R.id.btn_copy_address:
                 ClipboardUtils.copyText(this, address);
-                ToastUtil.showShort(getString(R.string.copied_to_clipboard));
+                ToastUtil.showShortToast(getString(R.string.copied_to_clipboard));
                 break;
             case R.id.btn_share_address:
                 ShareUtils.shareText(this, address);

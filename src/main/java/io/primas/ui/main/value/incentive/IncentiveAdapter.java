@@ -26,12 +26,12 @@ public class IncentiveAdapter extends RefreshListAdapter {
     private Context context;
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int position) {
         return createIncentiveViewHolder(viewGroup, position);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindIncentiveViewHolder((IncentiveViewHolder) viewHolder, position);
     }
 

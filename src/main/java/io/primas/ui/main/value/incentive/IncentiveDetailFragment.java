@@ -14,6 +14,8 @@ import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
 
+import java.util.Collections;
+
 /**
  * Pages through the current wallet's incentive records. Each request is capped at the current time
  * in epoch seconds.
@@ -21,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail> {
 
     /**
-     * Only the most recent request is held, so cancelLoading can dispose that one only.
+     * Only the most recent request is held, so cancelRequest can dispose that one only.
      */
     private Disposable requestDisposable;
 
@@ -32,15 +34,15 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestFirstPage(int loadingId, int limit, int previousPageSize) {
+    protected void requestRefreshPage(int loadingId, int limit, int previousPageSize) {
         // The first page always starts at offset 0.
         requestDisposable = Api.getService(ValueService.class)
                 .getIncentiveDetails(EthDroid.getInstance().getAddress(),
                         0,
                         System.currentTimeMillis() / 1000)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .a(getIncentiveDetailsResponse -> handleFirstPage(loadingId, getIncentiveDetailsResponse),
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(getIncentiveDetailsResponse -> handleFirstPage(loadingId, getIncentiveDetailsResponse),
                         e -> handleFirstPageError(loadingId, e));
     }
 
@@ -48,29 +50,29 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
         if (response != null && response.getData() != null) {
             // Integer.MAX_VALUE is passed as the total count, so the list never infers its end
             // from the first page.
-            onFirstPageLoaded(loadingId, response.getData(), response.getData().size(), Integer.MAX_VALUE);
+            onRefreshSuccess(loadingId, response.getData(), response.getData().size(), Integer.MAX_VALUE);
         } else {
-            onLoadFailed(loadingId);
+            onRefreshFailed(loadingId);
         }
     }
 
     private void handleFirstPageError(int loadingId, Throwable throwable) throws Exception {
         LogManager.logException(throwable);
-        onLoadFailed(loadingId);
+        onRefreshFailed(loadingId);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestNextPage(int loadingId, int nextOffset, int limit) {
+    protected void requestLoadMorePage(int loadingId, int nextOffset, int limit) {
         // The offset is the number of rows already loaded, not nextOffset, so the two can differ
         // if the adapter holds other items.
         requestDisposable = Api.getService(ValueService.class)
                 .getIncentiveDetails(EthDroid.getInstance().getAddress(),
-                        getRefreshAdapter().getDataCount(),
+                        getAdapter().getDataSize(),
                         System.currentTimeMillis() / 1000)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .a(getIncentiveDetailsResponse -> handleNextPage(loadingId, nextOffset, getIncentiveDetailsResponse),
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(getIncentiveDetailsResponse -> handleNextPage(loadingId, nextOffset, getIncentiveDetailsResponse),
                         e -> handleNextPageError(loadingId, e));
     }
 
@@ -78,21 +80,21 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
         if (response != null && response.getData() != null) {
             // An empty page reports a total of 0, which ends paging. Any non-empty page keeps the
             // total unbounded.
-            onNextPageLoaded(loadingId, response.getData(), nextOffset, response.getData().size(), (
+            onLoadMoreSuccess(loadingId, response.getData(), nextOffset, response.getData().size(), (
                     response.getData().size() == 0) ? 0 : Integer.MAX_VALUE);
         } else {
             // A null response or null data is treated as the end of the list, not as an error.
-            onNoMoreData(loadingId);
+            onLoadMoreSuccess(loadingId, Collections.<IncentiveDetail>emptyList(), nextOffset, 0, 0);
         }
     }
 
     private void handleNextPageError(int loadingId, Throwable throwable) throws Exception {
         LogManager.logException(throwable);
-        onLoadFailed(loadingId);
+        onLoadMoreFailed(loadingId);
     }
 
     @Override
-    protected void cancelLoading(int loadingId) {
+    protected void cancelRequest(int loadingId) {
         // Calling dispose on an already disposed request is skipped, and a request that never
         // started leaves the field null.
         if (requestDisposable != null && !requestDisposable.isDisposed()) {

@@ -45,7 +45,7 @@ public class IncentiveListAdapter extends RefreshListAdapter<IncentiveListAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_HEADER:
                 return new HeaderItemHolder(
@@ -62,7 +62,7 @@ public class IncentiveListAdapter extends RefreshListAdapter<IncentiveListAdapte
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only the two known types are bound; any other type leaves the holder showing whatever it
         // last held.
         switch (getItemViewType(position)) {
@@ -79,10 +79,10 @@ public class IncentiveListAdapter extends RefreshListAdapter<IncentiveListAdapte
 
     /**
      * A plain Item or a null entry is treated as a value row, which matches the default branch in
-     * onCreateItemViewHolder.
+     * onCreateDataViewHolder.
      */
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof HeaderItem) {
             return TYPE_HEADER;

@@ -31,7 +31,7 @@ public class IncentiveListFragment extends RefreshListFragment<IncentiveListAdap
      * server.
      */
     @Override
-    protected void requestRefresh(int requestId, int page, int pageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         String sessionkey = LocalUser.get().getSessionkey();
 
@@ -39,8 +39,8 @@ public class IncentiveListFragment extends RefreshListFragment<IncentiveListAdap
         // requestId it is given.
         disposable = Api.getService(ValueService.class)
                 .getIncentiveValue(address, sessionkey, page)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .subscribe(requestData -> onPageLoaded(requestId, requestData),
                         error -> onPageError(requestId, error));
     }
@@ -54,26 +54,26 @@ public class IncentiveListFragment extends RefreshListFragment<IncentiveListAdap
         if (requestData.isSuccess() && requestData.getData() != null) {
             List<IncentiveValue> resp = requestData.getData();
             // a full page of 20 means more pages may follow
-            refreshComplete(requestId, toItems(resp), resp.size(),
+            onRefreshSuccess(requestId, toItems(resp), resp.size(),
                     resp.size() >= 20 ? Integer.MAX_VALUE : resp.size());
         } else {
-            refreshFailed(requestId);
+            onRefreshFailed(requestId);
         }
     }
 
     private void onPageError(int requestId, Throwable error) throws Exception {
-        refreshFailed(requestId);
+        onRefreshFailed(requestId);
     }
 
     @Override
-    protected void requestLoadMore(int requestId, final int page, int pageSize) {
+    protected void requestLoadMorePage(int requestId, final int page, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         String sessionkey = LocalUser.get().getSessionkey();
 
         disposable = Api.getService(ValueService.class)
                 .getIncentiveValue(address, sessionkey, page)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
                 .subscribe(requestData -> onLoadMoreSuccess(requestId, page, requestData),
                         error -> onLoadMoreError(requestId, error));
     }
@@ -83,17 +83,17 @@ public class IncentiveListFragment extends RefreshListFragment<IncentiveListAdap
         // counts as a failure.
         if (response != null && response.getData() != null) {
             List<IncentiveValue> resp = response.getData();
-            loadMoreComplete(requestId, toItems(resp),
+            onLoadMoreSuccess(requestId, toItems(resp),
                     page, resp.size(),
                     resp.size() >= 20 ? Integer.MAX_VALUE : resp.size());
 
         } else {
-            loadMoreFailed(requestId);
+            onLoadMoreFailed(requestId);
         }
     }
 
     private void onLoadMoreError(int requestId, Throwable error) throws Exception {
-        loadMoreFailed(requestId);
+        onLoadMoreFailed(requestId);
     }
 
     @Override

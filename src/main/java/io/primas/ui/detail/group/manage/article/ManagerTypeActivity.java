@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for choosing a group's manager type; a change is signed with the wallet password and sent
  * to the server.
  */
+@Route(path = "/app/group/managerType")
 public class ManagerTypeActivity extends ImmersionBarActivity {
 
     @BindView(R.id.manager_type_container)
@@ -141,10 +143,10 @@ public class ManagerTypeActivity extends ImmersionBarActivity {
         // Sign the change with the wallet, then send the signature to the server
         String message = groupDna + groupOwnerAddress + "ManagerType" + String.valueOf(typeCode.getValue());
         EthDroid.getInstance().signMessageAsync(message, password)
-                .a((Function<String, ObservableSource>) s -> buildModifyRequest(typeCode, s))
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .flatMap((Function) (Function<String, ObservableSource>) s -> buildModifyRequest(typeCode, s))
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         ToastUtil.showShortToast(getString(R.string.common_modify_success));

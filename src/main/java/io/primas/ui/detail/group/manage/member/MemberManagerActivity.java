@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -17,6 +18,7 @@ import io.primas.ui.dialog.RemoveMemberConfirmDialog;
  * Hosts the member list fragment in R.id.container and lets an owner or manager remove the members
  * picked there.
  */
+@Route(path = "/app/group/member/manage")
 public class MemberManagerActivity extends ImmersionBarActivity {
 
     public GroupInfo groupInfo;

@@ -57,21 +57,21 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
     }
 
     @Override
-    protected void loadData(int requestId, int page, int rows) {
+    protected void requestRefreshPage(int requestId, int page, int rows) {
         // The server takes the request time in seconds; 1700000000123 ms becomes 1700000000.
         long timestamp = (System.currentTimeMillis() / 1000);
         // The offset is page * 20 and the rows argument is ignored, so page size is fixed at 20:
         // page 2 starts at row 40.
         requestDisposable = Api.getService(GroupService.class)
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetGroupMemberListResponse>) response -> handleFirstPage(requestId, response), throwable -> handleFirstPageError(requestId, throwable));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetGroupMemberListResponse>) response -> handleFirstPage(requestId, response), throwable -> handleFirstPageError(requestId, throwable));
     }
 
     private void handleFirstPage(int requestId, GetGroupMemberListResponse response) throws Exception {
         if (response == null || response.getData() == null) {
-            onRefreshFailure(requestId);
+            onRefreshFailed(requestId);
             return;
         }
         List<GroupMember> members = response.getData();
@@ -82,23 +82,23 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
     }
 
     private void handleFirstPageError(int requestId, Throwable throwable) throws Exception {
-        onRefreshFailure(requestId);
+        onRefreshFailed(requestId);
     }
 
     @Override
-    protected void loadMoreData(int requestId, int page, int rows) {
+    protected void requestLoadMorePage(int requestId, int page, int rows) {
         long timestamp = (System.currentTimeMillis() / 1000);
         requestDisposable = Api.getService(GroupService.class)
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetGroupMemberListResponse>) response -> handleMorePage(requestId, page, response), throwable -> handleMorePageError(requestId, throwable));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetGroupMemberListResponse>) response -> handleMorePage(requestId, page, response), throwable -> handleMorePageError(requestId, throwable));
     }
 
     private void handleMorePage(int requestId, int page, GetGroupMemberListResponse response) throws Exception {
         // A missing body is treated as failure so the list leaves its loading state.
         if (response == null || response.getData() == null) {
-            onLoadMoreFailure(requestId);
+            onLoadMoreFailed(requestId);
             return;
         }
         List<GroupMember> members = response.getData();
@@ -106,14 +106,14 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
     }
 
     private void handleMorePageError(int requestId, Throwable throwable) throws Exception {
-        onLoadMoreFailure(requestId);
+        onLoadMoreFailed(requestId);
     }
 
     /**
      * Only the latest request is held, so this cancels whichever load ran last.
      */
     @Override
-    protected void cancelLoad(int requestId) {
+    protected void cancelRequest(int requestId) {
         if (requestDisposable != null && !requestDisposable.isDisposed()) {
             requestDisposable.dispose();
         }
@@ -156,9 +156,9 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
         String address = Joiner.on(",").join(addressList);
         Api.getService(GroupService.class)
                 .removeGroupOwnerMember(activity.groupInfo.getDNA(), address, LocalUser.get().getSessionkey(), "")
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(getContext()) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                     @Override
                     public void onData(Resp response) {
                         // A failed response keeps the selection so the user can try again.

@@ -48,7 +48,7 @@ public class MemberMangerListAdapter extends RefreshListAdapter<MemberMangerList
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case ITEM_TYPE_MEMBER:
                 return new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_group_member_manager, parent, false));
@@ -58,7 +58,7 @@ public class MemberMangerListAdapter extends RefreshListAdapter<MemberMangerList
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == ITEM_TYPE_MEMBER) {
             ((MemberViewHolder) holder).bind((MemberItem) getItem(position));
         }
@@ -73,7 +73,7 @@ public class MemberMangerListAdapter extends RefreshListAdapter<MemberMangerList
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof MemberItem) {
             return ITEM_TYPE_MEMBER;

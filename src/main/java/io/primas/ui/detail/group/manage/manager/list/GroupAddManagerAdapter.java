@@ -38,7 +38,7 @@ public class GroupAddManagerAdapter extends RefreshListAdapter<GroupAddManagerAd
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         //noinspection SwitchIntDef
         switch (viewType) {
             // Every item uses view type 10001, so an unknown type still falls back to the member
@@ -50,7 +50,7 @@ public class GroupAddManagerAdapter extends RefreshListAdapter<GroupAddManagerAd
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Binding, recycling and the type lookup must all agree on 10001; if a new type is added,
         // this cast guard is what keeps other holders out.
         if (getItemViewType(position) == 10001) {
@@ -69,13 +69,13 @@ public class GroupAddManagerAdapter extends RefreshListAdapter<GroupAddManagerAd
     }
 
     @Override
-    public int getItemViewTypeAt(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof MemberItem) {
             return 10001;
         }
         // Non-member items also report 10001 and would then fail the MemberItem cast in
-        // bindItemViewHolder.
+        // onBindDataViewHolder.
         return 10001;
     }
 

@@ -54,13 +54,13 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
     }
 
     @Override
-    protected void loadData(final int i, int i2, int i3) {
+    protected void requestRefreshPage(final int i, int i2, int i3) {
         // The timestamp is in seconds; paging is offset based, so page 2 asks from offset 40.
         final long curTime = System.currentTimeMillis() / 1000;
         disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, i2 * 20)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetGroupMemberListResponse>) listResponse -> onFirstPageLoaded(i, listResponse),
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetGroupMemberListResponse>) listResponse -> onFirstPageLoaded(i, listResponse),
                         (Consumer<Throwable>) e -> onFirstPageError(i, e));
     }
 
@@ -81,12 +81,12 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
     }
 
     @Override
-    protected void loadMoreData(final int i, final int i2, int i3) {
+    protected void requestLoadMorePage(final int i, final int i2, int i3) {
         final long curTime = System.currentTimeMillis() / 1000;
         disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, i2 * 20)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetGroupMemberListResponse>) listResponse -> onMorePageLoaded(i, i2, listResponse),
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe((Consumer<GetGroupMemberListResponse>) listResponse -> onMorePageLoaded(i, i2, listResponse),
                         (Consumer<Throwable>) e -> onMorePageError(i, e));
     }
 
@@ -107,7 +107,7 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
     }
 
     @Override
-    protected void cancelLoading(int i) {
+    protected void cancelRequest(int i) {
         // Only the latest request is tracked, since every load replaces the field; an earlier one
         // still running is left alone.
         if (disposable != null && !disposable.isDisposed()) {
@@ -135,9 +135,9 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
         // Owners cannot be promoted, so this shows a toast instead of sending a request.
         if (!member.isOwner()) {
             Api.getService(GroupService.class).updateGroupAdmins(this.activity.groupDna, EditGroupManagerRequest.create(this.activity.groupDna, member.getAddress(), LocalUser.get().getSessionkey(), ManagerStatus.YES))
-                    .a(RxSchedulersHelper.applyIoSchedulers())
-                    .a(bindToLifecycle())
-                    .c(new LoadingSubscriber<Resp>(getContext()) {
+                    .compose(RxSchedulersHelper.applyIoSchedulers())
+                    .compose(bindToLifecycle())
+                    .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                         @Override
                         public void onData(Resp data) {
                             if (data.isSuccess()) {
@@ -151,7 +151,7 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
                                     }
 
                                     @Override
-                                    public GroupAddManagerAdapter.Item refresh(GroupAddManagerAdapter.Item item) {
+                                    public GroupAddManagerAdapter.Item update(GroupAddManagerAdapter.Item item) {
                                         if (item instanceof GroupAddManagerAdapter.MemberItem) {
                                             ((GroupAddManagerAdapter.MemberItem) item).member.setManager();
                                         }
@@ -192,9 +192,9 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
 
     private void cancelManager(String address, int position) {
         Api.getService(GroupService.class).updateGroupAdmins(this.activity.groupDna, EditGroupManagerRequest.create(this.activity.groupDna, address, LocalUser.get().getSessionkey(), ManagerStatus.NO))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(getContext()) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                     @Override
                     public void onData(Resp data) {
                         if (data.isSuccess()) {
@@ -207,7 +207,7 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
                                 }
 
                                 @Override
-                                public GroupAddManagerAdapter.Item refresh(GroupAddManagerAdapter.Item item) {
+                                public GroupAddManagerAdapter.Item update(GroupAddManagerAdapter.Item item) {
                                     if (item instanceof GroupAddManagerAdapter.MemberItem) {
                                         ((GroupAddManagerAdapter.MemberItem) item).member.cancelManager();
                                     }

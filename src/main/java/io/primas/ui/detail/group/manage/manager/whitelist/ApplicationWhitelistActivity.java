@@ -109,9 +109,9 @@ public class ApplicationWhitelistActivity extends ImmersionBarActivity {
                 // This sends the address from getAccount(), while the owner check in onPostCreated
                 // uses getAddress().
                 Api.getService(GroupService.class).addGroupWhitelistMember(groupInfo.getDNA(), EthDroid.getInstance().getAccount().getAddress(), LocalUser.get().getSessionkey())
-                        .a(bindToLifecycle())
-                        .a(RxSchedulersHelper.applyIoSchedulers())
-                        .c(new LoadingSubscriber<Resp>(this) {
+                        .compose(bindToLifecycle())
+                        .compose(RxSchedulersHelper.applyIoSchedulers())
+                        .subscribe(new LoadingSubscriber<Resp>(this) {
 
                             @Override
                             public void onData(Resp response) {

@@ -1,0 +1,76 @@
+package io.primas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import io.primas.ethdroid.EthDroid;
+import io.primas.ethdroid.HDWalletUtils;
+import io.primas.server.ReplacementServer;
+import io.primas.ui.splash.SplashActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): runs the replacement server, then starts the app as the device
+ * would, from the launcher along the app's own navigation, and prints the screen in front.
+ * Not a test (surefire runs it only when named): `mvn -q test -Dtest=AppStart`, with
+ * -Dprimas.data=FILE (default stubs/server/sample-data.json) and -Dprimas.phrase="12 words" to
+ * start as a user with that wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        File data = new File(System.getProperty("primas.data", "stubs/server/sample-data.json"));
+        ReplacementServer server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, data.exists() ? data : null);
+        try {
+            String phrase = System.getProperty("primas.phrase");
+            if (phrase != null && !phrase.isEmpty()) {
+                EthDroid.getInstance().addAccount(HDWalletUtils.accountFromMnemonic(phrase, "start"));
+            }
+            Activity front = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                front = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().get();
+            }
+            // Lets the screen's requests to the server come back.
+            for (int i = 0; i < 100; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            System.out.println("Activity in front: " + front.getClass().getName());
+            printTexts(front.getWindow().getDecorView(), "  ");
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
