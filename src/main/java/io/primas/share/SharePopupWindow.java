@@ -243,7 +243,7 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
     @SuppressLint("CheckResult")
     private void loadCollectionStatus(ActionBean actionBean) {
         Api.getService(ArticleService.class)
-                .getCollectionStatus(actionBean.getArticleDna(), actionBean.getAuthorDna(), actionBean.getArticleDna(),
+                .updateArticleCollectionStatus(actionBean.getArticleDna(), actionBean.getAuthorDna(), actionBean.getArticleDna(),
                         EthDroid.getInstance().getAddress(), String.valueOf(OperationStatus.DONE),
                         LocalUser.get().getSessionkey())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
@@ -263,7 +263,7 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
     @SuppressLint("CheckResult")
     private void loadReportCheck(ActionBean actionBean) {
         Api.getService(ArticleService.class)
-                .checkReport(actionBean.getArticleDna(), EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey())
+                .checkReportText(actionBean.getArticleDna(), EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .subscribe(this::handleReportCheck, LogManager::logException);
     }

@@ -2,6 +2,7 @@ package io.primas.plugin.ARoute;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.google.gson.Gson;
 
@@ -12,6 +13,7 @@ import java.lang.reflect.Type;
  * referenced directly.
  */
 @SuppressWarnings("unused")
+@Route(path = "/service/json")
 public class JsonServiceImpl implements SerializationService {
 	private Gson gson;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -13,6 +14,7 @@ import io.primas.ui.ImmersionBarActivity;
 /**
  * 预授权界面
  */
+@Route(path = "/app/authorization")
 public class AuthorizationActivity extends ImmersionBarActivity {
 
     @Override

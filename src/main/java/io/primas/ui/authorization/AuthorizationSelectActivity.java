@@ -4,12 +4,14 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
 import io.primas.plugin.ARoute.ARouterUtil;
 import io.primas.ui.ImmersionBarActivity;
 
+@Route(path = "/app/authorization/select")
 public class AuthorizationSelectActivity extends ImmersionBarActivity {
 
     @Override

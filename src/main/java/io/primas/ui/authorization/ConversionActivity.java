@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -31,6 +32,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
+@Route(path = "/app/authorization/conversion")
 public class ConversionActivity extends ImmersionBarActivity {
 
     @BindView(R.id.input_code)

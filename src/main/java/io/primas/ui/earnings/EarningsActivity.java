@@ -3,6 +3,8 @@ package io.primas.ui.earnings;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.OnClick;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -38,6 +40,7 @@ public class EarningsActivity extends ImmersionBarActivity {
         }
     }
 
+    @OnClick({R.id.btn_back, R.id.title_right})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:

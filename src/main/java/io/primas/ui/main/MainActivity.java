@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.apkfuns.logutils.LogUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @AutoPageTrackDisabled
+@Route(path = "/app/main")
 public class MainActivity extends AbstractMainActivity {
 
     @BindView(R.id.content)
@@ -142,11 +144,11 @@ public class MainActivity extends AbstractMainActivity {
     protected Fragment createFragment(int tabId) {
         switch (tabId) {
             case R.id.btn_home:
-                return HomeFragment.createInstance();
+                return HomeFragment.newInstance();
             case R.id.btn_group:
-                return DiscoverFragment.createInstance();
+                return DiscoverFragment.newInstance();
             case R.id.btn_value:
-                return ValueFragment.createInstance();
+                return ValueFragment.lazyLoad();
             case R.id.btn_mine:
                 return MineFragment.createInstance();
             default:
@@ -226,7 +228,7 @@ public class MainActivity extends AbstractMainActivity {
                 // Scanning is started only after the camera permission request reports a grant.
                 new RxPermissions(MainActivity.this)
                         .request(new String[]{Manifest.permission.CAMERA})
-                        .b(this::handleCameraPermission);
+                        .subscribe(this::handleCameraPermission);
             }
 
             private void handleCameraPermission(Boolean granted) throws Exception {
@@ -274,9 +276,9 @@ public class MainActivity extends AbstractMainActivity {
         String wallet = EthDroid.getInstance().getAddress();
         Api.getService(ScanningService.class)
                 .submitAppScan(PostAppScanRequest.create(wallet, content))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(resp -> handleSessionResponse(resp),
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(resp -> handleSessionResponse(resp),
                         LogManager::logException);
     }
 
@@ -294,15 +296,15 @@ public class MainActivity extends AbstractMainActivity {
         String language = LocaleUtil.getLanguageType().getCode();
         Api.getService(ScanningService.class)
                 .getDrafts(PostDraftsRequest.create(wallet, tsx, language))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetGraftsResponse>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetGraftsResponse>(this) {
                     @Override
                     public void onData(GetGraftsResponse response) {
                         // Opens the post screen only for a successful response that carries data;
                         // otherwise nothing is shown.
                         if (response.isSuccess() && response.getData() != null) {
-                            ARouterUtil.build("/app/publish/post").a("publish_post_grafts", response.getData()).j();
+                            ARouterUtil.build("/app/publish/post").withParcelable("publish_post_grafts", response.getData()).navigation();
                         }
                     }
 
@@ -343,9 +345,9 @@ public class MainActivity extends AbstractMainActivity {
         );
         Api.getService(UserService.class)
                 .postDeviceInfo(info)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .a(LogManager::logDebug, LogManager::logException);
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(LogManager::logDebug, LogManager::logException);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -372,9 +374,9 @@ public class MainActivity extends AbstractMainActivity {
         Beta.checkUpgrade(false, true);
 
         // Give Bugly time to fetch the upgrade info before checking it
-        Observable.a(3000L, TimeUnit.MILLISECONDS)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(this::onUpgradeCheck, LogUtils::e);
+        Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(this::onUpgradeCheck, LogUtils::e);
     }
 
     private void onUpgradeCheck(Long aLong) throws Exception {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Entry screen offering new-account or import; it closes itself once a LoginEvent arrives.
  */
+@Route(path = "/app/account")
 public class AccountActivity extends ImmersionBarActivity {
 
     @Override

@@ -2,6 +2,7 @@ package io.primas.ui.register;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -13,6 +14,7 @@ import io.primas.util.ToastUtil;
 /**
  * Hosts the backup and confirm steps and marks the phrase as backed up once it is verified.
  */
+@Route(path = "/app/register")
 public class RegisterActivity extends ImmersionBarActivity implements RegisterListener {
 
     private BackupCodeFragment backupFragment;

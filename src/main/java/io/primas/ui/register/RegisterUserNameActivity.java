@@ -1,6 +1,7 @@
 package io.primas.ui.register;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -33,6 +36,7 @@ import io.reactivex.functions.Function;
  * Sets the username after sign-up; the request is signed with the wallet key unlocked by the
  * password.
  */
+@Route(path = "/app/update/username")
 public class RegisterUserNameActivity extends ImmersionBarActivity {
 
     @BindView(R.id.btn_complete)
@@ -48,6 +52,13 @@ public class RegisterUserNameActivity extends ImmersionBarActivity {
     @Override
     protected ImmersionBar configImmersionBar(ImmersionBar bar) {
         return bar.statusBarDarkFont(true, 0.2f);
+    }
+
+    @Override
+    protected void onPostCreated(Bundle savedInstanceState) {
+        super.onPostCreated(savedInstanceState);
+        // Fills password from the route's extras through RegisterUserNameActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
     }
 
     // Back navigation is disabled on this screen.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
  * Screen that unbinds a phone number: send an SMS code, then confirm it together with the phone
  * number.
  */
+@Route(path = "/app/unregister")
 public class UnregisterActivity extends ImmersionBarActivity {
 
   @BindView(R.id.edit_country)

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.google.common.base.Joiner;
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/app/article/report")
 public class ReportActivity extends ImmersionBarActivity {
     @BindView(R.id.empty_view) View mEmptyView;
     @BindView(R.id.report_view) View mReportView;
@@ -94,6 +97,8 @@ public class ReportActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through ReportActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         isAutoTrackEnabled();
     }
 
@@ -213,10 +218,10 @@ public class ReportActivity extends ImmersionBarActivity {
             case R.id.btn_submit:
                 // Reason ids are sorted numerically before joining, so selecting 3 and 1 sends
                 // "1,3" whatever order they were checked in.
-                String reportType = Stream.a(reasonAdapter.getSelectedTypes())
-                        .a(type -> String.valueOf(type.getId()))
-                        .a((s1, s2) -> Integer.valueOf(s1).compareTo(Integer.valueOf(s2)))
-                        .a(Collectors.joining(","));
+                String reportType = Stream.of(reasonAdapter.getSelectedTypes())
+                        .map(type -> String.valueOf(type.getId()))
+                        .sorted((s1, s2) -> Integer.valueOf(s1).compareTo(Integer.valueOf(s2)))
+                        .collect(Collectors.joining(","));
 
                 String reportDetail = mReportDetailEdit.getText().toString().trim();
                 // A description is required. A whitespace-only entry is trimmed to blank and
@@ -263,7 +268,7 @@ public class ReportActivity extends ImmersionBarActivity {
 
         // The images are uploaded first, and the returned file names are joined with commas into
         // Imglist. Null names are dropped.
-        return uploadMedia(images).a((io.reactivex.functions.Function<GetUploadResponse, ObservableSource<? extends GetReportArticleResponse>>) response -> {
+        return uploadMedia(images).flatMap((io.reactivex.functions.Function<GetUploadResponse, ObservableSource<? extends GetReportArticleResponse>>) response -> {
             List<String> fileNames = response.getData();
             return postReportArticle(articleDna, reportType, reportDetail, Joiner.on(",").skipNulls().join(fileNames));
         });
@@ -277,7 +282,7 @@ public class ReportActivity extends ImmersionBarActivity {
         // The counter only counts files that exist, so the name suffixes stay consecutive even
         // when some files are skipped.
         final AtomicInteger files = new AtomicInteger();
-        Stream.a(images).a(media -> addMediaPart(files, uploadFileBuilder, media));
+        Stream.of(images).forEach(media -> addMediaPart(files, uploadFileBuilder, media));
         List<MultipartBody.Part> fileParts = uploadFileBuilder.build().parts();
         return Api.getService(ArticleService.class).uploadImage(fileParts);
     }

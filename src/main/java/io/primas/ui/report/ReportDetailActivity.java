@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.common.collect.Lists;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -28,6 +30,7 @@ import java.util.List;
 /**
  * Shows one report from a parcelable extra. When the extra is missing, the detail area is hidden.
  */
+@Route(path = "/app/article/report_detail")
 public class ReportDetailActivity extends ImmersionBarActivity {
     @BindView(R.id.info_detail) NestedScrollView mDetailView;
 
@@ -46,6 +49,8 @@ public class ReportDetailActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through ReportDetailActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         if (articleTreads != null) {
             // Despite its name, passing false shows the detail view, because setDetailVisible
             // inverts its flag.
@@ -84,7 +89,7 @@ public class ReportDetailActivity extends ImmersionBarActivity {
 
 
     private void startPicturePreview(List<String> allUrls, String url) {
-        startActivity(PicturePreviewActivity.newIntent(this, Lists.a(allUrls), url));
+        startActivity(PicturePreviewActivity.newIntent(this, Lists.newArrayList(allUrls), url));
     }
 
     /**

@@ -5,11 +5,14 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
 import io.primas.ui.ImmersionBarActivity;
 
+@Route(path = "/app/article/report_list")
 public class ReportListActivity extends ImmersionBarActivity {
     public String articleDna;
 
@@ -24,6 +27,8 @@ public class ReportListActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through ReportListActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         // commitAllowingStateLoss lets the replace go through even after state has been saved, at
         // the cost of possibly losing it on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();

@@ -48,14 +48,14 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
     }
 
     @Override
-    protected void onRefresh(int loadType, int page, int pageSize) {
-        // Only the latest subscription is kept in request, so onCancelLoad can only cancel the
+    protected void requestRefreshPage(int loadType, int page, int pageSize) {
+        // Only the latest subscription is kept in request, so cancelRequest can only cancel the
         // most recent refresh or load-more.
         request = Api.getService(ArticleService.class)
                 .getReportArticleDetail(activity.articleDna, page, userId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetReportArticleDetailResponse>) response -> showReportDetail(loadType, response)
+                .subscribe((Consumer<GetReportArticleDetailResponse>) response -> showReportDetail(loadType, response)
                         , (Consumer<Throwable>) e -> showReportError(loadType, e));
     }
 
@@ -79,14 +79,14 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
     }
 
     @Override
-    protected void onLoadMore(int loadType, int page, int pageSize) {
-        // Same request as onRefresh but routed to the load-more callbacks; page comes from the
+    protected void requestLoadMorePage(int loadType, int page, int pageSize) {
+        // Same request as requestRefreshPage but routed to the load-more callbacks; page comes from the
         // base class.
         request = Api.getService(ArticleService.class)
                 .getReportArticleDetail(activity.articleDna, page, userId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a((Consumer<GetReportArticleDetailResponse>) response -> showDetail(loadType, response)
+                .subscribe((Consumer<GetReportArticleDetailResponse>) response -> showDetail(loadType, response)
                         , (Consumer<Throwable>) e -> showError(loadType, e));
     }
 
@@ -107,9 +107,9 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
     }
 
     @Override
-    protected void onCancelLoad(int loadType) {
+    protected void cancelRequest(int loadType) {
         if (request != null) {
-            request.u_();
+            request.dispose();
         }
     }
 
@@ -137,9 +137,9 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
     }
 
     @Override
-    public void onReportItemClick(ArticleTreads item) {
+    public void onItemClick(ArticleTreads item) {
         ARouterUtil.build("/app/article/report_detail")
-                .a("report_detail", item)
-                .j();
+                .withParcelable("report_detail", item)
+                .navigation();
     }
 }

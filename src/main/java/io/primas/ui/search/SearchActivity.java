@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -30,6 +32,7 @@ import io.primas.util.ToastUtil;
  * Search screen: one query box above tabs of result lists. Each tab fragment reads the submitted
  * keyword from this activity.
  */
+@Route(path = "/app/search")
 public class SearchActivity extends ImmersionBarActivity {
 
     /**
@@ -63,8 +66,10 @@ public class SearchActivity extends ImmersionBarActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onPostCreated(Bundle savedInstanceState) {
+        super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through SearchActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         initTabs();
     }
 

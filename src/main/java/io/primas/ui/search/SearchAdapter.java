@@ -69,8 +69,8 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        // Stays null for a view type not listed below, so getItemType must only return the
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        // Stays null for a view type not listed below, so getDataItemViewType must only return the
         // constants handled here.
         RecyclerView.ViewHolder holder = null;
         View view;
@@ -127,10 +127,10 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The holder cast must agree with onCreateItemViewHolder for the same view type, or
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The holder cast must agree with onCreateDataViewHolder for the same view type, or
         // binding throws ClassCastException.
-        switch (getItemType(position)) {
+        switch (getDataItemViewType(position)) {
             case TYPE_USER:
                 UserHolder userHolder = (UserHolder) holder;
                 UserItem userItem = (UserItem) getItem(position);
@@ -165,7 +165,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
      * through to the group layout.
      */
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof UserItem) {
             return TYPE_USER;
@@ -643,7 +643,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
     }
 
     /**
-     * Base for all result rows; the subclass alone decides the layout family in getItemType.
+     * Base for all result rows; the subclass alone decides the layout family in getDataItemViewType.
      */
     public static abstract class Item {
         public SearchData data;

@@ -220,7 +220,7 @@ public class SearchListFragment extends RefreshListFragment<SearchAdapter.Item> 
     }
 
     @Override
-    public void onUserAddressClick(String address) {
+    public void onAvatarClick(String address) {
         ARouterUtil.go("/app/user/detail", "address", address);
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.verificationsdk.ui.IActivityCallback;
 import com.alibaba.verificationsdk.ui.VerifyActivity;
 import com.alibaba.verificationsdk.ui.VerifyType;
@@ -41,6 +42,7 @@ import java.util.Map;
  * timestamp for a new session key. It cannot be left with Back; it closes itself only after a
  * successful verification.
  */
+@Route(path = "/app/confirm_password")
 public class ConfirmPasswordActivity extends ImmersionBarActivity {
 
     @BindView(R.id.edit_password)

@@ -9,6 +9,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.bugly.beta.Beta;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings list. Account rows show only while the user is authorised, and the upgrade row shows
  * only outside the Google channel.
  */
+@Route(path = "/app/setting")
 public class SettingActivity extends ImmersionBarActivity {
     /**
      * Setter for ButterKnife.apply: true shows a view and false hides it with GONE, so it takes no
@@ -196,10 +198,10 @@ public class SettingActivity extends ImmersionBarActivity {
                 // delay instead of right away.
                 Beta.checkUpgrade(true, true);
                 // 3 秒后读取 Bugly 的升级信息
-                Observable.a(3000L, TimeUnit.MILLISECONDS)
-                        .a(RxSchedulersHelper.applyIoSchedulers())
-                        .a(a())
-                        .b(this::checkUpgrade);
+                Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                        .compose(RxSchedulersHelper.applyIoSchedulers())
+                        .compose(bindToLifecycle())
+                        .subscribe(this::checkUpgrade);
                 break;
         }
     }
@@ -231,9 +233,9 @@ public class SettingActivity extends ImmersionBarActivity {
     public void quitAccount(String password) {
         EthDroid.getInstance()
                 .removeAccount(EthDroid.getInstance().getAccount(), password)
-                .a(a(ActivityEvent.DESTROY))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Ignores>(this) {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Ignores>(this) {
                     @Override
                     public void onData(Ignores data) {
                         LocalUser.clear();

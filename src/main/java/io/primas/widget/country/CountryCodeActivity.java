@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -23,6 +24,7 @@ import io.primas.ui.ImmersionBarActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
+@Route(path = "/app/country")
 public class CountryCodeActivity extends ImmersionBarActivity implements
         CountryAdapter.CountryListener {
 

@@ -68,12 +68,12 @@ public class PostWindow extends PopupWindow implements View.OnClickListener {
         // set blurring view
         blurringView = (ImageView) contentLayout.findViewById(R.id.blurring_view);
         // Blurs anchorView into blurringView behind the menu, with a translucent grey tint.
-        Blurry.a(activity)
-                .c(Color.argb(68, 170, 170, 170))
-                .b(6)
-                .a(20)
-                .a(anchorView)
-                .a(blurringView);
+        Blurry.with(activity)
+                .color(Color.argb(68, 170, 170, 170))
+                .sampling(6)
+                .radius(20)
+                .capture(anchorView)
+                .into(blurringView);
 
         container = (View) contentLayout.findViewById(R.id.container);
 

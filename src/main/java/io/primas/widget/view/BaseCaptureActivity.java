@@ -66,7 +66,7 @@ public abstract class BaseCaptureActivity extends CaptureActivity {
      * 加载布局并返回扫码视图
      */
     @Override
-    protected DecoratedBarcodeView a() {
+    protected DecoratedBarcodeView initializeContent() {
         // Inflates the subclass layout here, so the scanner view with id scanner must exist in it
         // before binding, or binding throws.
         setContentView(getLayoutId());

@@ -28,7 +28,7 @@ public class FramedViewfinderView extends ViewfinderView {
             return;
         }
         // The frame rectangle is read only after onDraw has checked it is not null.
-        final Rect frame = this.m;
+        final Rect frame = this.framingRect;
         framePaint = new Paint();
         framePaint.setColor(Color.parseColor("#ED5634"));
         framePaint.setStrokeWidth(4);
@@ -75,7 +75,7 @@ public class FramedViewfinderView extends ViewfinderView {
 
         // No frame means the camera preview size is not known yet, so only the base drawing is
         // done.
-        if (m == null)
+        if (framingRect == null)
             return;
 
         initPaths();

@@ -10,6 +10,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -26,6 +28,7 @@ import java.math.BigInteger;
  * the field must be injected before onPostCreated runs, since every step there reads it without a
  * null check.
  */
+@Route(path = "/app/authorization/detail")
 public class AuthorizationDetailActivity extends ImmersionBarActivity {
     AuthorizedData authorizedData;
 
@@ -55,6 +58,8 @@ public class AuthorizationDetailActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
+        ARouter.getInstance().inject(this);
 
         // Only the UNLOCK type changes the title; every other lock type falls through to the
         // default title and the "available value" source label.

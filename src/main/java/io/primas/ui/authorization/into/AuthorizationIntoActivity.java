@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick or type a PST amount to authorize, checks it against the balance, then signs
  * and submits the lock.
  */
+@Route(path = "/app/authorization/into")
 public class AuthorizationIntoActivity extends ImmersionBarActivity {
 
     @BindView(R.id.text_token_available)

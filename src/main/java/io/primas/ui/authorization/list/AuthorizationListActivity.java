@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -17,6 +18,7 @@ import io.primas.ui.ImmersionBarActivity;
  * Screen that hosts the authorization list; it only tracks the wallet address and session key and
  * handles the back button.
  */
+@Route(path = "/app/authorization/list")
 public class AuthorizationListActivity extends ImmersionBarActivity {
 
     protected String walletAddress;

@@ -18,6 +18,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMShareAPI;
@@ -76,6 +78,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * are read. A non-empty mineContent switches the screen from reader actions (like, comment, share)
  * to a single post-to-group button.
  */
+@Route(path = "/app/article/detail")
 public class ArticleDetailActivity extends ImmersionBarActivity {
 
     private CollectionStatus collectionStatus;
@@ -177,6 +180,8 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through ArticleDetailActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
 
         // Collection and report state need a reader, so both fetches are skipped for anonymous
         // viewers and the share popup then gets null values for them.

@@ -257,7 +257,7 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
             return;
         }
         ARouterUtil.build("/app/group/list")
-                .withObject("groups_info", Lists.newArrayList(mgs))
+                .withParcelableArrayList("groups_info", Lists.newArrayList(mgs))
                 .navigation();
     }
 

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -18,6 +20,7 @@ import io.primas.util.DateUtil;
  * Shows the chain record of an article: block hash and height, content hash, signature and
  * creation time.
  */
+@Route(path = "/app/DTCP")
 public class DtcpActivity extends ImmersionBarActivity {
     public Article article;
 
@@ -44,6 +47,8 @@ public class DtcpActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through DtcpActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
 
         // The article comes only from the "article_data" intent extra; without it the screen
         // closes before any view is filled.

@@ -8,6 +8,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -17,6 +19,7 @@ import io.primas.ui.ImmersionBarActivity;
  * Screen showing one parent comment and its replies; the comment id, article DNA and count arrive
  * as intent extras.
  */
+@Route(path = "/app/comment/detail")
 public class CommentDetailActivity extends ImmersionBarActivity {
 
     @BindView(R.id.title_comment_sum)
@@ -62,6 +65,8 @@ public class CommentDetailActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through CommentDetailActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         // commentNum is a String extra and may be null, in which case the formatted title shows
         // "null".
         title_comment_sum.setText(String.format(mComments,commentNum));

@@ -43,9 +43,9 @@ public class CommentDetailAdapter extends RefreshListAdapter<CommentDetailAdapte
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 1 gets the reply layout, so it must match the values from
-        // getItemViewType.
+        // getDataItemViewType.
         if (viewType == 1) {
             return new ParentHolder(LayoutInflater.from(context).inflate(R.layout.item_comment_parent, parent, false));
         }
@@ -53,9 +53,9 @@ public class CommentDetailAdapter extends RefreshListAdapter<CommentDetailAdapte
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast relies on getItemViewType returning 1 only for ParentItem.
-        if (getItemViewType(position) == 1) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast relies on getDataItemViewType returning 1 only for ParentItem.
+        if (getDataItemViewType(position) == 1) {
             ((ParentHolder) holder).bind((ParentItem) getItem(position));
         } else {
             ((CommentHolder) holder).bind((CommentItem) getItem(position));
@@ -63,7 +63,7 @@ public class CommentDetailAdapter extends RefreshListAdapter<CommentDetailAdapte
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         // Type comes from the item class alone, so a new Item subclass falls through to the reply
         // type.

@@ -63,12 +63,12 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadData(int refreshId, int pageNum, int pageSize) {
+    protected void requestRefreshPage(int refreshId, int pageNum, int pageSize) {
         // The first page always requests page 0, whatever pageNum the list passes in.
         disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, 0)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindLifecycle())
-                .a(resp -> handleData(refreshId, resp), e -> handleError(refreshId, e));
+                .compose(bindToLifecycle())
+                .subscribe(resp -> handleData(refreshId, resp), e -> handleError(refreshId, e));
     }
 
     private void handleData(int refreshId, Resp<GetCommentDetailResponse> resp) throws Exception {
@@ -90,7 +90,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
 
             // The total is the parent's reply count, while the loaded size includes the parent
             // row, so the list counts one more loaded item than replies.
-            setData(
+            onRefreshSuccess(
                     refreshId,
                     dataList,
                     dataList.size(),
@@ -98,23 +98,23 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
             );
         } else {
             // A null response only stops the refresh indicator and keeps the current rows.
-            finishRefresh(refreshId);
+            onRefreshFailed(refreshId);
         }
     }
 
     private void handleError(int refreshId, Throwable e) throws Exception {
         LogManager.logException(e);
-        finishRefresh(refreshId);
+        onRefreshFailed(refreshId);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void loadMore(int refreshId, int endedCount, int pageSize) {
-        // Only the page number from the page info selects the next page; endedCount is passed on
-        // to setData.
-        disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, getPageInfo().getPageNum())
+    protected void requestLoadMorePage(int refreshId, int endedCount, int pageSize) {
+        // endedCount is the number of the page to load; it selects the next page and is passed on
+        // to onLoadMoreSuccess.
+        disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, endedCount)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindLifecycle()).a(resp -> handleMoreData(refreshId, endedCount, resp), e -> handleMoreError(refreshId, e));
+                .compose(bindToLifecycle()).subscribe(resp -> handleMoreData(refreshId, endedCount, resp), e -> handleMoreError(refreshId, e));
     }
 
     private void handleMoreData(int refreshId, int endedCount, Resp<GetCommentDetailResponse> resp) throws Exception {
@@ -126,7 +126,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
                 commentItem.comment = Subobj;
                 dataList.add(commentItem);
             }
-            setData(
+            onLoadMoreSuccess(
                     refreshId,
                     dataList,
                     endedCount,
@@ -134,13 +134,13 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
                     resp.getData().Parentobj.getSubnum()
             );
         } else {
-            finishLoadMore(refreshId);
+            onLoadMoreFailed(refreshId);
         }
     }
 
     private void handleMoreError(int refreshId, Throwable throwable) throws Exception {
         LogManager.logException(throwable);
-        finishLoadMore(refreshId);
+        onLoadMoreFailed(refreshId);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
         Api.getService(GroupService.class)
                 .checkGroupMember(parentComment.getGroupDNA(), EthDroid.getInstance().getAddress())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindLifecycle())
-                .a(response -> handleMemberCheck(comment, response), LogManager::logException);
+                .compose(bindToLifecycle())
+                .subscribe(response -> handleMemberCheck(comment, response), LogManager::logException);
     }
 
     private void handleMemberCheck(Comment comment, GetCheckIsGroupMemberResponse response) throws Exception {
@@ -232,7 +232,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
                         sign
                 )
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                     @Override
                     public void onData(Resp resp) {
@@ -266,7 +266,7 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
         // 注册
         Api.getService(GroupService.class)
                 .joinGroup(groupDna, address, sessionKey, sign)
-                .a(bindLifecycle())
+                .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .subscribe(new LoadingSubscriber<GetJoinGroupResponse>(getContext()) {
                     @Override

@@ -63,7 +63,7 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
         // Clicks are forwarded to the listener; with no listener a click does nothing.
         imageView.setOnClickListener(this::onPictureClick);
         imageView.setOnLongClickListener(this::onPictureLongClick);
-        Glide.b(context).b();
+        Glide.with(context).resumeRequests();
         // The returned view is the key object, so isViewFromObject can match it by identity.
         container.addView(itemView);
         return itemView;
@@ -95,7 +95,7 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         View itemView = (View) object;
         ImageView view = itemView.findViewById(R.id.picture);
-        Glide.with(view).a();
+        Glide.with(view).pauseRequests();
         // Removes the page view that instantiateItem added for this position.
         container.removeView(itemView);
     }

@@ -142,7 +142,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
 
     private void saveImage(String url) {
         ToastUtil.showShortToast("开始保存...");
-        GlideApp.with(this).g().load(url).into(new SimpleTarget<Bitmap>() {
+        GlideApp.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
                     @Nullable Transition<? super Bitmap> transition) {
@@ -208,7 +208,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
 
     private void onSaveClick(View view) {
         new RxPermissions(this).request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
         // The sheet is dismissed right away; the save continues in the permission callback.
         bottomSheetDialog.dismiss();
     }

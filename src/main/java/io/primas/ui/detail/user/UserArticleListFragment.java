@@ -68,15 +68,15 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void refresh(final int reqId, int pageNum, int pageSize) {
-        // Only the most recent request is held, so cancelLoad can dispose only that one; an
+    protected void requestRefreshPage(final int reqId, int pageNum, int pageSize) {
+        // Only the most recent request is held, so cancelRequest can dispose only that one; an
         // earlier call still in flight is no longer reachable.
         subscription = Api.getService(ArticleService.class)
-                .getArticlesByAddress(address,
+                .getUserArticleInfo(address,
                         pageNum,
                         EthDroid.getInstance().getAddress())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(getGetArticleInfoConsumer(reqId), getThrowableConsumer(reqId));
+                .subscribe(getGetArticleInfoConsumer(reqId), getThrowableConsumer(reqId));
     }
 
     private Consumer<GetArticleInfoResponse> getGetArticleInfoConsumer(final int reqId) {
@@ -85,7 +85,7 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
             public void accept(GetArticleInfoResponse response) throws Exception {
                 // A null response or null data counts as a failed refresh, not as an empty list.
                 if (response == null || response.getData() == null) {
-                    onRefreshFailure(reqId);
+                    onRefreshFailed(reqId);
                     return;
                 }
                 // A null article list here passes the check above but then throws on size(), which
@@ -107,22 +107,22 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                LogManager.log(throwable);
-                onRefreshFailure(reqId);
+                LogManager.logException(throwable);
+                onRefreshFailed(reqId);
             }
         };
     }
 
     @Override
-    protected void loadMore(final int reqId, final int pageNum, int pageSize) {
+    protected void requestLoadMorePage(final int reqId, final int pageNum, int pageSize) {
         // Same request as refresh; only the callbacks differ, reporting through the load-more
         // hooks and passing pageNum back.
         subscription = Api.getService(ArticleService.class)
-                .getArticlesByAddress(address,
+                .getUserArticleInfo(address,
                         pageNum,
                         EthDroid.getInstance().getAddress())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(getGetArticleInfoConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
+                .subscribe(getGetArticleInfoConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
     }
 
     private Consumer<GetArticleInfoResponse> getGetArticleInfoConsumer(final int reqId, final int pageNum) {
@@ -130,7 +130,7 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
             @Override
             public void accept(GetArticleInfoResponse response) throws Exception {
                 if (response == null || response.getData() == null) {
-                    onLoadMoreFailure(reqId);
+                    onLoadMoreFailed(reqId);
                     return;
                 }
                 List<ArticleInfo> dataList = response.getData().getUserArticles();
@@ -149,14 +149,14 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                LogManager.log(throwable);
-                onLoadMoreFailure(reqId);
+                LogManager.logException(throwable);
+                onLoadMoreFailed(reqId);
             }
         };
     }
 
     @Override
-    protected void cancelLoad(int reqId) {
+    protected void cancelRequest(int reqId) {
         // Disposing stops the pending callbacks from firing onto a list that was cancelled or torn
         // down.
         if (subscription != null && !subscription.isDisposed()) {
@@ -185,9 +185,9 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
         // routed.
         if (item.getGroupInfos() != null) {
             ARouterUtil.build("/app/article/detail")
-                    .a("article_dna", item.getSupportArticle().getDNA())
-                    .a("groups_info", Lists.a(item.getGroupInfos()))
-                    .j();
+                    .withString("article_dna", item.getSupportArticle().getDNA())
+                    .withObject("groups_info", Lists.newArrayList(item.getGroupInfos()))
+                    .navigation();
         } else {
             ARouterUtil.go("/app/article/detail", "article_dna", item.getSupportArticle().getDNA());
         }

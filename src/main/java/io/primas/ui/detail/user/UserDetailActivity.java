@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -108,6 +109,8 @@ public class UserDetailActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through UserDetailActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         Account account = EthDroid.getInstance().getAccount();
         // The edit button appears only when the shown address matches the signed-in account,
         // ignoring case.
@@ -136,7 +139,7 @@ public class UserDetailActivity extends ImmersionBarActivity {
         // destroyed screen.
         Api.getService(UserService.class)
                 .getUserInfo(address,
-                        LocaleUtil.getInstance().getLanguageCode(),
+                        LocaleUtil.getLanguageType().getCode(),
                         LocalUser.get().getSessionkey())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
@@ -148,8 +151,8 @@ public class UserDetailActivity extends ImmersionBarActivity {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        LogManager.log(t);
-                        ToastUtil.show("");
+                        LogManager.logException(t);
+                        ToastUtil.showShortToast("");
                     }
                 });
     }
@@ -163,7 +166,7 @@ public class UserDetailActivity extends ImmersionBarActivity {
         this.userInfo = userInfo;
 
         mUserName.setText(userInfo.getName());
-        if (StringUtil.isNotEmpty(userInfo.getFilePath())) {
+        if (StringUtil.isNotBlank(userInfo.getFilePath())) {
             ImageLoader.load(this, mUserAvatarView, userInfo.getFilePath(), R.drawable.ico_avatar);
             ImageLoader.loadBlurred(this,
                     mUserBackgroundView,

@@ -63,7 +63,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
     }
 
     @Override
-    protected void refresh(final int reqId, int pageNum, int pageSize) {
+    protected void requestRefreshPage(final int reqId, int pageNum, int pageSize) {
         // current time in seconds
         long now = System.currentTimeMillis() / 1000;
         // The page is requested by an offset of pageNum * 20 items, e.g. page 2 gives 40, together
@@ -73,7 +73,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
                         now,
                         pageNum * 20)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(getGetGroupsResponseConsumer(reqId), getThrowableConsumer(reqId));
+                .subscribe(getGetGroupsResponseConsumer(reqId), getThrowableConsumer(reqId));
     }
 
     private Consumer<GetGroupsResponse> getGetGroupsResponseConsumer(final int reqId) {
@@ -82,7 +82,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
             public void accept(GetGroupsResponse response) throws Exception {
                 // A null response or null data is reported as a failed refresh.
                 if (response == null || response.getData() == null) {
-                    onRefreshFailure(reqId);
+                    onRefreshFailed(reqId);
                     return;
                 }
                 List<Group> dataList = response.getData();
@@ -99,14 +99,14 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                LogManager.log(throwable);
-                onRefreshFailure(reqId);
+                LogManager.logException(throwable);
+                onRefreshFailed(reqId);
             }
         };
     }
 
     @Override
-    protected void loadMore(final int reqId, final int pageNum, int pageSize) {
+    protected void requestLoadMorePage(final int reqId, final int pageNum, int pageSize) {
         // The time is taken fresh on every call, so consecutive pages are anchored to different
         // moments.
         long now = System.currentTimeMillis() / 1000;
@@ -115,7 +115,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
                         now,
                         pageNum * 20)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .a(getGetGroupsResponseConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
+                .subscribe(getGetGroupsResponseConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
     }
 
     private Consumer<GetGroupsResponse> getGetGroupsResponseConsumer(final int reqId, final int pageNum) {
@@ -123,7 +123,7 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
             @Override
             public void accept(GetGroupsResponse response) throws Exception {
                 if (response == null || response.getData() == null) {
-                    onLoadMoreFailure(reqId);
+                    onLoadMoreFailed(reqId);
                     return;
                 }
                 List<Group> dataList = response.getData();
@@ -142,14 +142,14 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
         return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                LogManager.log(throwable);
-                onLoadMoreFailure(reqId);
+                LogManager.logException(throwable);
+                onLoadMoreFailed(reqId);
             }
         };
     }
 
     @Override
-    protected void cancelLoad(int reqId) {
+    protected void cancelRequest(int reqId) {
         // Only the latest request is held, so cancelling disposes just that one.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
@@ -176,11 +176,11 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
     }
 
     /**
-     * This runs on the main thread because startRefresh updates the UI; it takes effect only while
+     * This runs on the main thread because refresh updates the UI; it takes effect only while
      * the fragment is registered with EventBus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditGroupBackgroundEvent refreshEvent) {
-        startRefresh();
+        refresh();
     }
 }

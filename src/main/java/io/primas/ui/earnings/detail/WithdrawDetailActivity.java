@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -19,6 +21,7 @@ import io.primas.util.DateUtil;
 /**
  * Shows one withdraw record passed in by route extra; closes itself when none arrived.
  */
+@Route(path = "/app/withdraw/detail")
 public class WithdrawDetailActivity extends ImmersionBarActivity {
   @BindView(R.id.withdraw_amount)
   TextView amount;
@@ -49,6 +52,8 @@ public class WithdrawDetailActivity extends ImmersionBarActivity {
   @Override
   protected void onPostCreated(Bundle savedInstanceState) {
     super.onPostCreated(savedInstanceState);
+    // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
+    ARouter.getInstance().inject(this);
     // A missing or unreadable withdraw_data extra ends the screen before any view is filled.
     if (withdrawData == null) {
       finish();

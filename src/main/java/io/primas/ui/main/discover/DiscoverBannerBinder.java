@@ -96,7 +96,7 @@ public class DiscoverBannerBinder implements RefreshListAdapter.HeaderBinder {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         BannerViewHolder holder = new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_banner,
                 parent,

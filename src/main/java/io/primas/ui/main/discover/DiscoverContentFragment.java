@@ -84,13 +84,13 @@ public class DiscoverContentFragment extends BaseArticleListFragment implements
     }
 
     /**
-     * Every load, including a refresh, also fetches the banner again, and it does so before the
-     * article page is requested.
+     * Every refresh also fetches the banner again, and it does so before the article page is
+     * requested.
      */
     @Override
-    protected void loadData(int page, int pageSize, int direction) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         loadDiscoverRecommend();
-        super.loadData(page, pageSize, direction);
+        super.requestRefreshPage(requestId, page, pageSize);
     }
 
     /**
@@ -149,7 +149,7 @@ public class DiscoverContentFragment extends BaseArticleListFragment implements
         } else {
             bannerBinder = null;
         }
-        setHeaderBinder(bannerBinder, position);
+        setHeaderBinderAt(bannerBinder, position);
     }
 
     /* Footer Listener */

@@ -93,7 +93,7 @@ public class GroupFragment extends ImmersionBarFragment {
                     // Which fragment fills tab 0 depends on the login state at the time it is
                     // created. FragmentPagerAdapter keeps that fragment afterwards, so a later
                     // login does not swap it.
-                    return LocalUser.isAuthorized() ? GroupJoinedTab.newInstance() : NotLoggedFragment.newInstance();
+                    return LocalUser.isAuthorized() ? GroupJoinedTab.newInstance() : NotLoggedFragment.createInstance();
                 case 1:
                     return GroupDiscoverTab.newInstance();
                 default:

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -12,6 +13,7 @@ import io.primas.ui.ImmersionBarActivity;
 /**
  * Screen that shows activity_groups_more, with a back button and a dark status bar.
  */
+@Route(path = "/app/group/more")
 public class GroupMoreActivity extends ImmersionBarActivity {
 
     @Override

@@ -83,7 +83,7 @@ public class HomeFragment extends ImmersionBarFragment {
                     // is handled in onCameraPermissionResult.
                     new RxPermissions(activity)
                             .request(new String[]{"android.permission.CAMERA"})
-                            .b(this::onCameraPermissionResult);
+                            .subscribe(this::onCameraPermissionResult);
                 } else if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).goToAccount();
                 }
@@ -136,9 +136,9 @@ public class HomeFragment extends ImmersionBarFragment {
             // page for both tabs, and the pager keeps that fragment after a later login.
             switch (position) {
                 case 1:
-                    return LocalUser.isAuthorized() ? GroupJoinedTab.newInstance() : NotLoggedFragment.newInstance();
+                    return LocalUser.isAuthorized() ? GroupJoinedTab.newInstance() : NotLoggedFragment.createInstance();
                 case 0:
-                    return LocalUser.isAuthorized() ? HomeTabFragment.newInstance() : NotLoggedFragment.newInstance();
+                    return LocalUser.isAuthorized() ? HomeTabFragment.newInstance() : NotLoggedFragment.createInstance();
                 default:
                     // Any position past 1 yields null, so home_tab must hold exactly two entries.
                     return null;

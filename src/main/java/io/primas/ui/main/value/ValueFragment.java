@@ -169,9 +169,9 @@ public class ValueFragment extends ImmersionBarFragment {
                     return;
                 }
                 ARouterUtil.build("/app/address")
-                        .a("address", walletAddress)
-                        .a("into_animation", true)
-                        .j();
+                        .withString("address", walletAddress)
+                        .withBoolean("into_animation", true)
+                        .navigation();
                 break;
             case R.id.value_rule_btn:
                 String url;
@@ -211,9 +211,9 @@ public class ValueFragment extends ImmersionBarFragment {
     private void loadTokenInfo() {
         Api.getService(ValueService.class)
                 .getTokenInfo(EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(a())
-                .a((Consumer<GetTokenInfoResponse>) this::onTokenInfoResponse,
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<GetTokenInfoResponse>) this::onTokenInfoResponse,
                         (Consumer<Throwable>) LogManager::logException);
     }
 
@@ -242,7 +242,7 @@ public class ValueFragment extends ImmersionBarFragment {
      * exists, so wallets without a seed never see it.
      */
     private void refreshBackupHint() {
-        boolean needShowHint = LocalStorage.forKey(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).a(true)
+        boolean needShowHint = LocalStorage.forKey(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).getBoolean(true)
                 && !TextUtils.isEmpty(HDWalletUtils.getMasterSeed());
         noBackUpLayout.setVisibility(needShowHint ? View.VISIBLE : View.GONE);
     }
@@ -255,11 +255,11 @@ public class ValueFragment extends ImmersionBarFragment {
         if (isLogin) {
             walletAddress = EthDroid.getInstance().getAddress();
             address.setText(walletAddress);
-            String localAddress = LocalStorage.forKey(LocalStorage.StorageKey.LOCAL_ADDRESS).a("");
+            String localAddress = LocalStorage.forKey(LocalStorage.StorageKey.LOCAL_ADDRESS).getString("");
             // Shown once for each new wallet address, matched ignoring case. The stored address is
             // updated before the dialog opens, so a later resume does not show it again.
             if (StringUtil.isBlank(localAddress) || !localAddress.equalsIgnoreCase(walletAddress)) {
-                LocalStorage.forKey(LocalStorage.StorageKey.LOCAL_ADDRESS).b(walletAddress);
+                LocalStorage.forKey(LocalStorage.StorageKey.LOCAL_ADDRESS).putString(walletAddress);
                 WithdrawHintDialog.newInstance().show(getChildFragmentManager(), "withdrawHint");
             }
         } else {

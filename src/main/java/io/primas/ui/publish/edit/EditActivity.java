@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts the edit, preview and tag fragments in one container, each pushed onto the back stack.
  */
+@Route(path = "/app/publish/edit")
 public class EditActivity extends ImmersionBarActivity {
 
     private EditFragment editFragment;
@@ -57,7 +59,7 @@ public class EditActivity extends ImmersionBarActivity {
         // second copy is not stacked.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.fragment_layout, isAutoTrackEnabled(), "picture")
+                .replace(R.id.fragment_layout, getEditFragment(), "picture")
                 .addToBackStack("edit")
                 .commitAllowingStateLoss();
 
@@ -66,10 +68,10 @@ public class EditActivity extends ImmersionBarActivity {
     }
 
     /**
-     * endCurrentPage only returns the article info last stored by setArticleInfo or showPreview,
+     * getArticleInfo only returns the article info last stored by setArticleInfo or showPreview,
      * which may be null.
      */
-    public EditArticleInfo endCurrentPage() {
+    public EditArticleInfo getArticleInfo() {
         return articleInfo;
     }
 
@@ -78,7 +80,7 @@ public class EditActivity extends ImmersionBarActivity {
     }
 
 
-    public EditFragment isAutoTrackEnabled() {
+    public EditFragment getEditFragment() {
         if (editFragment == null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("picture");
             if (fragment == null) {
@@ -99,7 +101,7 @@ public class EditActivity extends ImmersionBarActivity {
 
     /**
      * The info is stored before the preview is shown, so the preview fragment can read it through
-     * endCurrentPage.
+     * getArticleInfo.
      */
     protected void showPreview(EditArticleInfo articleInfo) {
         setArticleInfo(articleInfo);
@@ -129,10 +131,10 @@ public class EditActivity extends ImmersionBarActivity {
 
     @Override
     public void onBackPressed() {
-        // When the editor is visible, back closes the whole activity after onExit, instead of
-        // popping the "picture" entry and leaving an empty container.
+        // When the editor is visible, back closes the whole activity after saving the draft,
+        // instead of popping the "picture" entry and leaving an empty container.
         if (editFragment != null && editFragment.isVisible()) {
-            editFragment.onExit();
+            editFragment.saveDraft();
             finish();
         } else {
             super.onBackPressed();
@@ -150,13 +152,13 @@ public class EditActivity extends ImmersionBarActivity {
 
         // Both requests must succeed before a Consumption is built; if either fails, the error is
         // only logged and no dialog is shown.
-        Observable.b(
+        Observable.zip(
                 pstObservable,
                 priceObservable,
                 EditActivity::buildConsumption)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Consumption>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Consumption>(this) {
                     @Override
                     public void onData(Consumption consumption) {
                         // The dialog appears only when the balance is known to be short; a null
@@ -192,7 +194,7 @@ public class EditActivity extends ImmersionBarActivity {
     public void onEventMainThread(PostArticleSuccessEvent event) {
         // After a successful post, the saved draft is removed so it is not offered again.
         LocalStorage.forGroup(LocalStorage.StorageGroup.EDIT)
-                .forKey(LocalStorage.StorageKey.EDIT_DRAFT)
+                .setKey(LocalStorage.StorageKey.EDIT_DRAFT)
                 .remove();
         finish();
     }

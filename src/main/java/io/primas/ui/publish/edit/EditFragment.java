@@ -199,7 +199,7 @@ public class EditFragment extends BaseFragment<EditActivity>
         // Camera and storage permissions are requested together. launchCamera receives a single
         // Boolean and opens the camera only when it is true.
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(this::launchCamera);
+                .subscribe(this::launchCamera);
     }
 
     /**
@@ -229,7 +229,7 @@ public class EditFragment extends BaseFragment<EditActivity>
         RxPermissions rxPermissions = new RxPermissions(activity);
         // The gallery asks only for storage permission, not camera.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(this::launchGallery);
+                .subscribe(this::launchGallery);
     }
 
     private void launchGallery(Boolean granted) throws Exception {
@@ -307,7 +307,7 @@ public class EditFragment extends BaseFragment<EditActivity>
      */
     private void insertImage2(final Bitmap bitmap, final File file) {
         final String uniqueId = file.getName();
-        Bitmap processBitmap = ImageUtils.a(bitmap, editor.getVisualEditor().getMaxImagesWidth());
+        Bitmap processBitmap = ImageUtils.getScaledBitmapAtLongestSide(bitmap, editor.getVisualEditor().getMaxImagesWidth());
         AztecAttributes attributes = buildAttributes(uniqueId, file);
         editor.getVisualEditor().insertImage(new BitmapDrawable(getResources(), processBitmap), attributes);
         // uploadImage looks up the inserted element by id, so it must run after insertImage.
@@ -345,9 +345,9 @@ public class EditFragment extends BaseFragment<EditActivity>
             AztecAttributes elementAttributes = editor.getVisualEditor().getElementAttributes(predicate);
             Api.getService(ArticleService.class)
                     .uploadImage(parts)
-                    .a(applyRunMode())
-                    .a(RxSchedulersHelper.applyIoSchedulers())
-                    .c(new LoadingSubscriber<GetUploadResponse>(getContext()) {
+                    .compose(bindToLifecycle())
+                    .compose(RxSchedulersHelper.applyIoSchedulers())
+                    .subscribe(new LoadingSubscriber<GetUploadResponse>(getContext()) {
                         @Override
                         public void onData(GetUploadResponse response) {
                             // Success requires both the success flag and a non-empty list, and
@@ -528,15 +528,15 @@ public class EditFragment extends BaseFragment<EditActivity>
         String currentContent = editor.getVisualEditor().toFormattedHtml();
         if (StringUtil.isNotBlank(currentTitle) || StringUtil.isNotBlank(currentContent)) {
             LocalStorage.forGroup(LocalStorage.StorageGroup.EDIT)
-                    .forKey(LocalStorage.StorageKey.EDIT_DRAFT)
-                    .put(EditArticleInfo.create(currentTitle, currentContent));
+                    .setKey(LocalStorage.StorageKey.EDIT_DRAFT)
+                    .putObject(EditArticleInfo.create(currentTitle, currentContent));
         }
     }
 
     private void restoreDraft() {
         EditArticleInfo draft = LocalStorage.forGroup(LocalStorage.StorageGroup.EDIT)
-                .forKey(LocalStorage.StorageKey.EDIT_DRAFT)
-                .get(EditArticleInfo.class);
+                .setKey(LocalStorage.StorageKey.EDIT_DRAFT)
+                .getObject(EditArticleInfo.class);
         // A draft with both fields blank stays in storage untouched. Each field is applied only if
         // non-blank, and the draft is removed afterwards so it is restored only once.
         if (draft != null && (StringUtil.isNotBlank(draft.getTitle()) || StringUtil.isNotBlank(draft.getContent()))) {
@@ -547,7 +547,7 @@ public class EditFragment extends BaseFragment<EditActivity>
                 editor.getVisualEditor().fromHtml(draft.getContent());
             }
             LocalStorage.forGroup(LocalStorage.StorageGroup.EDIT)
-                    .forKey(LocalStorage.StorageKey.EDIT_DRAFT)
+                    .setKey(LocalStorage.StorageKey.EDIT_DRAFT)
                     .remove();
         }
     }

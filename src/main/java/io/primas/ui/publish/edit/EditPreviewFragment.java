@@ -39,7 +39,7 @@ public class EditPreviewFragment extends BaseFragment<EditActivity> {
         super.initViews(root, savedInstanceState);
 
         // Title and content come from the activity, not from the empty arguments bundle.
-        EditArticleInfo articleInfo = activity.endCurrentPage();
+        EditArticleInfo articleInfo = activity.getArticleInfo();
         mTitleView.setText(articleInfo.getTitle());
         mWebView.setContent(articleInfo.getContent());
     }

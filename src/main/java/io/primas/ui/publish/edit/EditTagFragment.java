@@ -93,12 +93,12 @@ public class EditTagFragment extends BaseFragment<EditActivity> {
     public void checkCostAndPublish(List<String> tags) {
         // Token info and price are fetched in parallel and combined only when both succeed; if
         // either fails, no dialog is shown and the error is only logged.
-        Observable.b(
+        Observable.zip(
                 Api.getService(ValueService.class).getTokenInfo(userAddress, LocalUser.get().getSessionkey()), Api.getService(ValueService.class).getPrice(),
                 EditTagFragment::buildConsumption)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Consumption>(activity) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Consumption>(activity) {
                     @Override
                     public void onData(Consumption consumption) {
                         // A null consumption is dropped silently, so the publish flow stops here
@@ -130,7 +130,7 @@ public class EditTagFragment extends BaseFragment<EditActivity> {
      * no publish happen.
      */
     public void showCostDialog(Consumption consumption, List<String> tags) {
-        if (!consumption.isBalanceEnough()) {
+        if (!consumption.isAffordable()) {
             NoEnoughPSTDialog.newInstance(consumption).show(getChildFragmentManager(), "enoughPST");
             return;
         }
@@ -173,11 +173,11 @@ public class EditTagFragment extends BaseFragment<EditActivity> {
         // publish request.
         EthDroid.getInstance()
                 .signMessageAsync(data, password, LocalUser.get().getAgent())
-                .a((Function) ((Function<String, ObservableSource>) signature ->
+                .flatMap((Function) ((Function<String, ObservableSource>) signature ->
                         uploadArticle(title, content, extra, imageUrls, lang, sessionkey, signature)))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetPostArticlesResponse>(activity) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetPostArticlesResponse>(activity) {
                     @Override
                     public void onData(GetPostArticlesResponse response) {
                         // The success dialog needs both a success flag and data; any other

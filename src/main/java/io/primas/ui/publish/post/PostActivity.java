@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.common.base.Joiner;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -39,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/app/publish/post")
 public class PostActivity extends ImmersionBarActivity {
     /**
      * Injected from the "publish_post_grafts" intent extra by the ARouter syringe. When it is null
@@ -57,6 +60,8 @@ public class PostActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(@Nullable final Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through PostActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
 
         if (graftsInfo == null) {
             finish();
@@ -117,13 +122,13 @@ public class PostActivity extends ImmersionBarActivity {
         // time.
         GraftsInfo info = graftsInfo;
         String userAddress = EthDroid.getInstance().getAccount().getAddress();
-        Observable.b(
+        Observable.zip(
                 Api.getService(ValueService.class).getTokenInfo(userAddress, LocalUser.get().getSessionkey()),
                 Api.getService(ValueService.class).getPrice(),
                 PostActivity::buildConsumption)
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Consumption>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Consumption>(this) {
                     @Override
                     public void onData(Consumption consumption) {
                         if (consumption != null) {
@@ -145,7 +150,7 @@ public class PostActivity extends ImmersionBarActivity {
     }
 
     public void showCostDialog(Consumption consumption, GraftsInfo info, String tagsJoined) {
-        if (!consumption.isBalanceEnough()) {
+        if (!consumption.isAffordable()) {
             NoEnoughPSTDialog.newInstance(consumption)
                     .show(getSupportFragmentManager(), "enoughPST");
             return;
@@ -171,13 +176,13 @@ public class PostActivity extends ImmersionBarActivity {
         // any step skips the rest and shows a toast.
         EthDroid.getInstance()
                 .signMessageAsync(data, password, LocalUser.get().getAgent())
-                .a((Function) ((Function<String, ObservableSource>) signature ->
+                .flatMap((Function) ((Function<String, ObservableSource>) signature ->
                         uploadArticle(info, tagsJoined, sessionkey, signature)))
-                .a((Function) ((Function<GetPostArticlesResponse, ObservableSource>) response ->
+                .flatMap((Function) ((Function<GetPostArticlesResponse, ObservableSource>) response ->
                         sendPublishSuccessRequest(info, response)))
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetPostArticleSuccessResponse>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetPostArticleSuccessResponse>(this) {
                     @Override
                     public void onData(GetPostArticleSuccessResponse response) {
                         ToastUtil.showShortToast(getString(R.string.publish_successful));

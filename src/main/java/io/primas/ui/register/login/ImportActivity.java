@@ -10,6 +10,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.verificationsdk.ui.IActivityCallback;
 import com.alibaba.verificationsdk.ui.VerifyActivity;
 import com.alibaba.verificationsdk.ui.VerifyType;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the three import tabs and runs the NOCAPTCHA check that yields the session id used by the
  * import fragments.
  */
+@Route(path = "/app/import")
 public class ImportActivity extends ImmersionBarActivity {
 
   @BindArray(R.array.import_tab)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.apkfuns.logutils.LogUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -36,6 +37,7 @@ import java.util.Calendar;
  * Hosts the sign-up steps as fragments stacked with add() and back stack entries: phone, code,
  * password, backup; it also holds the phone and country code the later steps need.
  */
+@Route(path = "/app/signup")
 public class SignupActivity extends HandleResultBaseActivity {
     /**
      * Both stay null until showCodeFragment runs; sendSms, verifyCode and signUp all read them.
@@ -203,8 +205,9 @@ public class SignupActivity extends HandleResultBaseActivity {
                                     // A new mnemonic is generated on every call, so retrying
                                     // signUp replaces the wallet from the previous attempt.
                                     String mnemonic = HDWalletUtils.generateMnemonic();
-                                    // The second argument is the SMS code carried through
-                                    // Observable.just, not the password.
+                                    // The second argument is `code` carried through
+                                    // Observable.just: SignUpPasswordFragment passes the typed
+                                    // password there (and the user name as `password`).
                                     Account account = HDWalletUtils.accountFromMnemonic(mnemonic, s);
                                     HDWalletUtils.saveMasterSeed(mnemonic);
                                     EthDroid ethDroid = EthDroid.getInstance();

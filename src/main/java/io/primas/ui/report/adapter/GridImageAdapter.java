@@ -111,14 +111,14 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             RequestOptions options = new RequestOptions()
-                    .f()
-                    .a(R.drawable.img_placeholder)
-                    .b(DiskCacheStrategy.a);
+                    .centerCrop()
+                    .placeholder(R.drawable.img_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            Glide.b(vh.itemView.getContext())
-                    .a(path)
-                    .a(options)
-                    .a(vh.mImageView);
+            Glide.with(vh.itemView.getContext())
+                    .load(path)
+                    .apply(options)
+                    .into(vh.mImageView);
 
             // The click listener is set only while a listener exists, so setting one after binding
             // affects newly bound rows only.

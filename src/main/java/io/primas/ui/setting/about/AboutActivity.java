@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -25,6 +26,7 @@ import io.primas.util.ToastUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/app/setting/about")
 public class AboutActivity extends ImmersionBarActivity {
 
     @BindView(R.id.about_version) TextView mAboutVersion;
@@ -114,7 +116,7 @@ public class AboutActivity extends ImmersionBarActivity {
 
     private void endCurrentPage() {
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
-        mDevelopView.setVisibility(DevelopManager.isDevelopMode() ? View.VISIBLE : View.GONE);
+        mDevelopView.setVisibility(DevelopManager.isDeveloperMode() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -152,13 +154,13 @@ public class AboutActivity extends ImmersionBarActivity {
                     break;
                 case 5:
 
-                    if (DevelopManager.isDevelopMode()) {
+                    if (DevelopManager.isDeveloperMode()) {
                         // 已开启调试模式
-                        DevelopManager.setDevelopDegree(DevelopDegree.CONSUMER);
+                        DevelopManager.setDegree(DevelopDegree.CONSUMER);
                         ToastUtil.showShortToast("调试模式关闭");
                     } else {
                         // 没有开启调试模式
-                        DevelopManager.setDevelopDegree(DevelopDegree.DEBUGGER);
+                        DevelopManager.setDegree(DevelopDegree.DEBUGGER);
                         ToastUtil.showShortToast("调试模式开启");
                     }
                     break;

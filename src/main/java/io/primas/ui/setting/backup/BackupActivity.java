@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -27,6 +28,7 @@ import java.security.GeneralSecurityException;
 
 import org.web3j.crypto.CipherException;
 
+@Route(path = "/app/setting/backup")
 public class BackupActivity extends ImmersionBarActivity {
 
     @BindView(R.id.layout_backup_mnemonic) View layoutBackupMnemonic;
@@ -51,10 +53,10 @@ public class BackupActivity extends ImmersionBarActivity {
 
     private void exportKeystore(String payload) {
         EthDroid ethDroid = EthDroid.getInstance();
-        ethDroid.getKeyManager().exportKeystore(ethDroid.getAccount(), payload)
-                .a(this.a(ActivityEvent.DESTROY))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<String>(this) {
+        ethDroid.getKeyManager().getAddressObservable(ethDroid.getAccount(), payload)
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<String>(this) {
 
                     @Override public void onData(String data) {
                         // Blank results share nothing; failures go to onFailure instead.
@@ -78,10 +80,10 @@ public class BackupActivity extends ImmersionBarActivity {
 
     private void exportPrivateKey(String payload) {
         EthDroid ethDroid = EthDroid.getInstance();
-        ethDroid.getKeyManager().exportPrivateKey(ethDroid.getAccount(), payload)
-                .a(this.a(ActivityEvent.DESTROY))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<String>(this) {
+        ethDroid.getKeyManager().getPrivateKeyObservable(ethDroid.getAccount(), payload)
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<String>(this) {
 
                     @Override public void onData(String data) {
                         // Same flow as the keystore export, with only the chooser title changed.

@@ -7,6 +7,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -26,6 +27,7 @@ import io.primas.util.ToastUtil;
  * Feedback form: validates contact and content locally before anything is sent, then submits them
  * with the wallet address.
  */
+@Route(path = "/app/setting/feedback")
 public class FeedbackActivity extends ImmersionBarActivity {
 
     @BindView(R.id.feedback_contact)
@@ -105,9 +107,9 @@ public class FeedbackActivity extends ImmersionBarActivity {
         EthDroid ethDroid = EthDroid.getInstance();
         Api.getService(UserService.class)
                 .submitFeedback(ethDroid.getAddress(), contact, feedback)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp resp) {
                         // The page closes only when the server reports success; otherwise it stays

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -22,6 +23,7 @@ import java.util.List;
 /**
  * Lets the user pick an app language; the choice is applied only when Complete is tapped.
  */
+@Route(path = "/app/setting/language")
 public class LanguageActivity extends ImmersionBarActivity {
 
     @BindView(R.id.language_container)

@@ -12,6 +12,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.socialize.UMShareAPI;
 
@@ -56,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Group detail screen. The join and post buttons slide away while the list scrolls, and their
  * visibility follows membership and ownership.
  */
+@Route(path = "/app/group/detail")
 public class GroupDetailActivity extends ImmersionBarActivity {
 
     @BindArray(R.array.group_application_type)
@@ -87,22 +89,22 @@ public class GroupDetailActivity extends ImmersionBarActivity {
     boolean owner = false;
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
-        userAddress = EthDroid.getInstance().getWalletAddress();
+    protected void onPostCreated(Bundle savedInstanceState) {
+        super.onPostCreated(savedInstanceState);
+        userAddress = EthDroid.getInstance().getAddress();
 
         // The list fragment comes from the layout; if it is absent, the buttons never auto-hide.
         GroupDetailListFragment listFragment = (GroupDetailListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (listFragment != null) {
             listFragment.setScrollStateListener(new GroupDetailListFragment.ScrollStateListener() {
                 @Override
-                public void onHideActions() {
+                public void onScrollUp() {
                     hideView(mJoinGroup);
                     hideView(mPostGroup);
                 }
 
                 @Override
-                public void onShowActions() {
+                public void onScrollDown() {
                     // After a scroll, only buttons still relevant come back: join when not a
                     // member, post when the user owns the group.
                     if (!joined) {
@@ -117,7 +119,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
 
         // Any non-empty group_is_create extra means the group was just created, so the success
         // dialog opens on entry.
-        if (StringUtil.isNotEmpty(groupIsCreate)) {
+        if (StringUtil.isNotBlank(groupIsCreate)) {
             CreateGroupSuccessDialog.newInstance(groupDna).show(getSupportFragmentManager(), "create");
         }
     }
@@ -216,7 +218,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
     }
 
     @Override
-    protected ImmersionBar initImmersionBar(ImmersionBar immersionBar) {
+    protected ImmersionBar configImmersionBar(ImmersionBar immersionBar) {
         return immersionBar.statusBarDarkFont(true, 0.2f);
     }
 
@@ -269,29 +271,29 @@ public class GroupDetailActivity extends ImmersionBarActivity {
      * shown, and confirming it starts the signed join.
      */
     public void showConsumption(Consumption consumption) {
-        if (!consumption.isEnough()) {
+        if (!consumption.isAffordable()) {
             NoEnoughPSTDialog.newInstance(consumption).show(getSupportFragmentManager(), "enoughPST");
         } else {
             // The boolean passed to the dialog is whether the user's agent value is 0.
             CostPSTDialog dialog = CostPSTDialog.newInstance(consumption, LocalUser.get().getAgent() == 0);
-            dialog.setOnConfirmListener(this::joinGroupWithToken);
+            dialog.setConfirmListener(this::joinGroupWithToken);
             dialog.show(getSupportFragmentManager(), "costPst");
         }
     }
 
     @SuppressLint("CheckResult")
     public void joinGroup() {
-        logEvent("group_click_join", new String[]{"event_from_params", "圈子列表", "groupDna", groupDna});
+        trackEvent("group_click_join", new String[]{"event_from_params", "圈子列表", "groupDna", groupDna});
 
         // The two calls run together, and the zip fires once both succeed. If either fails, the
         // whole load fails and only logs.
-        Observable.b(
-                Api.create(ValueService.class).getTokenInfo(userAddress),
-                Api.create(ValueService.class).getPrice(),
+        Observable.zip(
+                Api.getService(ValueService.class).getTokenInfo(userAddress, LocalUser.get().getSessionkey()),
+                Api.getService(ValueService.class).getPrice(),
                 GroupDetailActivity::buildJoinConsumption
-        ).a(this.bindToLifecycle()).a(RxSchedulersHelper.applySchedulers()).c(new LoadingSubscriber<Consumption>(this) {
+        ).compose(this.bindToLifecycle()).compose(RxSchedulersHelper.applySchedulers()).subscribe(new LoadingSubscriber<Consumption>(this) {
             @Override
-            public void onResult(Consumption consumption) {
+            public void onData(Consumption consumption) {
                 // A null result shows no dialog.
                 if (consumption != null) {
                     showConsumption(consumption);
@@ -300,7 +302,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-                LogManager.error(throwable);
+                LogManager.logException(throwable);
             }
         });
     }
@@ -309,7 +311,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
      * Joins balance and price into a consumption record. Exceptions thrown here reach onFailure.
      */
     private static Consumption buildJoinConsumption(GetTokenInfoResponse pst, GetPriceResponse price) throws Exception {
-        return Consumption.create(ConsumptionType.JOIN_GROUP, pst.data, price.data);
+        return Consumption.fromTokenInfo(ConsumptionType.JOIN_GROUP, pst.getData(), price.getData());
     }
 
     @SuppressLint("CheckResult")
@@ -319,12 +321,12 @@ public class GroupDetailActivity extends ImmersionBarActivity {
         String sessionToken = LocalUser.get().getSessionkey();
         // The signature from the wallet is fed into the join request. The network call starts only
         // after signing succeeds.
-        EthDroid.getInstance().signJoinGroup(groupDna, pst, LocalUser.get().getAgent())
-                .a((Function) (Function<String, ObservableSource>) signature -> requestJoinGroup(sessionToken, signature))
-                .a(bindToLifecycle()).a(RxSchedulersHelper.applySchedulers())
-                .c(new LoadingSubscriber<GetJoinGroupResponse>(this) {
+        EthDroid.getInstance().signMessageAsync(groupDna, pst, LocalUser.get().getAgent())
+                .flatMap((Function) (Function<String, ObservableSource>) signature -> requestJoinGroup(sessionToken, signature))
+                .compose(bindToLifecycle()).compose(RxSchedulersHelper.applySchedulers())
+                .subscribe(new LoadingSubscriber<GetJoinGroupResponse>(this) {
                     @Override
-                    public void onResult(GetJoinGroupResponse response) {
+                    public void onData(GetJoinGroupResponse response) {
                         // Only a successful response posts JoinGroupEvent. Failures are logged
                         // with no visible message.
                         if (response.isSuccess()) {
@@ -334,18 +336,18 @@ public class GroupDetailActivity extends ImmersionBarActivity {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        LogManager.error(throwable);
+                        LogManager.logException(throwable);
                     }
                 });
     }
 
     private ObservableSource requestJoinGroup(String sessionToken, String signature) throws Exception {
-        return Api.create(GroupService.class)
+        return Api.getService(GroupService.class)
                 .joinGroup(groupDna, userAddress, sessionToken, signature);
     }
 
     protected void share(ShareBean bean) {
-        SharePopupWindow.create(this, bean, new ShareProgress(this)).show(mContentView);
+        SharePopupWindow.create(this, bean, new ShareProgress(this)).showAtBottom(mContentView);
     }
 
     @Override

@@ -247,23 +247,23 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void loadRefresh(int what, int page, int count) {
-        // The disposable is kept so cancelLoad can stop the request; refresh and load more share
+    protected void requestRefreshPage(int what, int page, int count) {
+        // The disposable is kept so cancelRequest can stop the request; refresh and load more share
         // this one field, so starting one replaces the handle to the other.
-        disposable = Api.create(GroupService.class)
+        disposable = Api.getService(GroupService.class)
                 .getGroupDetail(activity.groupDna, userAddress, true)
                 .compose(this.bindToLifecycle())
                 .compose(RxSchedulersHelper.applySchedulers())
                 .subscribe((Consumer<GetGroupDetailResponse>) response -> {
                     // A missing body or data is treated as a failed refresh, so the list is left
                     // as it was.
-                    if (!(response != null && response.data != null)) {
+                    if (!(response != null && response.getData() != null)) {
                         onRefreshFailed(what);
                         return;
                     }
-                    groupInfo = response.data;
+                    groupInfo = response.getData();
 
-                    bindGroupInfo(response.data);
+                    bindGroupInfo(response.getData());
                     updateShareVisibility();
                     // updateOwnerViews must run before toItems below, because each item captures
                     // isOwner when it is built.
@@ -281,22 +281,22 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void loadMore(int what, int page, int count) {
+    protected void requestLoadMorePage(int what, int page, int count) {
         // Timestamp in whole seconds, sent with the offset so the server can page against a fixed
         // point in time. Example: 1700000000123 ms becomes 1700000000.
         long tt = System.currentTimeMillis() / 1000;
         // Offset is page * 20, matching the page size of 20 used by both loaders; page 2 asks from
         // item 40.
-        disposable = Api.create(GroupService.class)
-                .getGroupArticles(activity.groupDna, userAddress, tt, page * 20)
+        disposable = Api.getService(GroupService.class)
+                .getGroupMainArticles(activity.groupDna, userAddress, tt, page * 20)
                 .compose(this.bindToLifecycle())
                 .compose(RxSchedulersHelper.applySchedulers())
                 .subscribe((Consumer<GroupDetailArticleResponse>) response -> {
-                    if (!(response != null && response.data != null)) {
+                    if (!(response != null && response.getData() != null)) {
                         onLoadMoreFailed(what);
                         return;
                     }
-                    List<GroupArticle> groupArticles = response.data;
+                    List<GroupArticle> groupArticles = response.getData();
 
                     onLoadMoreSuccess(what, toItems(groupArticles), page, groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size());
                 }, (Consumer<Throwable>) throwable ->
@@ -304,7 +304,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void cancelLoad(int page) {
+    protected void cancelRequest(int page) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -315,12 +315,12 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
      * the empty view; any other failure, or a body that cannot be parsed, just ends the refresh.
      */
     private void handleError(Throwable throwable, int what) {
-        onRefreshError(what, true);
+        onRefreshFinished(what, true);
         if (throwable instanceof HttpException) {
             try {
                 String msg = ((HttpException) throwable).response().errorBody().string();
                 Resp resp = new Gson().fromJson(msg, Resp.class);
-                if ("the group has been dissolved".equalsIgnoreCase(resp.message)) {
+                if ("the group has been dissolved".equalsIgnoreCase(resp.getMessage())) {
                     setEmptyState(true);
                 }
             } catch (Exception e) {
@@ -346,7 +346,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                 // groupInfo is read here without a null check; the share button only becomes
                 // visible once updateShareVisibility has seen a group with a DNA and a known user
                 // address.
-                String shareUrl = String.format(ShareUtils.getGroupShareUrl(), groupInfo.getDNA(), userAddress);
+                String shareUrl = String.format(ShareUtils.getGroupShareUrlFormat(), groupInfo.getDNA(), userAddress);
                 activity.share(ShareBean.fromGroup(groupInfo, shareUrl));
                 break;
 
@@ -355,7 +355,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     activity.trackEvent("group_detail_more",
                             new String[]{"groupTittle", groupInfo.getTitle()});
                     ARouterUtil.build("/app/group/info")
-                            .a("groups_info", groupInfo)
+                            .withParcelable("groups_info", groupInfo)
                             .navigation();
                 }
                 break;
@@ -370,7 +370,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                             if (aBoolean) {
                                 openGallery();
                             } else {
-                                ToastUtil.show(getString(R.string.permission_agreement));
+                                ToastUtil.showShortToast(getString(R.string.permission_agreement));
                             }
                         });
 
@@ -432,12 +432,12 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
         // A missing file is dropped silently and no request is made.
         if (file == null || !file.exists()) return;
 
-        String mAddress = EthDroid.getInstance().getWallet().getAddress();
+        String mAddress = EthDroid.getInstance().getAddress();
         String groupDna = groupInfo.getDNA();
-        String lang = LocaleUtil.getInstance().getLanguage();
+        String lang = LocaleUtil.getLanguageType().getCode();
         // The uploaded file name is built from the device id plus a second-precision timestamp, so
         // repeated uploads from one device get distinct names.
-        String baseName = StringUtil.buildFileName(file.getName(), DeviceUtil.getDeviceId() + DateUtil.format(System.currentTimeMillis(), "yyyyMMddHHmmss"));
+        String baseName = StringUtil.replacePackageName(file.getName(), DeviceUtil.getDeviceId() + DateUtil.format(System.currentTimeMillis(), "yyyyMMddHHmmss"));
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("Sessionkey", LocalUser.get().getSessionkey())
@@ -447,18 +447,18 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
         builder.addFormDataPart("files", baseName, body);
 
         List<MultipartBody.Part> parts = builder.build().parts();
-        Api.create(GroupService.class)
-                .updateBackground(groupDna, parts)
+        Api.getService(GroupService.class)
+                .uploadGroupImage(groupDna, parts)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applySchedulers())
                 .subscribeWith(new LoadingSubscriber<Resp>(activity) {
                     @Override
-                    public void onSuccess(Resp data) {
+                    public void onData(Resp data) {
                         if (data != null && data.isSuccess()) {
                             EventBus.getDefault().post(new EditGroupBackgroundEvent());
-                            ToastUtil.show(getString(R.string.common_modify_success));
+                            ToastUtil.showShortToast(getString(R.string.common_modify_success));
                         } else {
-                            ToastUtil.show(getString(R.string.common_modify_failed));
+                            ToastUtil.showShortToast(getString(R.string.common_modify_failed));
                         }
                         // The picker's cache directory is cleared whether or not the upload
                         // succeeded, so cropped and compressed temp files do not build up.
@@ -467,8 +467,8 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
 
                     @Override
                     public void onFailure(Throwable e) {
-                        LogManager.error(e);
-                        ToastUtil.show(getString(R.string.common_modify_failed));
+                        LogManager.logException(e);
+                        ToastUtil.showShortToast(getString(R.string.common_modify_failed));
                         PictureFileUtils.deleteCacheDirFile(activity);
                     }
                 });
@@ -478,7 +478,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
         ARouterUtil.go("/app/article/detail", new String[]{"article_dna", articleSupport.getSupportArticle().getDNA(), "group_dna", activity.groupDna});
     }
 
-    @Override public void onUserClick(String userDna) {
+    @Override public void onAvatarClick(String userDna) {
         ARouterUtil.go("/app/user/detail", new String[]{"address", userDna});
     }
 
@@ -491,7 +491,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
             // The first flag is true only when the article has a support article carrying a
             // transfer; the removal paths below need that transfer.
             models.add(new ArticleListAdapter.ArticleSupportItem(article.getSupportArticle() != null
-                    && article.getSupportArticle().getTransfer() != null, article, isOwner));
+                    && article.getSupportArticle().getTransfer() != null, article, isOwner, false));
         }
         return models;
     }
@@ -499,7 +499,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     private void bindGroupInfo(GroupInfo info) {
         ImageLoader.load(this, mGroupBackground, info.getFilePath(), R.drawable.bg_group_detail);
         // If the group has no avatar, the background image is used as the avatar.
-        String url = StringUtil.isNotEmpty(info.getAvatar()) ? info.getAvatar() : info.getFilePath();
+        String url = StringUtil.isNotBlank(info.getAvatar()) ? info.getAvatar() : info.getFilePath();
         ImageLoader.load(this, mAvatarView, url, R.drawable.bg_group_detail);
         mTitleView.setText(info.getTitle());
         mGroupTitle.setText(info.getTitle());
@@ -556,7 +556,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     private void updateShareVisibility() {
-        mGroupShare.setVisibility(groupInfo != null && StringUtil.isNotEmpty(groupInfo.getDNA()) && StringUtil.isNotEmpty(userAddress) ? View.VISIBLE : View.INVISIBLE);
+        mGroupShare.setVisibility(groupInfo != null && StringUtil.isNotBlank(groupInfo.getDNA()) && StringUtil.isNotBlank(userAddress) ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -582,49 +582,49 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(JoinGroupEvent event) {
-        onRefresh();
+        refresh();
         activity.mJoinGroup.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DropOutGroupEvent event) {
-        onRefresh();
+        refresh();
         activity.mJoinGroup.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ModifyGroupTypeEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ModifyManagerTypeEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PostApproveWhitelistEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArticleApproveOperationEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditGroupBackgroundEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateGroupInfoEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateGroupPostArticleEvent event) {
-        onRefresh();
+        refresh();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
             // The duration goes through a String into parseInt, which throws if the stay is longer
             // than Integer.MAX_VALUE milliseconds (about 24.8 days).
             int stayTime = Integer.parseInt(String.valueOf(exitTime - enterTime));
-            activity.trackDurationEvent("group_stay_time", stayTime,
+            activity.trackEventValue("group_stay_time", stayTime,
                     new String[]{"groupTittle", groupInfo.getTitle(), "groupDna", groupInfo.getDNA()});
         }
     }
@@ -654,13 +654,13 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
 
 
 
-    @Override public void onManageClick(View view, ArticleListAdapter.ArticleSupportItem articleSupportItem) {
-        // The popup is built around the article's current sequence; onSetTop later receives the
+    @Override public void onGroupManagerClick(View view, ArticleListAdapter.ArticleSupportItem articleSupportItem) {
+        // The popup is built around the article's current sequence; onTopArticle later receives the
         // sequence to send.
-        popupWindow = RecyclerViewPopupWindow.create(articleSupportItem.articleSupport.getSupportArticle().getSequence(), getContext(), new RecyclerViewPopupWindow.OnPopupWindowClickListener() {
-            @Override public void onRemoveFromGroup() {
+        popupWindow = RecyclerViewPopupWindow.create(articleSupportItem.support.getSupportArticle().getSequence(), articleSupportItem.inGroup, getContext(), new RecyclerViewPopupWindow.OnPopupWindowClickListener() {
+            @Override public void onDeleteThisArticle() {
                 RemoveArticleConfirmDialog dialog = RemoveArticleConfirmDialog.newInstance();
-                dialog.setOnConfirmListener(() -> confirmRemoveFromGroup(articleSupportItem));
+                dialog.setListener(() -> confirmRemoveFromGroup(articleSupportItem));
                 dialog.show(getChildFragmentManager(), "confirmDialog");
             }
 
@@ -671,7 +671,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     removeArticleFromGroup(articleSupportItem, "noPassword");
                 } else {
                     ConfirmPasswordDialog dialog = ConfirmPasswordDialog.newInstance();
-                    dialog.setOnConfirmListener(password -> removeFromGroupWithPassword(articleSupportItem, dialog, password));
+                    dialog.setListener(password -> removeFromGroupWithPassword(articleSupportItem, dialog, password));
                     dialog.show(getChildFragmentManager(), "article");
                 }
             }
@@ -680,12 +680,12 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                 dialog.dismiss();
             }
 
-            @Override public void onRemoveUserArticle() {
+            @Override public void onDeleteUserArticle() {
                 if (LocalUser.get().getAgent() == 1) {
                     removeArticleByUser(articleSupportItem, "noPassword");
                 } else {
                     ConfirmPasswordDialog dialog = ConfirmPasswordDialog.newInstance();
-                    dialog.setOnConfirmListener(password -> removeUserArticleWithPassword(articleSupportItem, dialog, password));
+                    dialog.setListener(password -> removeUserArticleWithPassword(articleSupportItem, dialog, password));
                     dialog.show(getChildFragmentManager(), "userArticle");
                 }
             }
@@ -695,24 +695,24 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
             }
 
 
-            @Override public void onSetTop(int sequence) {
-                Api.create(ArticleService.class)
-                        .topArticle(groupInfo.getDNA(), new TopArticleRequest(articleSupportItem.articleSupport.getSupportArticle().getDNA(), sequence, LocalUser.get().getSessionkey()))
+            @Override public void onTopArticle(int sequence) {
+                Api.getService(ArticleService.class)
+                        .pinGroupArticle(groupInfo.getDNA(), new TopArticleRequest(articleSupportItem.support.getSupportArticle().getDNA(), sequence, LocalUser.get().getSessionkey()))
                         .compose(RxSchedulersHelper.applySchedulers())
                         .subscribeWith(new LoadingSubscriber<Resp>(activity) {
-                            @Override public void onSuccess(Resp data) {
-                                GroupDetailListFragment.this.onRefresh();
+                            @Override public void onData(Resp data) {
+                                GroupDetailListFragment.this.refresh();
                                 // A sequence of 1 is reported as cancelling the pin; any other
                                 // value is reported as pinning.
                                 if (sequence == 1) {
-                                    ToastUtil.show(getResources().getString(R.string.cancel_top_success));
+                                    ToastUtil.showShortToast(getResources().getString(R.string.cancel_top_success));
                                 } else {
-                                    ToastUtil.show(getResources().getString(R.string.set_top_success));
+                                    ToastUtil.showShortToast(getResources().getString(R.string.set_top_success));
                                 }
                             }
                             @Override public void onFailure(Throwable e) {
-                                ToastUtil.show(e.getMessage());
-                                LogManager.error(e);
+                                ToastUtil.showShortToast(e.getMessage());
+                                LogManager.logException(e);
                             }
                         });
             }
@@ -734,7 +734,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
 
     private void removeArticleFromGroup(ArticleListAdapter.ArticleSupportItem articleSupportItem, String password) {
 
-        ArticleSupport support = articleSupportItem.articleSupport;
+        ArticleSupport support = articleSupportItem.support;
         // Without a transfer there is no transaction hash to sign, so the removal is dropped
         // without any message.
         if (support == null || support.getSupportArticle() == null || support.getSupportArticle().getTransfer() == null )
@@ -746,27 +746,27 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
         String content = this.groupInfo.getDNA() + articleTransactionHash;
         // The signature is made first and then flatMapped into the removal request, so no request
         // is sent unless signing succeeds.
-        EthDroid.getInstance().sign(content, password, LocalUser.get().getAgent())
+        EthDroid.getInstance().signMessageAsync(content, password, LocalUser.get().getAgent())
                 .flatMap((Function) ((Function<String, ObservableSource>) sign -> createRemoveObservable(support, articleTransactionHash, sign)))
                 .compose(RxSchedulersHelper.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribeWith(new LoadingSubscriber<Resp>(activity) {
                     @Override
-                    public void onSuccess(Resp data) {
-                        if (data.success) {
+                    public void onData(Resp data) {
+                        if (data.isSuccess()) {
                             // On success only this item is removed locally, with no reload, and
                             // other screens are told through the event.
                             GroupDetailListFragment.this.removeItem(articleSupportItem);
                             EventBus.getDefault().post(new RemoveArticleFromGroupEvent());
                         } else {
-                            ToastUtil.show(data.message);
+                            ToastUtil.showShortToast(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(final Throwable e) {
-                        LogManager.error(e);
-                        ToastUtil.show(e.getMessage());
+                        LogManager.logException(e);
+                        ToastUtil.showShortToast(e.getMessage());
                     }
                 });
     }
@@ -776,9 +776,9 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     private ObservableSource createRemoveObservable(ArticleSupport articleSupport, String articleTransactionHash, String sign) throws Exception {
         // An empty signature becomes an error carrying the signature-failure text, which onFailure
         // then shows as a toast.
-        if (StringUtil.isNotEmpty(sign)) {
-            return Api.create(ArticleService.class)
-                    .removeGroupArticle(this.groupInfo.getDNA(),
+        if (StringUtil.isNotBlank(sign)) {
+            return Api.getService(ArticleService.class)
+                    .deleteGroupArticle(this.groupInfo.getDNA(),
                             sign,
                             articleSupport.getSupportArticle().getDNA(),
                             articleTransactionHash,
@@ -791,41 +791,41 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
 
 
     private void removeArticleByUser(ArticleListAdapter.ArticleSupportItem articleSupportItem, String password) {
-        ArticleSupport support = articleSupportItem.articleSupport;
+        ArticleSupport support = articleSupportItem.support;
         if (support == null || support.getSupportArticle() == null || support.getSupportArticle().getTransfer() == null )
             return;
 
         String articleTransactionHash = support.getSupportArticle().getTransfer().getAddress();
         String content = this.groupInfo.getDNA() + articleTransactionHash;
-        EthDroid.getInstance().sign(content, password, LocalUser.get().getAgent())
+        EthDroid.getInstance().signMessageAsync(content, password, LocalUser.get().getAgent())
                 .flatMap((Function) ((Function<String, ObservableSource>) sign -> createUserRemoveObservable(articleTransactionHash, sign)))
                 .compose(RxSchedulersHelper.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribeWith(new LoadingSubscriber<Resp>(activity) {
                     @Override
-                    public void onSuccess(Resp data) {
-                        if (data.success) {
+                    public void onData(Resp data) {
+                        if (data.isSuccess()) {
                             // Unlike removal from the group, this path reloads the whole list
                             // instead of removing only the one item.
-                            GroupDetailListFragment.this.onRefresh();
+                            GroupDetailListFragment.this.refresh();
                             EventBus.getDefault().post(new RemoveArticleFromGroupEvent());
                         } else {
-                            ToastUtil.show(data.message);
+                            ToastUtil.showShortToast(data.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(final Throwable e) {
-                        LogManager.error(e);
-                        ToastUtil.show(e.getMessage());
+                        LogManager.logException(e);
+                        ToastUtil.showShortToast(e.getMessage());
                     }
                 });
     }
 
     private ObservableSource createUserRemoveObservable(String articleTransactionHash, String sign) throws Exception {
-        if (StringUtil.isNotEmpty(sign)) {
-            return Api.create(ArticleService.class)
-                    .removeUserArticle(this.groupInfo.getDNA(),
+        if (StringUtil.isNotBlank(sign)) {
+            return Api.getService(ArticleService.class)
+                    .deleteGroupArticles(this.groupInfo.getDNA(),
                             sign,
                             articleTransactionHash,
                             LocalUser.get().getSessionkey());

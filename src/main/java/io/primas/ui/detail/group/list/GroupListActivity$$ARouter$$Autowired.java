@@ -15,7 +15,7 @@ public class GroupListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GroupListActivity substitute = (GroupListActivity)target;
     substitute.groups = (ArrayList<io.primas.api.module.Group>)substitute.getIntent().getSerializableExtra("groups_info");
   }

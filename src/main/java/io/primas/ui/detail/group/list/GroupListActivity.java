@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -13,6 +15,7 @@ import io.primas.ui.ImmersionBarActivity;
 
 import java.util.ArrayList;
 
+@Route(path = "/app/group/list")
 public class GroupListActivity extends ImmersionBarActivity {
 
     private GroupListFragment fragment;
@@ -31,6 +34,8 @@ public class GroupListActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the routed fields from the intent extras through GroupListActivity$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
         // commitAllowingStateLoss lets the fragment transaction go through even after the state
         // has been saved, at the cost of that state possibly being lost.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();

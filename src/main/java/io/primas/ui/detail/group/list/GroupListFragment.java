@@ -38,7 +38,7 @@ public class GroupListFragment extends RefreshListFragment<GroupTabAdapter.Item>
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // all groups are shown on a single page
-        setPageSize(Integer.MAX_VALUE);
+        setInitialPageSize(Integer.MAX_VALUE);
     }
 
     @Override
@@ -54,19 +54,19 @@ public class GroupListFragment extends RefreshListFragment<GroupTabAdapter.Item>
      * load.
      */
     @Override
-    protected void onLoadMore(int lastId, int pageNum, int setId) {
+    protected void requestLoadMorePage(int lastId, int pageNum, int setId) {
 
     }
 
     @Override
-    protected void loadData(int lastId, int pageNum, int setId) {
+    protected void requestRefreshPage(int lastId, int pageNum, int setId) {
         if (activity != null && activity.groups != null) {
             List<Group> groupList = activity.groups;
             // The list size is passed as the loaded count, so the whole list fills the single
             // page.
-            onDataLoaded(lastId, toItems(groupList), pageNum, groupList.size());
+            onRefreshSuccess(lastId, toItems(groupList), pageNum, groupList.size());
         } else {
-            onLoadFailed(lastId);
+            onRefreshFailed(lastId);
         }
     }
 
@@ -86,7 +86,7 @@ public class GroupListFragment extends RefreshListFragment<GroupTabAdapter.Item>
     }
 
     @Override
-    protected void onRefreshStart(int lastId) {
+    protected void cancelRequest(int lastId) {
 
     }
 

@@ -41,10 +41,10 @@ public abstract class BannerRefreshListFragment<T> extends BaseGroupFragment<T> 
     }
 
     @Override
-    protected void loadFirstPage(int requestId, int pageIndex, int pageSize) {
+    protected void requestRefreshPage(int requestId, int pageIndex, int pageSize) {
         // Banners load in parallel with the first page; either one can finish first.
         loadBanners();
-        super.loadFirstPage(requestId, pageIndex, pageSize);
+        super.requestRefreshPage(requestId, pageIndex, pageSize);
     }
 
     @SuppressLint("CheckResult")

@@ -45,7 +45,7 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
     }
 
     @Override
-    protected void loadFirstPage(final int requestId, final int pageIndex, final int pageSize) {
+    protected void requestRefreshPage(final int requestId, final int pageIndex, final int pageSize) {
         // The handle is kept so cancelRequest can stop it; a later request overwrites it.
         disposable =
                 requestGroups(pageIndex).compose(RxSchedulersHelper.applyIoSchedulers())
@@ -59,7 +59,7 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
         // A missing body ends loading without changing the list, the same as an error.
         if (getGroupsResponse == null ||
                 getGroupsResponse.getData() == null) {
-            finishFirstPage(requestId);
+            onRefreshFailed(requestId);
             return;
         }
         List<Group> groups = getGroupsResponse.getData();
@@ -68,9 +68,9 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
         if (isPaginated()) {
             // a full page of 20 leaves the total open
             int totalCount = groups.size() < 20 ? groups.size() : Integer.MAX_VALUE;
-            onFirstPageLoaded(requestId, convertGroups(groups), groups.size(), totalCount);
+            onRefreshSuccess(requestId, convertGroups(groups), groups.size(), totalCount);
         } else {
-            onFirstPageLoaded(requestId, convertGroups(groups), groups.size(), 0);
+            onRefreshSuccess(requestId, convertGroups(groups), groups.size(), 0);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
 
     private void handleFirstPageError(int requestId, Throwable e) throws Exception {
         // The error is dropped; only the loading state is ended.
-        finishFirstPage(requestId);
+        onRefreshFailed(requestId);
     }
 
     protected abstract Observable<GetGroupsResponse> requestGroups(int pageIndex);
@@ -86,7 +86,7 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
     protected abstract boolean isPaginated();
 
     @Override
-    protected void loadPage(final int requestId, final int pageIndex, final int pageSize) {
+    protected void requestLoadMorePage(final int requestId, final int pageIndex, final int pageSize) {
         disposable =
                 requestGroups(pageIndex).compose(RxSchedulersHelper.applyIoSchedulers())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -98,21 +98,21 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
             throws Exception {
         if (getGroupsResponse == null ||
                 getGroupsResponse.getData() == null) {
-            finishPage(requestId);
+            onLoadMoreFailed(requestId);
             return;
         }
         List<Group> groups = getGroupsResponse.getData();
         if (isPaginated()) {
             // a full page of 20 leaves the total open
             int totalCount = groups.size() < 20 ? groups.size() : Integer.MAX_VALUE;
-            onPageLoaded(requestId, convertGroups(groups), pageIndex, groups.size(), totalCount);
+            onLoadMoreSuccess(requestId, convertGroups(groups), pageIndex, groups.size(), totalCount);
         } else {
-            onPageLoaded(requestId, convertGroups(groups), pageIndex, groups.size(), 0);
+            onLoadMoreSuccess(requestId, convertGroups(groups), pageIndex, groups.size(), 0);
         }
     }
 
     private void handlePageError(int requestId, Throwable e) throws Exception {
-        finishPage(requestId);
+        onLoadMoreFailed(requestId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
         // Subclasses can skip reloads on join and leave by overriding shouldSkipReload; the other
         // events always reload.
         if (!shouldSkipReload()) {
-            reload();
+            refresh();
         }
     }
 
@@ -140,32 +140,32 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DropOutGroupEvent event) {
         if (!shouldSkipReload()) {
-            reload();
+            refresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemoveArticleFromGroupEvent event) {
-        reload();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditGroupBackgroundEvent event) {
-        reload();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DissolveGroup group) {
-        reload();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CreateGroupEvent group) {
-        reload();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateGroupInfoEvent event) {
-        reload();
+        refresh();
     }
 }

@@ -203,7 +203,7 @@ public class GroupTabAdapter extends RefreshListAdapter<GroupTabAdapter.Item, Re
 	}
 
 	@Override
-	public void onBindViewHolder4(RecyclerView.ViewHolder holder, int position) {
+	public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// A type other than these two leaves the holder as it was.
 		switch (getItemViewType(position)) {
 			case 10001:

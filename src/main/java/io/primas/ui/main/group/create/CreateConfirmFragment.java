@@ -106,8 +106,8 @@ public class CreateConfirmFragment extends ImmersionBarFragment {
 
 	@SuppressLint("CheckResult")
 	@Override
-	protected void initView(View view, @Nullable Bundle savedInstanceState) {
-		super.initView(view, savedInstanceState);
+	protected void initViews(View view, @Nullable Bundle savedInstanceState) {
+		super.initViews(view, savedInstanceState);
 
 		((BaseActivity) getActivity()).trackEvent("create_group_info", new String[0]);
 
@@ -170,18 +170,18 @@ public class CreateConfirmFragment extends ImmersionBarFragment {
 		switch (v.getId()) {
 			case R.id.header_back:
 				// Back is acted on only when the host is CreateGroupActivity.
-				if (mActivity instanceof CreateGroupActivity) {
-					mActivity.onBackPressed();
+				if (activity instanceof CreateGroupActivity) {
+					activity.onBackPressed();
 				}
 				break;
 			case R.id.upload_background:
 				// The picker opens only if both camera and storage are granted.
-				new RxPermissions(mActivity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+				new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					.subscribe(this::onBackgroundPermissionResult);
 				break;
 			case R.id.upload_avatar:
 			case R.id.avatar:
-				new RxPermissions(mActivity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+				new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					.subscribe(this::onAvatarPermissionResult);
 				break;
 			case R.id.group_category:
@@ -205,7 +205,7 @@ public class CreateConfirmFragment extends ImmersionBarFragment {
 				// Surrounding spaces are trimmed here, so they never reach saveGroupInfo.
 				String title = mTitleEdit.getText().toString().trim();
 				String description = mDescriptionEdit.getText().toString().trim();
-				((CreateGroupActivity) mActivity).saveGroupInfo(
+				((CreateGroupActivity) activity).saveGroupInfo(
 					title,
 					description,
 					groupCategory,

@@ -3,6 +3,7 @@ package io.primas.ui.main.group.create;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import io.primas.R;
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the group-creation flow: a confirm page that collects the text and images, then a type
  * page that picks the join and manage rules, then a cost check, a signature and the upload.
  */
+@Route(path = "/app/group/create")
 @SuppressLint("CheckResult")
 public class CreateGroupActivity extends HandleResultBaseActivity {
 
@@ -105,7 +107,7 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
      */
     public CreateConfirmFragment isAutoTrackEnabled() {
         if (confirmFragment == null) {
-            confirmFragment = CreateConfirmFragment.newInstance();
+            confirmFragment = CreateConfirmFragment.lazyLoad();
         }
         return confirmFragment;
     }
@@ -180,8 +182,8 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
     public void loadConsumption() {
         // Fetches the token balance and the price in parallel and zips them into one Consumption.
         // The dialog only opens once both have arrived.
-        Observable.b(Api.getService(ValueService.class).getTokenInfo(userAddress, LocalUser.get().getSessionkey()), Api.getService(ValueService.class).getPrice(),
-                CreateGroupActivity::buildConsumption).a(bindLifecycle()).a(RxSchedulersHelper.applyIoSchedulers()).c(new LoadingSubscriber<Consumption>(this) {
+        Observable.zip(Api.getService(ValueService.class).getTokenInfo(userAddress, LocalUser.get().getSessionkey()), Api.getService(ValueService.class).getPrice(),
+                CreateGroupActivity::buildConsumption).compose(bindToLifecycle()).compose(RxSchedulersHelper.applyIoSchedulers()).subscribe(new LoadingSubscriber<Consumption>(this) {
             @Override
             public void onData(Consumption consumption) {
                 // A failed request only gets logged, so no cost dialog appears and the user stays
@@ -232,17 +234,17 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
         builder.addFormDataPart("files", filename, RequestBody.create(MediaType.parse("image/*"), file));
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        return Api.getService(ArticleService.class).uploadImage(parts).a(this::extractUploadedUrl);
+        return Api.getService(ArticleService.class).uploadImage(parts).flatMap(this::extractUploadedUrl);
     }
 
     private ObservableSource extractUploadedUrl(GetUploadResponse response) throws Exception {
         // A reply that is not a success, or has a null or empty data list, becomes an error with a
         // localized message, and that failure stops the whole create chain.
         if (!response.isSuccess() || response.getData() == null || response.getData().size() == 0) {
-            return Observable.a(new Throwable(getString(R.string.image_upload_failed)));
+            return Observable.error(new Throwable(getString(R.string.image_upload_failed)));
         }
         // Only the first returned URL is used, because one file is uploaded.
-        return Observable.a(response.getData().get(0));
+        return Observable.just(response.getData().get(0));
     }
 
 
@@ -256,8 +258,8 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
         // The avatar upload and the message signing run in parallel. Their results are zipped into
         // the form, and only then is the create request sent.
         Observable
-                .b(uploadImage(userAddress, avatarFile), EthDroid.getInstance().signMessageAsync(waitSignString, pass, LocalUser.get().getAgent()), this::buildCreateGroupParts)
-                .a(CreateGroupActivity::requestCreateGroup).a(RxSchedulersHelper.applyIoSchedulers()).c(new LoadingSubscriber<GetCreateGroupResponse>(this) {
+                .zip(uploadImage(userAddress, avatarFile), EthDroid.getInstance().signMessageAsync(waitSignString, pass, LocalUser.get().getAgent()), this::buildCreateGroupParts)
+                .flatMap(CreateGroupActivity::requestCreateGroup).compose(RxSchedulersHelper.applyIoSchedulers()).subscribe(new LoadingSubscriber<GetCreateGroupResponse>(this) {
             @Override
             public void onData(GetCreateGroupResponse response) {
                 ToastUtil.showShortToast(getString(R.string.group_create_success));

@@ -132,6 +132,6 @@ public class GroupDiscoverTab extends BannerRefreshListFragment<GroupTabAdapter.
     @Override
     protected void onFooterClick() {
         // The footer is the only way to refresh this list, since it has no later pages to load.
-        reload();
+        refresh();
     }
 }

@@ -49,7 +49,7 @@ public class GroupMoreFragment extends BaseGroupFragment<GroupTabAdapter.Item> {
         // response before the base fragment sees it.
         return Api.getService(GroupService.class)
                 .getRecommendGroups(page)
-                .a((Function<Resp<GetRecommendGroupsResponse>, ObservableSource<? extends GetGroupsResponse>>) resp -> toGroupsResponse(resp));
+                .flatMap((Function<Resp<GetRecommendGroupsResponse>, ObservableSource<? extends GetGroupsResponse>>) resp -> toGroupsResponse(resp));
     }
 
     // Wraps the recommended group list into a plain groups response

@@ -46,8 +46,8 @@ import java.math.BigInteger;
 public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.Item,
         RecyclerView.ViewHolder> {
     /**
-     * These view-type ids are returned from getItemType and switched on in create, bind and
-     * recycle. All four switches must list the same set of ids.
+     * These view-type ids are returned from getDataItemViewType and switched on in create, bind
+     * and recycle. All four switches must list the same set of ids.
      */
     private static final int VIEW_TYPE_INFO_PURELY = 10000;
     private static final int VIEW_TYPE_INFO_COVER = 10001;
@@ -96,7 +96,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
      * gets a holder. That holder must still match the cast that bind makes for the same id.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             default:
             case VIEW_TYPE_INFO_PURELY:
@@ -120,10 +120,10 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
 
     /**
      * Every item is cast to ArticleSupportItem. An item of another type falls back to
-     * VIEW_TYPE_INFO_PURELY in getItemType and then throws ClassCastException here.
+     * VIEW_TYPE_INFO_PURELY in getDataItemViewType and then throws ClassCastException here.
      */
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int i) {
         switch (getItemViewType(i)) {
             case VIEW_TYPE_INFO_PURELY:
                 ((ArticlePurelyInfoViewHolder) holder).bind((ArticleSupportItem) getItem(i));
@@ -166,7 +166,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
      * article type of the item's own support.
      */
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof ArticleSupportItem) {
             ArticleSupportItem supportItem = (ArticleSupportItem) item;

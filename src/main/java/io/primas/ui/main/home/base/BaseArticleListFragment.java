@@ -47,13 +47,13 @@ public abstract class BaseArticleListFragment extends RefreshListFragment<Articl
      * an older one and only the latest can be cancelled here.
      */
     @Override
-    protected void loadData(int requestId, int page, int loadingCount) {
+    protected void requestRefreshPage(int requestId, int page, int loadingCount) {
         // The chain is bound to DESTROY_VIEW so callbacks stop once the view is gone, and results
         // are delivered on the schedulers the helper applies.
         disposable = requestArticles(page)
-                .a(a(FragmentEvent.DESTROY_VIEW))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(response -> showArticles(requestId, response), e -> showLoadError(requestId, e));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(response -> showArticles(requestId, response), e -> showLoadError(requestId, e));
     }
 
     /**
@@ -64,22 +64,22 @@ public abstract class BaseArticleListFragment extends RefreshListFragment<Articl
         if (response != null && response.getData() != null) {
             List<ArticleInfo> data = response.getData();
             // A full page of 20 means more articles may follow
-            onLoadSuccess(requestId, toItems(data), data.size(), data.size() >= 20 ? Integer.MAX_VALUE : data.size());
+            onRefreshSuccess(requestId, toItems(data), data.size(), data.size() >= 20 ? Integer.MAX_VALUE : data.size());
         } else {
-            onLoadFailed(requestId);
+            onRefreshFailed(requestId);
         }
     }
 
     private void showLoadError(int requestId, Throwable e) throws Exception {
-        onLoadFailed(requestId);
+        onRefreshFailed(requestId);
     }
 
     @Override
-    protected void loadMoreData(int requestId, int page, int loadedCount) {
+    protected void requestLoadMorePage(int requestId, int page, int loadedCount) {
         disposable = requestArticles(page)
-                .a(a(FragmentEvent.DESTROY_VIEW))
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(response -> showMoreArticles(requestId, page, response), e -> showMoreError(requestId, e));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(response -> showMoreArticles(requestId, page, response), e -> showMoreError(requestId, e));
     }
 
     /**
@@ -105,9 +105,9 @@ public abstract class BaseArticleListFragment extends RefreshListFragment<Articl
      * requestId is ignored; whichever request was started last is the one disposed.
      */
     @Override
-    protected void cancelLoading(int requestId) {
-        if (disposable != null && disposable.b()) {
-            disposable.u_();
+    protected void cancelRequest(int requestId) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

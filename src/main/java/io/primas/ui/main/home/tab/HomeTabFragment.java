@@ -37,7 +37,7 @@ public class HomeTabFragment extends BaseArticleListFragment {
         String address = EthDroid.getInstance().getAddress();
         long nowTime = System.currentTimeMillis() / 1000;
         return Api.getService(ArticleService.class)
-                .getArticlesByAddress(address,
+                .getArticles(address,
                         nowTime,
                         page * 20);
     }

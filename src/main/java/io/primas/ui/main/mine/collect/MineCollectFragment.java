@@ -39,7 +39,7 @@ public class MineCollectFragment extends RefreshListFragment<ArticleListAdapter.
     }
 
     @Override
-    protected void loadPage(int what, int pageNo, int pageSize) {
+    protected void requestRefreshPage(int what, int pageNo, int pageSize) {
         // The same address and second-based timestamp are sent for both the first and the
         // following pages.
         String address = EthDroid.getInstance().getAddress();
@@ -82,7 +82,7 @@ public class MineCollectFragment extends RefreshListFragment<ArticleListAdapter.
      * caller-side size other than 20 would skip or repeat items.
      */
     @Override
-    protected void loadNextPage(int what, int pageNo, int pageSize) {
+    protected void requestLoadMorePage(int what, int pageNo, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         long timeStamp = System.currentTimeMillis() / 1000;
 

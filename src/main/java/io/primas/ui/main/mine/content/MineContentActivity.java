@@ -6,6 +6,8 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -18,6 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts the user's published-articles list and carries the group DNA passed in by the router.
  */
+@Route(path = "/app/mine/content")
 public class MineContentActivity extends ImmersionBarActivity {
 
     /**
@@ -46,6 +49,7 @@ public class MineContentActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        ARouter.getInstance().inject(this);
         // Tracked after the base setup so the event fires once per creation.
         trackEvent("articles", new String[0]);
     }

@@ -45,7 +45,7 @@ public class MineContentFragment extends RefreshListFragment<ArticleListAdapter.
     }
 
     @Override
-    protected void loadPage(int what, int pageNo, int pageSize) {
+    protected void requestRefreshPage(int what, int pageNo, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         long timeStamp = System.currentTimeMillis() / 1000;
 
@@ -80,7 +80,7 @@ public class MineContentFragment extends RefreshListFragment<ArticleListAdapter.
     }
 
     @Override
-    protected void loadNextPage(int what, int pageNo, int pageSize) {
+    protected void requestLoadMorePage(int what, int pageNo, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         long timeStamp = System.currentTimeMillis() / 1000;
 

@@ -45,12 +45,12 @@ public class MineGraftAdapter extends RefreshListSwipeAdapter<MineGraftAdapter.I
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
     return new GraftInfoHolder(LayoutInflater.from(context).inflate(R.layout.item_graft_info, parent, false));
   }
 
   @Override
-  public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+  public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Every row is a GraftInfoHolder holding a GraftInfoItem. Any other Item subclass in the list
     // would fail this cast.
     GraftInfoHolder graftInfoHolder = (GraftInfoHolder) holder;
@@ -90,7 +90,7 @@ public class MineGraftAdapter extends RefreshListSwipeAdapter<MineGraftAdapter.I
       mSwipeLayout.setSwipeEnabled(true);
       // Re-attaches the right-edge drag view on every bind because recycled holders may come from
       // other rows. The view is looked up by the tag "swipe".
-      mSwipeLayout.a(SwipeLayout.DragEdge.Right, mSwipeLayout.findViewWithTag("swipe"));
+      mSwipeLayout.addDrag(SwipeLayout.DragEdge.Right, mSwipeLayout.findViewWithTag("swipe"));
       // The delete button carries the whole item rather than the graft, so removeItem can match
       // the exact list entry that was shown.
       mGraftDeleteBtn.setTag(item);

@@ -50,14 +50,14 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
   }
 
   @Override
-  protected void loadData(int requestId, int page, int pageSize) {
+  protected void requestRefreshPage(int requestId, int page, int pageSize) {
     // Only the latest request's disposable is kept. A new load overwrites it, so cancelRequest can
     // only dispose the most recent call.
     disposable = Api.getService(ArticleService.class)
         .getDraftArticles(GetGraftListRequest.create(address, page, pageSize, LocalUser.get().getSessionkey()))
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a(bindToLifecycle())
-        .a(response -> onRefreshResponse(requestId, response)
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .compose(bindToLifecycle())
+        .subscribe(response -> onRefreshResponse(requestId, response)
             , e -> onRefreshError(requestId, e));
   }
 
@@ -69,23 +69,23 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
     if (response.isSuccess() && response.getData() != null) {
       List<GraftsInfo> graftsInfos = ((GraftList) response.getData()).getArticles();
       // a full page of 20 means more may follow
-      refreshComplete(requestId, toItems(graftsInfos), graftsInfos.size(), graftsInfos.size() >= 20 ? Integer.MAX_VALUE : graftsInfos.size());
+      onRefreshSuccess(requestId, toItems(graftsInfos), graftsInfos.size(), graftsInfos.size() >= 20 ? Integer.MAX_VALUE : graftsInfos.size());
     } else {
-      finishRefresh(requestId);
+      onRefreshFailed(requestId);
     }
   }
 
   private void onRefreshError(int requestId, Throwable e) throws Exception {
-    finishRefresh(requestId);
+    onRefreshFailed(requestId);
   }
 
   @Override
-  protected void loadMoreData(int requestId, int page, int pageSize) {
+  protected void requestLoadMorePage(int requestId, int page, int pageSize) {
     disposable = Api.getService(ArticleService.class)
         .getDraftArticles(GetGraftListRequest.create(address, page, pageSize, LocalUser.get().getSessionkey()))
-        .a(RxSchedulersHelper.applyIoSchedulers())
-        .a(bindToLifecycle())
-        .a(response -> onLoadMoreResponse(requestId, page, response)
+        .compose(RxSchedulersHelper.applyIoSchedulers())
+        .compose(bindToLifecycle())
+        .subscribe(response -> onLoadMoreResponse(requestId, page, response)
             , e -> onLoadMoreError(requestId, e));
   }
 
@@ -93,14 +93,14 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
     if (response.isSuccess() && response.getData() != null) {
       List<GraftsInfo> articles = ((GraftList) response.getData()).getArticles();
       // a full page of 20 means more may follow
-      loadMoreComplete(requestId, toItems(articles), page, articles.size(), articles.size() >= 20 ? Integer.MAX_VALUE : articles.size());
+      onLoadMoreSuccess(requestId, toItems(articles), page, articles.size(), articles.size() >= 20 ? Integer.MAX_VALUE : articles.size());
     } else {
-      finishLoadMore(requestId);
+      onLoadMoreFailed(requestId);
     }
   }
 
   private void onLoadMoreError(int requestId, Throwable e) throws Exception {
-    finishLoadMore(requestId);
+    onLoadMoreFailed(requestId);
   }
 
   @Override
@@ -127,8 +127,8 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
   public void onGraftClick(GraftsInfo graft) {
     if (graft != null) {
       ARouterUtil.build("/app/publish/post")
-          .a("publish_post_grafts", graft)
-          .j();
+          .withParcelable("publish_post_grafts", graft)
+          .navigation();
     }
   }
 
@@ -140,9 +140,9 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
       // is in progress.
       Api.getService(ArticleService.class)
           .deleteDraftArticle(address, graft.getArticledna(), 1, LocalUser.get().getSessionkey())
-          .a(RxSchedulersHelper.applyIoSchedulers())
-          .a(bindToLifecycle())
-          .c(new LoadingSubscriber<Resp>(getContext()) {
+          .compose(RxSchedulersHelper.applyIoSchedulers())
+          .compose(bindToLifecycle())
+          .subscribe(new LoadingSubscriber<Resp>(getContext()) {
 
             @Override
             public void onData(Resp data) {
@@ -169,8 +169,8 @@ public class MineGraftFragment extends RefreshListFragment<MineGraftAdapter.Item
   public void onGraftPost(GraftsInfo graft) {
     if (graft != null) {
       ARouterUtil.build("/app/publish/post")
-          .a("publish_post_grafts", graft)
-          .j();
+          .withParcelable("publish_post_grafts", graft)
+          .navigation();
     }
   }
 

@@ -31,8 +31,8 @@ import java.math.BigInteger;
 
 /**
  * Rows come in four kinds (gap, header, hint, message), each with its own holder. The view type
- * codes 10000–10006 must stay the same in getItemType, onCreateItemViewHolder,
- * onBindItemViewHolder and onViewRecycled. If one switch drifts, the casts in bind or recycle
+ * codes 10000–10006 must stay the same in getDataItemViewType, onCreateDataViewHolder,
+ * onBindDataViewHolder and onViewRecycled. If one switch drifts, the casts in bind or recycle
  * throw ClassCastException.
  */
 public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, RecyclerView.ViewHolder> {
@@ -101,7 +101,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
 
     // view types: 10000 gap, 10001 header, 10002 hint, 10003 notification, 10004 like, 10005 comment, 10006 earnings
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 10000:
@@ -133,7 +133,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
                         LayoutInflater.from(context).inflate(R.layout.item_message_earnings, parent, false));
                 break;
             // Unknown codes fall back to the notification layout, which matches the fallback in
-            // getItemType.
+            // getDataItemViewType.
             default:
                 holder = new NotificationHolder(
                         LayoutInflater.from(context).inflate(R.layout.item_message_notification_info, parent, false));
@@ -144,9 +144,9 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Dispatches on the same code used to create the holder. Each case casts both the holder
-        // and the item, so the item class must agree with the code it got in getItemType.
+        // and the item, so the item class must agree with the code it got in getDataItemViewType.
         switch (getItemViewType(position)) {
             case 10000:
                 ((GapHolder) holder).bind((GapItem) getItem(position));
@@ -203,7 +203,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         // Checks run from the most specific marker types to MessageItem. Anything unmatched,
         // including a null item, is drawn as a notification.
         Item item = getItem(position);

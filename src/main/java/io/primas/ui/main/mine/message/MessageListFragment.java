@@ -97,12 +97,12 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
     }
 
     @Override
-    protected void requestRefresh(final int action, int page, int size) {
+    protected void requestRefreshPage(final int action, int page, int size) {
         // The request is kept so cancelRequest can dispose it; only the latest refresh or
         // load-more is tracked, and an earlier one is overwritten.
         request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress,page,language)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
                 .subscribe((Consumer<GetMessageListResponse>) response -> {
                     if (response != null && response.getData() != null) {
                         List<? extends MessageSupport> messages = response.getData().getMassageList(messageType);
@@ -112,25 +112,25 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
                         int total = messages.size() >= 20 ? Integer.MAX_VALUE : messages.size();
                         onRefreshSuccess(action, buildItems(messages,false), messages.size(), total);
                     } else {
-                        onRefreshFailure(action);
+                        onRefreshFailed(action);
                     }
-                }, (Consumer<Throwable>) throwable -> onRefreshFailure(action));
+                }, (Consumer<Throwable>) throwable -> onRefreshFailed(action));
     }
 
     @Override
-    protected void requestLoadMore(final int action, final int curPage, int size) {
+    protected void requestLoadMorePage(final int action, final int curPage, int size) {
         request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress, curPage, language)
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
                 .subscribe((Consumer<GetMessageListResponse>) response -> {
                     if (response != null && response.getData() != null) {
                         List<? extends MessageSupport> messages = response.getData().getMassageList(messageType);
                         int total = messages.size() >= 20 ? Integer.MAX_VALUE : messages.size();
                         onLoadMoreSuccess(action, buildItems(messages, true), curPage, messages.size(), total);
                     } else {
-                        onLoadMoreFailure(action);
+                        onLoadMoreFailed(action);
                     }
-                }, (Consumer<Throwable>) throwable -> onLoadMoreFailure(action));
+                }, (Consumer<Throwable>) throwable -> onLoadMoreFailed(action));
     }
 
     @Override
@@ -292,9 +292,9 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
         String sessionkey = LocalUser.get().getSessionkey();
         Api.getService(ArticleService.class)
                 .commentOnArticle(articledna, gdna, userAddress, comment, mold, creator, target,0,sessionkey,"")
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
-                .c(new LoadingSubscriber<Resp>(getContext()) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(getContext()) {
 
                     @Override
                     public void onData(Resp response) {
@@ -318,8 +318,8 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
     private void markStatus(MessageInfo messageInfo, MessageStatus status){
         Api.getService(MessageService.class)
                 .setMessageStatus(userAddress, messageInfo.getID(), messageInfo.getMtype(), status.getValue())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
                 .subscribe(MessageListFragment::notifyMessageChanged, LogManager::logException);
     }
 
@@ -334,14 +334,14 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
     private void updateStatus(MessageInfo messageInfo, MessageStatus status, boolean needRefresh) {
         Api.getService(MessageService.class)
                 .setMessageStatus(userAddress, messageInfo.getID(), messageInfo.getMtype(), status.getValue())
-                .a(bindToLifecycle())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(activity) {
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(activity) {
 
                     @Override
                     public void onData(Resp response) {
                         if (needRefresh)
-                            autoRefresh();
+                            refresh();
                         // Posted after the optional refresh so the notification tab reloads too;
                         // if this is the notification tab it refreshes again through its own
                         // subscriber.
@@ -368,14 +368,14 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
         // Compares the type's value with a tab index, so MessageType values must match the tab
         // order.
         if (messageType != null && messageType.getValue() == selectedPosition) {
-            autoRefresh();
+            refresh();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotificationMessage event) {
         if (messageType != null && messageType == MessageType.NOTIFICATION) {
-            autoRefresh();
+            refresh();
         }
     }
 }

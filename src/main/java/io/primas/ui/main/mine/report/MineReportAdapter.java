@@ -42,7 +42,7 @@ public class MineReportAdapter extends RefreshListAdapter<MineReportAdapter.Item
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
     View view;
     switch (viewType) {
       // Any unknown view type falls through to the report layout, so a holder is always returned.
@@ -53,11 +53,11 @@ public class MineReportAdapter extends RefreshListAdapter<MineReportAdapter.Item
     }
   }
 
-  @Override public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+  @Override public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
     int viewType = getItemViewType(position);
     switch (viewType) {
       case 10001:
-        // This cast relies on getItemViewType10 giving 10001 only for ReportItem entries; any
+        // This cast relies on getDataItemViewType giving 10001 only for ReportItem entries; any
         // other Item subclass here would throw ClassCastException.
         ReportItemHolder holder10001 = (ReportItemHolder) holder;
         holder10001.bind((ReportItem) getItem(position));
@@ -83,7 +83,7 @@ public class MineReportAdapter extends RefreshListAdapter<MineReportAdapter.Item
   /**
    * Both branches return 10001, so every position maps to the report row whatever its item class.
    */
-  @Override public int getItemViewType10(int position) {
+  @Override public int getDataItemViewType(int position) {
     Item item = getItem(position);
     if (item instanceof ReportItem) {
       return 10001;
@@ -126,7 +126,7 @@ public class MineReportAdapter extends RefreshListAdapter<MineReportAdapter.Item
       mReportReason.setText(state.getReportContent());
       // The image load only runs when a path is present, so a recycled row with no path keeps
       // whatever image it showed before.
-      if (StringUtil.isNotEmpty(state.getFilepath())) {
+      if (StringUtil.isNotBlank(state.getFilepath())) {
         ImageLoader.load(context, mReportImage, (Object) state.getFilepath(), R.drawable.ico_report_placeholder);
       }
       //article title

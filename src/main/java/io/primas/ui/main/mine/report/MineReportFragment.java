@@ -26,7 +26,7 @@ import java.util.List;
 public class MineReportFragment extends RefreshListFragment<MineReportAdapter.Item>
   implements MineReportAdapter.OnReportClickListener {
   /**
-   * Only the most recent request is kept, so cancelLoad can dispose just that one; an earlier
+   * Only the most recent request is kept, so cancelRequest can dispose just that one; an earlier
    * request still running is not tracked here.
    */
   private Disposable subscription;
@@ -42,13 +42,13 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
     return adapter;
   }
 
-  @Override protected void loadData(int id, int page, int refreshCount) {
-    String lang = LocaleUtil.getCurrent().getLanguage();
+  @Override protected void requestRefreshPage(int id, int page, int refreshCount) {
+    String lang = LocaleUtil.getLanguageType().getCode();
     subscription = Api.getService(ArticleService.class)
       .getReportListForUser(EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey(), page, lang)
-      .a(bindToLifecycle())
-      .a(RxSchedulersHelper.applyIoSchedulers())
-      .a((GetMineReportsResponse response) -> {
+      .compose(bindToLifecycle())
+      .compose(RxSchedulersHelper.applyIoSchedulers())
+      .subscribe((GetMineReportsResponse response) -> {
         // A missing body or data list counts as a failed refresh, not an empty page.
         if (response == null || response.getData() == null) {
           onRefreshFailed(id);
@@ -66,14 +66,14 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
       });
   }
 
-  @Override protected void loadMore(final int id, final int page, int refreshCount) {
-    String lang = LocaleUtil.getCurrent().getLanguage();
+  @Override protected void requestLoadMorePage(final int id, final int page, int refreshCount) {
+    String lang = LocaleUtil.getLanguageType().getCode();
     subscription = Api.getService(ArticleService.class)
       .getReportListForUser(EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey(), page, lang)
-      .a(bindToLifecycle())
-      .a(RxSchedulersHelper.applyIoSchedulers())
-      .a((GetMineReportsResponse response) -> {
-        // As in loadData, a missing body is a failure rather than an empty page.
+      .compose(bindToLifecycle())
+      .compose(RxSchedulersHelper.applyIoSchedulers())
+      .subscribe((GetMineReportsResponse response) -> {
+        // As in requestRefreshPage, a missing body is a failure rather than an empty page.
         if (response == null || response.getData() == null) {
           onLoadMoreFailed(id);
           return;
@@ -87,7 +87,7 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
       });
   }
 
-  @Override protected void cancelLoad(int id) {
+  @Override protected void cancelRequest(int id) {
     if (subscription != null && !subscription.isDisposed()) {
       subscription.dispose();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -41,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/app/mine/phone")
 public class PhoneActivity extends ImmersionBarActivity {
   @BindView(R.id.edit_country) TextView mEditCountry;
   @BindView(R.id.edit_phone) EditText editPhone;
@@ -87,11 +89,11 @@ public class PhoneActivity extends ImmersionBarActivity {
           return;
         }
         Api.getService(UserService.class)
-          .sendSms(new PostSendSmsRequest(mCode, LocaleUtil.getCurrent().getLanguage(), mPhone,
+          .sendSms(new PostSendSmsRequest(mCode, LocaleUtil.getLanguageType().getCode(), mPhone,
             EthDroid.getInstance().getAddress(), sessionKey, ""))
-          .a(RxSchedulersHelper.applyIoSchedulers())
-          .a(bindUntilEvent(ActivityEvent.DESTROY))
-          .c(new LoadingSubscriber<Resp>(this) {
+          .compose(RxSchedulersHelper.applyIoSchedulers())
+          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+          .subscribe(new LoadingSubscriber<Resp>(this) {
             @Override public void onData(Resp resp) {
               if (resp.isSuccess()) {
                 // The countdown only starts after the server accepts the send, so a failed send
@@ -141,20 +143,20 @@ public class PhoneActivity extends ImmersionBarActivity {
     String agentOfficeId = String.format("agent%s", "0x1234567890abcdef1234567890abcdef12345678");
     // Order matters: sign, then register the agent, then check the SMS code. Each step feeds the
     // next, and any error skips to onFailure.
-    EthDroid.getInstance().sign(agentOfficeId, signature)
-      .a(new Function<String, ObservableSource<Resp>>() {
+    EthDroid.getInstance().signMessageAsync(agentOfficeId, signature)
+      .flatMap(new Function<String, ObservableSource<Resp>>() {
         @Override public ObservableSource<Resp> apply(String s) throws Exception {
           return verifyCode("0x1234567890abcdef1234567890abcdef12345678", s);
         }
       })
-      .a(new Function<Resp, ObservableSource<Resp>>() {
+      .flatMap(new Function<Resp, ObservableSource<Resp>>() {
         @Override public ObservableSource<Resp> apply(Resp resp) throws Exception {
           return sendBindSms(mCode, mPhone, resp);
         }
       })
-      .a(RxSchedulersHelper.applyIoSchedulers())
-      .a(bindUntilEvent(ActivityEvent.DESTROY))
-      .c(new LoadingSubscriber<Resp>(PhoneActivity.this) {
+      .compose(RxSchedulersHelper.applyIoSchedulers())
+      .compose(bindUntilEvent(ActivityEvent.DESTROY))
+      .subscribe(new LoadingSubscriber<Resp>(PhoneActivity.this) {
         @Override public void onData(Resp resp) {
           if (resp.isSuccess()) {
             ToastUtil.showShortToast(getString(R.string.mine_set_mobile_success));
@@ -182,7 +184,7 @@ public class PhoneActivity extends ImmersionBarActivity {
     if (LocalUser.get().getAgent() == 1) {
       Resp object = new Resp();
       object.setSuccess(true);
-      return Observable.a(object);
+      return Observable.just(object);
     }
     return Api.getService(UserService.class)
       .registerAgent(EthDroid.getInstance().getAddress(), ao, signature, LocalUser.get().getSessionkey());
@@ -192,11 +194,11 @@ public class PhoneActivity extends ImmersionBarActivity {
     throws Exception {
     if (resp.isSuccess()) {
       return Api.getService(UserService.class)
-        .checkSms(new PostSendSmsRequest(code, LocaleUtil.getCurrent().getLanguage(), phone,
+        .checkSms(new PostSendSmsRequest(code, LocaleUtil.getLanguageType().getCode(), phone,
           EthDroid.getInstance().getAddress(), sessionKey, editSms.getText().toString()));
     }
     // A failed registration ends the chain with an error whose message is the server's.
-    return Observable.a(new Throwable(resp.getMessage()));
+    return Observable.error(new Throwable(resp.getMessage()));
   }
 
   //开始倒计时
@@ -205,15 +207,15 @@ public class PhoneActivity extends ImmersionBarActivity {
     final long USER_INFO_COUNT_DOWN_TIME = 60L;
     // Emits 61 ticks counting down from 60 to 0, one per second; the button is hidden at subscribe
     // and shown again on completion.
-    final Observable<Long> mCountDownObservable = Observable.a(0L, 1L, TimeUnit.SECONDS)
-      .b(USER_INFO_COUNT_DOWN_TIME + 1L)
-      .b(time -> USER_INFO_COUNT_DOWN_TIME - time)
-      .b(Schedulers.b())
-      .a((Consumer<? super Disposable>) this::onCountDownStart)
-      .a(this::onCountDownFinish)
-      .a(AndroidSchedulers.mainThread())
-      .a(bindUntilEvent(ActivityEvent.DESTROY));
-    mCountDownObservable.a(this::onCountDownTick,
+    final Observable<Long> mCountDownObservable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+      .take(USER_INFO_COUNT_DOWN_TIME + 1L)
+      .map(time -> USER_INFO_COUNT_DOWN_TIME - time)
+      .subscribeOn(Schedulers.io())
+      .doOnSubscribe((Consumer<? super Disposable>) this::onCountDownStart)
+      .doOnComplete(this::onCountDownFinish)
+      .observeOn(AndroidSchedulers.mainThread())
+      .compose(bindUntilEvent(ActivityEvent.DESTROY));
+    mCountDownObservable.subscribe(this::onCountDownTick,
       this::onCountDownError);
   }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -54,6 +55,7 @@ import okhttp3.RequestBody;
  * Profile screen: shows avatar, name and phone from LocalUser, and lets the user replace the
  * avatar or rename, each change going to the server before the local view updates.
  */
+@Route(path = "/app/mine/user")
 public class UserActivity extends ImmersionBarActivity {
 
     @BindView(R.id.user_head)
@@ -95,7 +97,7 @@ public class UserActivity extends ImmersionBarActivity {
                 RxPermissions rxPermission = new RxPermissions(this);
                 rxPermission
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .b((Consumer<Boolean>) this::onCameraPermissionResult);
+                        .subscribe((Consumer<Boolean>) this::onCameraPermissionResult);
                 break;
             case R.id.btn_name:
                 endCurrentPage();
@@ -186,11 +188,11 @@ public class UserActivity extends ImmersionBarActivity {
         EthDroid
                 .getInstance()
                 .signMessageAsync(message, password)
-                .a((Function<String, ObservableSource<Resp>>) signature -> sendUpdateNameRequest(address, signature)
+                .flatMap((Function<String, ObservableSource<Resp>>) signature -> sendUpdateNameRequest(address, signature)
                 )
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(a())
-                .c(new LoadingSubscriber<Resp>(this) {
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingSubscriber<Resp>(this) {
                     @Override
                     public void onData(Resp data) {
                         if (data.isSuccess()) {
@@ -247,7 +249,7 @@ public class UserActivity extends ImmersionBarActivity {
             return;
         }
 
-        String address = EthDroid.getInstance().getAccount().a();
+        String address = EthDroid.getInstance().getAccount().getAddress();
         String lang = LocaleUtil.getLanguageType().getCode();
         // The upload name is rebuilt from the device id plus a second-resolution timestamp, such
         // as "...20240101120000", so two uploads from the same device within one second would get
@@ -267,10 +269,10 @@ public class UserActivity extends ImmersionBarActivity {
         // After a successful upload the user info is fetched again, so the new avatar path comes
         // from the server rather than from the local file.
         Api.getService(UserService.class).uploadUserImage(address, parts)
-                .a((Function<Resp, ObservableSource<GetUserInfoResponse>>) resp -> fetchUserInfo(address, lang, resp))
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<GetUserInfoResponse>(this) {
+                .flatMap((Function<Resp, ObservableSource<GetUserInfoResponse>>) resp -> fetchUserInfo(address, lang, resp))
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<GetUserInfoResponse>(this) {
                     @Override
                     public void onData(GetUserInfoResponse resp) {
                         if (resp != null && resp.isSuccess() && resp.getData() != null) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.apkfuns.logutils.LogUtils;
 
 import io.primas.R;
@@ -40,6 +42,7 @@ import org.web3j.crypto.CipherException;
  * Shows the wallet address as text and as a QR code, with copy and share buttons. When animateIn
  * is set, it fades and slides the QR panel in on open and out on back.
  */
+@Route(path = "/app/address")
 public class AddressActivity extends ImmersionBarActivity {
 
     @BindView(R.id.header)
@@ -57,6 +60,8 @@ public class AddressActivity extends ImmersionBarActivity {
     @SuppressLint("CheckResult")
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
+        // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
+        ARouter.getInstance().inject(this);
         // The animations only run when the caller asked for them through the "into_animation"
         // extra.
         if (animateIn) {

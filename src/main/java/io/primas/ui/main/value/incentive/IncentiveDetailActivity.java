@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -13,6 +14,7 @@ import io.primas.ui.ImmersionBarActivity;
  * A static detail screen whose only action is going back. It uses dark status bar icons with 0.2
  * alpha.
  */
+@Route(path = "/app/incentive/detail")
 public class IncentiveDetailActivity extends ImmersionBarActivity {
     @OnClick(R.id.btn_back)
     public void onClick(View v) {

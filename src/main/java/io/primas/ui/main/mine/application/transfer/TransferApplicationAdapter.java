@@ -47,7 +47,7 @@ public class TransferApplicationAdapter extends RefreshListAdapter<TransferAppli
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same row layout, so all rows get a TransferItemHolder.
         if (viewType != 10001) {
             return new TransferItemHolder(LayoutInflater.from(context).inflate(R.layout.item_application_transfer, parent, false));
@@ -57,8 +57,8 @@ public class TransferApplicationAdapter extends RefreshListAdapter<TransferAppli
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Only type 10001 is bound, and getItemType returns that for every position, so every row
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Only type 10001 is bound, and getDataItemViewType returns that for every position, so every row
         // is bound as a TransferItem.
         if (getItemViewType(position) == 10001) {
             ((TransferItemHolder)holder).bind((TransferItem) getItem(position));
@@ -75,11 +75,11 @@ public class TransferApplicationAdapter extends RefreshListAdapter<TransferAppli
     }
 
     /**
-     * Always returns 10001, whatever the item's class, so the cast in onBindItemViewHolder holds
+     * Always returns 10001, whatever the item's class, so the cast in onBindDataViewHolder holds
      * only while every list entry is a TransferItem.
      */
     @Override
-    public int getItemType(int position) {
+    public int getDataItemViewType(int position) {
         Item item = getItem(position);
         if (item instanceof TransferItem) {
             return 10001;

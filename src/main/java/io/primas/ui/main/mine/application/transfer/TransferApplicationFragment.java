@@ -31,7 +31,7 @@ public class TransferApplicationFragment extends RefreshListFragment<TransferApp
         implements TransferApplicationAdapter.OnTransferItemClickListener {
 
     /**
-     * Only the latest list request is held, so cancelLoading disposes just that one and not an
+     * Only the latest list request is held, so cancelRequest disposes just that one and not an
      * earlier one still running.
      */
     private Disposable disposable;
@@ -57,61 +57,61 @@ public class TransferApplicationFragment extends RefreshListFragment<TransferApp
     }
 
     @Override
-    protected void loadData(int tag, int pageNum, int pageSize) {
+    protected void requestRefreshPage(int tag, int pageNum, int pageSize) {
         // The pageSize argument is never sent; the server decides the page size, and the callbacks
         // treat 20 as a full page.
         disposable = Api.getService(ArticleService.class)
                 .getUserShareList(EthDroid.getInstance().getAddress(), pageNum)
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(response -> onRefreshSuccess(tag, response), e -> onRefreshFailure(tag, e));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(response -> onRefreshSuccess(tag, response), e -> onRefreshFailure(tag, e));
     }
 
     private void onRefreshSuccess(int tag, GetMineTransferResponse response) throws Exception {
         // A null response or null data counts as a failed refresh, not as an empty list.
         if (response == null || response.getData() == null) {
-            refreshFailed(tag);
+            onRefreshFailed(tag);
         } else {
             List<MineTransferApplication> applications = response.getData();
             ArrayList<TransferApplicationAdapter.Item> items = toItems(applications);
             // A page of 20 or more reports a total of Integer.MAX_VALUE so paging goes on; a short
             // page, for example 7 items, gives a total of 7, which ends paging.
-            finishRefresh(tag, items, applications.size(), applications.size() >= 20 ? Integer.MAX_VALUE : applications.size());
+            onRefreshSuccess(tag, items, applications.size(), applications.size() >= 20 ? Integer.MAX_VALUE : applications.size());
         }
     }
 
     private void onRefreshFailure(int tag, Throwable e) throws Exception {
-        refreshFailed(tag);
+        onRefreshFailed(tag);
     }
 
     @Override
-    protected void loadMoreData(int tag, int pageNum, int pageSize) {
+    protected void requestLoadMorePage(int tag, int pageNum, int pageSize) {
         // Replaces the held disposable, so a refresh started during a load-more can no longer be
         // cancelled through it.
         disposable = Api.getService(ArticleService.class)
                 .getUserShareList(EthDroid.getInstance().getAddress(), pageNum)
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .a(response -> onLoadMoreSuccess(tag, pageNum, response), e -> onLoadMoreFailure(tag, e));
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(response -> onLoadMoreSuccess(tag, pageNum, response), e -> onLoadMoreFailure(tag, e));
     }
 
     private void onLoadMoreSuccess(int tag, int pageNum, GetMineTransferResponse response) throws Exception {
         if (response == null || response.getData() == null) {
-            loadMoreFailed(tag);
+            onLoadMoreFailed(tag);
         } else {
             List<MineTransferApplication> applications = response.getData();
             ArrayList<TransferApplicationAdapter.Item> items = toItems(applications);
             // Same page-size rule as refresh: 20 or more means more pages may follow.
-            finishLoadMore(tag, items, pageNum, applications.size(), applications.size() >= 20 ? Integer.MAX_VALUE : applications.size());
+            onLoadMoreSuccess(tag, items, pageNum, applications.size(), applications.size() >= 20 ? Integer.MAX_VALUE : applications.size());
         }
     }
 
     private void onLoadMoreFailure(int tag, Throwable e) throws Exception {
-        loadMoreFailed(tag);
+        onLoadMoreFailed(tag);
     }
 
     @Override
-    protected void cancelLoading(int tag) {
+    protected void cancelRequest(int tag) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -144,18 +144,18 @@ public class TransferApplicationFragment extends RefreshListFragment<TransferApp
 
     @Override
     public void onCancelClick(TransferApplicationAdapter.TransferItem transferItem) {
-        // Cancelling calls shareArticleToUser with the current address as both sender and
+        // Cancelling calls shareArticleToGroup with the current address as both sender and
         // receiver, and the stored session key.
         String from = EthDroid.getInstance().getAddress();
         String key = LocalUser.get().getSessionkey();
-        // This request is not assigned to the field, so cancelLoading does not stop it.
+        // This request is not assigned to the field, so cancelRequest does not stop it.
         Api.getService(ArticleService.class)
-                .shareArticleToUser(from, from, transferItem.application.getGroupDNA(), transferItem.application.getArticleDNA(), key)
-                .a(a())
-                .a(RxSchedulersHelper.applyIoSchedulers())
-                .c(new LoadingSubscriber<Resp>(getContext()) {
+                .shareArticleToGroup(from, from, transferItem.application.getGroupDNA(), transferItem.application.getArticleDNA(), key)
+                .compose(bindToLifecycle())
+                .compose(RxSchedulersHelper.applyIoSchedulers())
+                .subscribe(new LoadingSubscriber<Resp>(getContext()) {
                     @Override
-                    public void onSuccess(Resp data) {
+                    public void onData(Resp data) {
                         // Only a successful response shows a toast and refreshes the list; an
                         // unsuccessful one ends silently.
                         if (data != null && data.isSuccess()) {
@@ -165,7 +165,7 @@ public class TransferApplicationFragment extends RefreshListFragment<TransferApp
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailure(Throwable e) {
                         // The raw exception message is shown; it can be null.
                         ToastUtil.showShortToast(e.getMessage());
                     }

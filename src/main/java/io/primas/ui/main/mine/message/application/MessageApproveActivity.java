@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -14,6 +15,7 @@ import io.primas.util.MessageUtil;
  * Screen reached from the notification header row; it asks MessageUtil to refresh when closed so
  * message state reflects any approvals made here.
  */
+@Route(path = "/app/mine/message/approve")
 public class MessageApproveActivity extends ImmersionBarActivity {
 
     @Override

@@ -1,0 +1,51 @@
+package io.primas.value;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import io.primas.R;
+import io.primas.plugin.ARoute.ARouterUtil;
+import io.primas.server.ReplacementServer;
+import io.primas.ui.main.value.address.AddressActivity;
+import io.primas.util.LocalStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The address screen, opened as the value tab opens it, shows the wallet address as text and as
+ * a QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ValueTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsAddressAndItsQrCode() throws Exception {
+        String address = ValueTestSupport.signIn("alice");
+        // A wallet whose phrase was backed up: the screen then asks for no backup.
+        LocalStorage.forKey(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).putBoolean(false);
+        AddressActivity screen = ValueTestSupport.open(ARouterUtil.build("/app/address")
+                .withString("address", address)
+                .withBoolean("into_animation", true), AddressActivity.class);
+
+        assertEquals(address, ((TextView) screen.findViewById(R.id.address_text)).getText().toString());
+        ImageView qrCode = screen.findViewById(R.id.address_QRCode);
+        ValueTestSupport.waitFor(() -> qrCode.getDrawable() != null);
+    }
+}
