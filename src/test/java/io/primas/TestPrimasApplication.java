@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
@@ -44,6 +46,14 @@ public class TestPrimasApplication extends PrimasApplication {
             clearStatics(type);
         }
         clearStatic(EventBus.class, "defaultInstance");
+        // A click in an earlier run leaves ButterKnife's debouncer shut until its main looper idled.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             ARouter.getInstance().destroy();
         } catch (InitException firstStart) {

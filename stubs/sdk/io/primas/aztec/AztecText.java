@@ -288,6 +288,11 @@ public class AztecText extends EditText {
             while (end < text.length() && text.charAt(end) != '\n') {
                 end++;
             }
+            // A paragraph span ends after its line's newline (android.text.Html writes list
+            // items only for SPAN_PARAGRAPH spans).
+            if (end < text.length()) {
+                end++;
+            }
         }
         if (start == end) {
             return;
@@ -314,7 +319,7 @@ public class AztecText extends EditText {
             }
         } else {
             text.setSpan(textFormat.newSpan(), start, end, textFormat.isParagraph()
-                    ? Spanned.SPAN_EXCLUSIVE_EXCLUSIVE : Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    ? Spanned.SPAN_PARAGRAPH : Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         history.record(toFormattedHtml());
     }

@@ -797,12 +797,15 @@ class Articles {
         return setCollected(r).deepCopy();
     }
 
-    /** POST /v2/articles/{dna}/collections/status: CollectionStatus. */
+    /** POST /v2/articles/{dna}/collections/status: CollectionStatus, whether the user holds the article in that status; the app reads it, nothing changes. */
     JsonElement collectStatus(Req r) {
-        JsonObject c = setCollected(r);
+        String me = r.sessionFor(r.str("UserAddress"));
+        JsonObject c = collections.getOrDefault(key(me), new LinkedHashMap<>()).get(s(need(r.var("dna")), "DNA"));
         JsonObject o = new JsonObject();
-        o.addProperty("IsCollected", n(c, "IsDelete") == 0);
-        o.add("Collection", c.deepCopy());
+        o.addProperty("IsCollected", c != null && n(c, "IsDelete") == 0);
+        if (c != null) {
+            o.add("Collection", c.deepCopy());
+        }
         return o;
     }
 
@@ -849,7 +852,7 @@ class Articles {
         JsonObject o = new JsonObject();
         o.addProperty("Articledna", s(a, "DNA"));
         o.addProperty("Useraddress", me);
-        o.addProperty("Result", done ? "false" : "true");
+        o.addProperty("Result", done ? "fail" : "true");
         o.addProperty("Reason", done ? "already reported" : "");
         return o;
     }

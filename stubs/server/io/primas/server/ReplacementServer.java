@@ -101,7 +101,8 @@ public class ReplacementServer {
 
     /** The last SMS code issued for a phone, given as "phone" or "countrycode-phone"; null if none. */
     public synchronized String lastSmsCode(String phone) {
-        return users.smsCodes.get(phone);
+        String code = users.smsCodes.get(phone);
+        return code != null ? code : users.smsCodes.get(phone.replace("+", ""));
     }
 
     /** A copy of the user record (UserInfo fields) for a wallet address, or null. */

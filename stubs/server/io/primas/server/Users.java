@@ -322,7 +322,7 @@ class Users {
     // ---- SMS ----
 
     private static String phoneOf(Req r) {
-        String phone = r.need("Phoneid");
+        String phone = r.need("Phoneid").replace("+", "").trim();
         String cc = r.str("Countrycode", "");
         cc = cc.replace("+", "").trim();
         return cc.isEmpty() || phone.contains("-") ? phone : cc + "-" + phone;
@@ -330,17 +330,17 @@ class Users {
 
     private JsonObject byPhone(String phone) {
         for (JsonObject u : users.values()) {
-            if (!s(u, "Phoneid").isEmpty() && s(u, "Phoneid").equals(phone)) {
+            if (!s(u, "Phoneid").isEmpty() && s(u, "Phoneid").equals(phone.replace("+", ""))) {
                 return u;
             }
         }
         return null;
     }
 
-    /** The sms send endpoints: a new 6-digit code for the phone, printed to System.out. */
+    /** The sms send endpoints: a new 5-digit code (the length the app checks) for the phone, printed to System.out. */
     JsonElement sendSms(Req r) {
         String phone = phoneOf(r);
-        String code = String.format(Locale.ROOT, "%06d", ReplacementServer.RANDOM.nextInt(1000000));
+        String code = String.format(Locale.ROOT, "%05d", ReplacementServer.RANDOM.nextInt(100000));
         smsCodes.put(phone, code);
         smsCodes.put(r.need("Phoneid"), code);
         System.out.println("[replacement server] SMS code for " + phone + ": " + code);
@@ -399,7 +399,7 @@ class Users {
     /** POST /v2/users/{address}/sign (PostSignAccountRequest): registers the account. */
     JsonElement signAccount(Req r) {
         String address = r.sessionFor(r.var("address"));
-        String phone = r.str("Phoneid", "");
+        String phone = r.str("Phoneid", "").replace("+", "");
         if (!phone.isEmpty()) {
             JsonObject other = byPhone(phone);
             if (other != null && !same(s(other, "Address"), address)) {

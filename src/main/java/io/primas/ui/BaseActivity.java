@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,8 +28,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Base of every screen: the saved language, the event bus for screens that subscribe, page and
- * event statistics, the foreground activity for PrimasApplication, and the session check.
+ * Base of every screen: the saved language, the route's extras, the event bus for screens that
+ * subscribe, page and event statistics, the foreground activity for PrimasApplication, and the
+ * session check.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
 
@@ -40,6 +42,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fills the fields a route carries (the screens' $$ARouter$$Autowired classes).
+        ARouter.getInstance().inject(this);
         if (hasSubscriberMethods(this)) {
             EventBus.getDefault().register(this);
         }

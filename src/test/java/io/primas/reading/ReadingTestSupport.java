@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.facade.Postcard;
 
 import io.primas.api.Api;
@@ -19,7 +21,7 @@ import io.primas.ethdroid.HDWalletUtils;
 import io.primas.server.ReplacementServer;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +54,8 @@ final class ReadingTestSupport {
      * The app's domain list names the server's fixed port; while another run on this machine holds
      * it, the start is tried again for up to two minutes.
      */
-    static ReplacementServer startServer() throws IOException, InterruptedException {
+    static ReplacementServer startServer() throws Exception {
+        resetClickDebounce();
         for (int i = 0; ; i++) {
             try {
                 return ReplacementServer.start(ReplacementServer.DEFAULT_PORT, new File("stubs/server/sample-data.json"));
@@ -63,6 +66,17 @@ final class ReadingTestSupport {
                 Thread.sleep(200);
             }
         }
+    }
+
+    /**
+     * ButterKnife ignores taps until the main thread runs the task the last tap posted; a test that
+     * ended before that task ran leaves every later tap ignored in this JVM, where a device would
+     * start a new process.
+     */
+    private static void resetClickDebounce() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

@@ -1,9 +1,12 @@
 package io.primas.start;
 
+import android.widget.PopupWindow;
+
 import io.primas.R;
 import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.register.AccountActivity;
+import io.primas.widget.post.PostWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,12 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import static io.primas.start.StartSupport.coldStart;
 import static io.primas.start.StartSupport.startServer;
+import static io.primas.start.StartSupport.idle;
+import static io.primas.start.StartSupport.signIn;
 import static io.primas.start.StartSupport.started;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The post button: a guest is sent to the account screen.
+ * The post button: a guest is sent to the account screen, a user gets the post menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostButtonTest {
@@ -43,5 +49,18 @@ public class PostButtonTest {
 
         started(AccountActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void userGetsThePostMenu() throws Exception {
+        signIn("carol");
+        MainActivity main = coldStart();
+
+        main.findViewById(R.id.btn_post).performClick();
+        idle();
+
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window instanceof PostWindow);
+        assertTrue(window.isShowing());
     }
 }

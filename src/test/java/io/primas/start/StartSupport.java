@@ -111,18 +111,24 @@ final class StartSupport {
 
     /** Whether a shown view under root displays exactly this text. */
     static boolean showsText(View root, String text) {
+        return viewWithText(root, text) != null;
+    }
+
+    /** The first shown view under root displaying exactly this text, or null. */
+    static View viewWithText(View root, String text) {
         if (root instanceof TextView && root.isShown()
                 && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

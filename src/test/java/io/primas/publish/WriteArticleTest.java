@@ -1,0 +1,129 @@
+package io.primas.publish;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.primas.R;
+import io.primas.aztec.AztecText;
+import io.primas.server.ReplacementServer;
+import io.primas.ui.publish.edit.EditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Write an article: title and body in the editor, preview, a tag, the password in the cost
+ * dialog; the article is published, the success dialog shows, and the server lists it with the
+ * body written; an article left unposted stays as the one local draft and comes back in the
+ * editor; a picked image is inserted and uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WriteArticleTest {
+    private static final String TITLE = "Notes from the hills";
+    private static final String BODY = "Three days of walking and one of rain.";
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, new File("stubs/server/sample-data.json"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void publishesTheWrittenArticle() throws Exception {
+        String address = PublishTestSupport.signIn("alice");
+        EditActivity screen = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        ((EditText) screen.findViewById(R.id.aztec_title)).setText(TITLE);
+        ((AztecText) screen.findViewById(R.id.aztec)).setText(BODY);
+        PublishTestSupport.click(screen.findViewById(R.id.btn_preview));
+
+        PublishTestSupport.waitFor(() -> screen.findViewById(R.id.btn_next) != null);
+        assertTrue(TITLE.equals(((TextView) screen.findViewById(R.id.text_article_title)).getText().toString()));
+        PublishTestSupport.click(screen.findViewById(R.id.btn_next));
+        PublishTestSupport.waitFor(() -> screen.findViewById(R.id.tag_layout) != null);
+        PublishTestSupport.checkFirstTag((ViewGroup) screen.findViewById(R.id.tag_layout));
+        PublishTestSupport.click(screen.findViewById(R.id.btn_post));
+
+        FragmentManager dialogs = screen.getTagFragment().getChildFragmentManager();
+        PublishTestSupport.waitFor(() -> dialogs.findFragmentByTag("costPst") != null);
+        DialogFragment cost = (DialogFragment) dialogs.findFragmentByTag("costPst");
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PublishTestSupport.PASSWORD);
+        PublishTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
+
+        PublishTestSupport.waitFor(() -> dialogs.findFragmentByTag("post") != null);
+        assertTrue(PublishTestSupport.publishedTitles(address).contains(TITLE));
+        assertTrue(PublishTestSupport.publishedContent(address, TITLE).contains(BODY));
+    }
+
+    @Test
+    public void keepsAnUnpostedArticleAsTheLocalDraft() throws Exception {
+        PublishTestSupport.signIn("alice");
+        EditActivity screen = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        ((EditText) screen.findViewById(R.id.aztec_title)).setText(TITLE);
+        ((AztecText) screen.findViewById(R.id.aztec)).setText(BODY);
+        PublishTestSupport.click(screen.findViewById(R.id.btn_back));
+        assertTrue(screen.isFinishing());
+
+        EditActivity again = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        assertEquals(TITLE, ((EditText) again.findViewById(R.id.aztec_title)).getText().toString());
+        assertEquals(BODY, ((AztecText) again.findViewById(R.id.aztec)).getText().toString());
+    }
+
+    @Test
+    public void insertsAPickedImageAndUploadsIt() throws Exception {
+        PublishTestSupport.signIn("alice");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditActivity screen = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        AztecText body = screen.findViewById(R.id.aztec);
+        body.setText(BODY);
+        body.setSelection(body.length());
+
+        // The toolbar's media row holds the gallery button; the picked file comes back as a result.
+        View toolbar = screen.findViewById(R.id.formatting_toolbar);
+        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "+"));
+        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "Gallery"));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hills.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // The image shows at once from its file and takes the server's address once uploaded.
+        String uploaded = "<img src=\"" + server.baseUrl() + "files/";
+        PublishTestSupport.waitFor(() -> body.toFormattedHtml().contains(uploaded));
+        assertTrue(body.toFormattedHtml().contains(BODY));
+    }
+}

@@ -1,0 +1,53 @@
+package io.primas.start;
+
+import io.primas.R;
+import io.primas.server.ReplacementServer;
+import io.primas.ui.main.MainActivity;
+import io.primas.ui.main.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static io.primas.start.StartSupport.coldStart;
+import static io.primas.start.StartSupport.startServer;
+import static io.primas.start.StartSupport.showsText;
+import static io.primas.start.StartSupport.signIn;
+import static io.primas.start.StartSupport.tab;
+import static io.primas.start.StartSupport.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A user whose wallet is in the app's database starts the app: the main screen opens on the home
+ * tab, whose feed holds the user's articles from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserStartTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void coldStartOpensTheHomeFeed() throws Exception {
+        signIn("alice");
+
+        MainActivity main = coldStart();
+
+        assertTrue(main.findViewById(R.id.btn_home).isSelected());
+        assertFalse(main.findViewById(R.id.btn_group).isSelected());
+        assertTrue(tab(main, R.id.btn_home) instanceof HomeFragment);
+        // alice's article in the sample data, served by the feed
+        waitFor("the home feed", () -> showsText(main.getWindow().getDecorView(), "Hello Primas"));
+    }
+}
