@@ -17,7 +17,6 @@ import io.primas.widget.SortManuallyView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,7 +61,6 @@ public class AccountChecksTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    @Ignore("blocked: the replacement server must issue 5-digit SMS codes (SignUpCodeFragment checks 5) and read phone ids sent as \"+86-...\" (discover/phone, users/{address}/sign)")
     @Test
     public void signUpRefusesAWrongCodeAndAShortOrMismatchedPassword() throws Exception {
         String phone = "13511112222";

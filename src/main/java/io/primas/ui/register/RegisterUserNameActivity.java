@@ -1,7 +1,6 @@
 package io.primas.ui.register;
 
 import android.annotation.SuppressLint;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +11,6 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -52,13 +50,6 @@ public class RegisterUserNameActivity extends ImmersionBarActivity {
     @Override
     protected ImmersionBar configImmersionBar(ImmersionBar bar) {
         return bar.statusBarDarkFont(true, 0.2f);
-    }
-
-    @Override
-    protected void onPostCreated(Bundle savedInstanceState) {
-        super.onPostCreated(savedInstanceState);
-        // Fills password from the route's extras through RegisterUserNameActivity$$ARouter$$Autowired.
-        ARouter.getInstance().inject(this);
     }
 
     // Back navigation is disabled on this screen.

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -58,8 +57,6 @@ public class AuthorizationDetailActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
-        ARouter.getInstance().inject(this);
 
         // Only the UNLOCK type changes the title; every other lock type falls through to the
         // default title and the "available value" source label.

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -73,8 +72,6 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
-        ARouter.getInstance().inject(this);
         // Shows the extra's value at once so the screen is not blank while the balance request
         // runs; null or empty shows "0".
         if (TextUtils.isEmpty(availableToken))

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import io.primas.R;
@@ -52,8 +51,6 @@ public class WithdrawDetailActivity extends ImmersionBarActivity {
   @Override
   protected void onPostCreated(Bundle savedInstanceState) {
     super.onPostCreated(savedInstanceState);
-    // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
-    ARouter.getInstance().inject(this);
     // A missing or unreadable withdraw_data extra ends the screen before any view is filled.
     if (withdrawData == null) {
       finish();

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.apkfuns.logutils.LogUtils;
 
 import io.primas.R;
@@ -60,8 +59,6 @@ public class AddressActivity extends ImmersionBarActivity {
     @SuppressLint("CheckResult")
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        // Fills the fields that the route's extras carry (this class's $$ARouter$$Autowired).
-        ARouter.getInstance().inject(this);
         // The animations only run when the caller asked for them through the "into_animation"
         // extra.
         if (animateIn) {
