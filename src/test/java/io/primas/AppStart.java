@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import io.primas.api.Api;
+import io.primas.api.module.LocalUser;
+import io.primas.api.response.GetSessionResponse;
+import io.primas.api.service.VerifyService;
+import io.primas.db.module.Account;
 import io.primas.ethdroid.EthDroid;
 import io.primas.ethdroid.HDWalletUtils;
 import io.primas.server.ReplacementServer;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the replacement server, then starts the app as the device
  * would, from the launcher along the app's own navigation, and prints the screen in front.
  * Not a test (surefire runs it only when named): `mvn -q test -Dtest=AppStart`, with
- * -Dprimas.data=FILE (default stubs/server/sample-data.json) and -Dprimas.phrase="12 words" to
- * start as a user with that wallet.
+ * -Dprimas.data=FILE (default stubs/server/sample-data.json), and -Dprimas.key=HEX (a wallet's
+ * private key) to start as that user, signed in as the import screens do.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class AppStart {
 
     @Test
@@ -37,9 +44,15 @@ public class AppStart {
         File data = new File(System.getProperty("primas.data", "stubs/server/sample-data.json"));
         ReplacementServer server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, data.exists() ? data : null);
         try {
-            String phrase = System.getProperty("primas.phrase");
-            if (phrase != null && !phrase.isEmpty()) {
-                EthDroid.getInstance().addAccount(HDWalletUtils.accountFromMnemonic(phrase, "start"));
+            String key = System.getProperty("primas.key");
+            if (key != null && !key.isEmpty()) {
+                Account account = HDWalletUtils.accountFromPrivateKey(key, "start");
+                EthDroid.getInstance().addAccount(account);
+                String text = String.valueOf(System.currentTimeMillis() / 1000);
+                GetSessionResponse session = Api.getService(VerifyService.class)
+                        .addUserSession(text, account.getAddress(), EthDroid.getInstance().signMessage(text, "start"))
+                        .blockingFirst();
+                LocalUser.setSessionKey(session.getData().getSessionkey());
             }
             Activity front = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next;

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
+import io.primas.account.AndroidKeyStoreForTests;
 import io.primas.api.module.LocalUser;
 import io.primas.db.DBManager;
 import io.primas.db.DbUtil;
@@ -60,6 +61,8 @@ public class TestPrimasApplication extends PrimasApplication {
             // nothing to destroy yet
         }
         fillRouteCache();
+        // The device's keystore, which the wallet's backup phrase is encrypted with.
+        AndroidKeyStoreForTests.install();
         super.onCreate();
     }
 

@@ -65,7 +65,6 @@ public class AccountChecksTest {
     public void signUpRefusesAWrongCodeAndAShortOrMismatchedPassword() throws Exception {
         String phone = "13511112222";
         SignupActivity signup = Screens.open("/app/signup", SignupActivity.class);
-        type(signup.findViewById(R.id.edit_area), "+86");
         type(signup.findViewById(R.id.edit_phone), phone);
         click(signup.findViewById(R.id.btn_next));
         waitUntil("the SMS code", () -> server.lastSmsCode("86-" + phone) != null);

@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Sign-up from the account screen: phone with a country code picked from the list, the SMS code
  * the server sent, name and password, then the 12 words shown and put back in order.
  */
-@Ignore("blocked: the replacement server must issue 5-digit SMS codes (SignUpCodeFragment checks 5) and read phone ids sent as \"+86-...\" (discover/phone, users/{address}/sign)")
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private static final String PHONE = "13712345678";

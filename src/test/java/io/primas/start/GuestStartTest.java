@@ -1,5 +1,8 @@
 package io.primas.start;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import io.primas.R;
 import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
@@ -12,14 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static io.primas.start.StartSupport.coldStart;
+import static io.primas.start.StartSupport.showsText;
 import static io.primas.start.StartSupport.startServer;
 import static io.primas.start.StartSupport.tab;
+import static io.primas.start.StartSupport.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A guest (no wallet on the device) starts the app: the launcher leads to the main screen, which
- * opens on the group tab.
+ * opens on the group tab and its discover feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestStartTest {
@@ -36,7 +41,7 @@ public class GuestStartTest {
     }
 
     @Test
-    public void coldStartOpensTheGroupTab() {
+    public void coldStartOpensTheGroupTab() throws Exception {
         MainActivity main = coldStart();
 
         assertTrue(main.findViewById(R.id.btn_group).isSelected());
@@ -44,5 +49,14 @@ public class GuestStartTest {
         assertTrue(tab(main, R.id.btn_group) instanceof DiscoverFragment);
         assertTrue(tab(main, R.id.btn_group).isVisible());
         assertFalse(tab(main, R.id.btn_home).isVisible());
+        // The discover feed comes from the server: the recommended groups and authors above
+        // every article.
+        View discover = tab(main, R.id.btn_group).getView();
+        waitFor("the recommendations", () -> showsText(discover, "Open Source") && showsText(discover, "alice"));
+        RecyclerView list = discover.findViewById(R.id.refresh_list);
+        waitFor("the articles", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return showsText(discover, "Hello Primas");
+        });
     }
 }

@@ -105,6 +105,9 @@ public class ScanTest {
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MyCaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
         Robolectric.buildActivity(MyCaptureActivity.class, scanner.intent).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the scanner's own start, also seen by the application
+        }
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, code));
     }
