@@ -8,6 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import io.primas.account.AndroidKeyStoreForTests;
@@ -47,6 +48,8 @@ public class TestPrimasApplication extends PrimasApplication {
             clearStatics(type);
         }
         clearStatic(EventBus.class, "defaultInstance");
+        // Glide keeps its caches in the directories of the process that first used it.
+        Glide.tearDown();
         // A click in an earlier run leaves ButterKnife's debouncer shut until its main looper idled.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -538,7 +538,7 @@ class Articles {
         return array(page(list, r.pageOffset("pageid"), PAGE));
     }
 
-    /** POST /v2/groups/{groupDna}/pin (TopArticleRequest: ArticleDNA, Status = sequence). */
+    /** POST /v2/groups/{groupDna}/pin (TopArticleRequest: ArticleDNA, Status = the article's Sequence: 0 pins, 1 unpins). */
     JsonElement pin(Req r) {
         String dna = r.var("groupDna");
         server.groups.live(dna);
@@ -550,7 +550,7 @@ class Articles {
         if (p == null || n(p, "Status") != 2) {
             throw fail("the article is not in the group");
         }
-        p.addProperty("Sequence", r.integer("Status", 0));
+        p.addProperty("Sequence", r.integer("Status", 0) == 1 ? 0 : 1);
         return JsonNull.INSTANCE;
     }
 
@@ -685,7 +685,9 @@ class Articles {
                 m.addProperty("Content", text);
                 m.addProperty("Ctype", r.integer("Ctype", 0));
                 m.addProperty("ToAddress", r.str("ToAddress", ""));
-                m.addProperty("FromId", fromId);
+                // A reply from the message list goes to ArticleAddress under the thread FromId.
+                m.addProperty("ArticleAddress", me);
+                m.addProperty("FromId", fromId != 0 ? fromId : n(c, "ID"));
                 server.messages.add("mcomment", to, m);
             }
         }
@@ -787,7 +789,7 @@ class Articles {
         }
         c.addProperty("CreatedAt", now());
         c.addProperty("GroupDNA", r.str("GroupDNA", ""));
-        c.addProperty("Status", on ? "DONE" : "UNDO");
+        c.addProperty("Status", on ? "1" : "2");  // the app's OperationStatus codes, read back as a number
         c.addProperty("IsDelete", on ? 0 : 1);
         return c;
     }

@@ -641,22 +641,24 @@ class Groups {
         return removeByOwner(r);
     }
 
-    /** POST /v2/groups/{dna}/members/delete/owner (MemberAddress). */
+    /** POST /v2/groups/{dna}/members/delete/owner (MemberAddress: one address, or several joined by commas). */
     JsonElement removeByOwner(Req r) {
         String dna = r.var("dna");
         JsonObject g = live(dna);
         String me = r.session();
         needManager(dna, me);
-        String member = r.need("MemberAddress");
-        if (isOwner(dna, member)) {
-            throw fail("the owner cannot be removed");
+        String[] list = r.need("MemberAddress").split(",");
+        for (String member : list) {
+            if (isOwner(dna, member.trim()) || !isMember(dna, member.trim())) {
+                throw fail(member + (isOwner(dna, member.trim()) ? ": the owner cannot be removed" : " is not a member of the group"));
+            }
         }
-        if (members.get(dna).remove(key(member)) == null) {
-            throw fail(member + " is not a member of the group");
+        for (String member : list) {
+            members.get(dna).remove(key(member.trim()));
+            JsonObject m = groupMessage(g, me);
+            m.addProperty("Mtype", 13);
+            server.messages.add("mgro", member.trim(), m);
         }
-        JsonObject m = groupMessage(g, me);
-        m.addProperty("Mtype", 13);
-        server.messages.add("mgro", member, m);
         return JsonNull.INSTANCE;
     }
 

@@ -337,9 +337,12 @@ class Users {
         return null;
     }
 
-    /** The sms send endpoints: a new 5-digit code (the length the app checks) for the phone, printed to System.out. */
+    /** The sms send endpoints: a new 5-digit code (the length the app checks) for the phone, printed to System.out; a number that is no phone number is refused. */
     JsonElement sendSms(Req r) {
         String phone = phoneOf(r);
+        if (!phone.matches("([0-9]{1,4}-)?[0-9]{5,15}")) {
+            throw fail("invalid phone number");
+        }
         String code = String.format(Locale.ROOT, "%05d", ReplacementServer.RANDOM.nextInt(100000));
         smsCodes.put(phone, code);
         smsCodes.put(r.need("Phoneid"), code);
@@ -692,10 +695,16 @@ class Users {
         return JsonNull.INSTANCE;
     }
 
-    /** POST /v2/users/{address}/signunlock: moves Amount PST from the PAD back to the balance. */
+    /**
+     * POST /v2/users/{address}/signunlock: moves Amount PST from the PAD back to the balance; the
+     * wallet signs the node address (domains.json names this server) followed by the Amount.
+     */
     JsonElement signUnlock(Req r) {
         String address = r.sessionFor(r.var("address"));
         BigDecimal amount = pst(r);
+        if (!same(String.valueOf(recover(r.base() + r.str("Amount"), r.str("Signature", ""))), address)) {
+            throw fail("signature does not match the address");
+        }
         Value v = value(address);
         if (v.preauth.compareTo(amount) < 0) {
             throw fail("insufficient pre-authorized PST");

@@ -9,6 +9,9 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
 /**
  * Shows an article's HTML body. A tap on an image opens the image preview through the
  * JavascriptInterface bridge, paging over the images given with the content.
@@ -40,8 +43,15 @@ public class ArticleWebView extends WebView {
         settings.setUseWideViewPort(false);
     }
 
+    /**
+     * The preview pages over the images the content itself shows.
+     */
     public void setContent(String content) {
-        setContentWithImages(content, null);
+        List<String> images = new ArrayList<>();
+        for (Element img : Jsoup.parse(content == null ? "" : content).getElementsByTag("img")) {
+            images.add(img.attr("src"));
+        }
+        setContentWithImages(content, images);
     }
 
     /**

@@ -1,42 +1,44 @@
 package io.primas.groups;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.service.GroupService;
 import io.primas.server.ReplacementServer;
+import io.primas.ui.authorization.into.AuthorizationIntoActivity;
+import io.primas.ui.detail.article.ArticleDetailActivity;
 import io.primas.ui.main.home.base.ArticleListAdapter;
 import io.primas.ui.detail.group.info.GroupDetailActivity;
-
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.Reader;
-import java.io.Writer;
+import io.primas.ui.main.mine.content.MineContentActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The group page lists the group's articles, and a user who is not a member joins the free group
- * by confirming the cost with the wallet password.
+ * The group page: its articles, joining (paid from pre-authorization, short of it, or asking a
+ * group that approves), and its owner's jobs: post an article, share, background, pin and remove.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPageTest {
@@ -44,48 +46,143 @@ public class GroupPageTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private ReplacementServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        // The sample data with carol holding enough pre-authorized PST for the join price.
-        JsonObject data;
-        try (Reader in = new FileReader("stubs/server/sample-data.json")) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        }
-        data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("PreAuthorized", "20");
-        File file = folder.newFile("data.json");
-        try (Writer out = new FileWriter(file)) {
-            out.write(data.toString());
-        }
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, file);
-    }
-
     @After
     public void tearDown() {
         server.stop();
     }
 
+    /** The sample data with carol holding enough pre-authorized PST for the join price. */
+    private void serveWithCarolAuthorized() throws Exception {
+        server = GroupsTestSupport.serve(folder,
+                data -> data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("PreAuthorized", "20"));
+    }
+
+    /** Taps join on the page, then signs the cost shown with the wallet password. */
+    private static void joinPaying(GroupDetailActivity page) throws Exception {
+        View join = page.findViewById(R.id.join_group);
+        GroupsTestSupport.waitFor(() -> join.getVisibility() == View.VISIBLE);
+        GroupsTestSupport.click(join);
+        GroupsTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("costPst") != null);
+        DialogFragment cost = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("costPst");
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(GroupsTestSupport.PASSWORD);
+        GroupsTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
+    }
+
     @Test
     public void showsTheArticlesAndJoinsTheFreeGroup() throws Exception {
+        serveWithCarolAuthorized();
         String address = GroupsTestSupport.signIn("carol");
-        GroupDetailActivity screen = GroupsTestSupport.open(
-                ARouter.getInstance().build("/app/group/detail").withString("group_dna", GroupsTestSupport.OPEN_SOURCE),
-                GroupDetailActivity.class);
+        GroupDetailActivity screen = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
         RecyclerView list = screen.findViewById(R.id.refresh_list);
         GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ArticleListAdapter.ArticleSupportItem first = (ArticleListAdapter.ArticleSupportItem) ((ArticleListAdapter) list.getAdapter()).getItem(0);
         assertEquals("Hello Primas", first.support.getSupportArticle().getTitle());
         assertEquals("Open Source", ((TextView) screen.findViewById(R.id.group_title)).getText().toString());
 
-        View join = screen.findViewById(R.id.join_group);
-        GroupsTestSupport.waitFor(() -> join.getVisibility() == View.VISIBLE);
-        GroupsTestSupport.click(join);
-        GroupsTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("costPst") != null);
-        DialogFragment cost = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("costPst");
-        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(GroupsTestSupport.PASSWORD);
-        GroupsTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
-
-        GroupsTestSupport.waitFor(() -> join.getVisibility() == View.GONE);
+        joinPaying(screen);
+        GroupsTestSupport.waitFor(() -> screen.findViewById(R.id.join_group).getVisibility() == View.GONE);
         assertTrue(Api.getService(GroupService.class)
                 .checkGroupMember(GroupsTestSupport.OPEN_SOURCE, address).blockingFirst().getData());
+    }
+
+    @Test
+    public void asksToJoinTheGroupThatApproves() throws Exception {
+        serveWithCarolAuthorized();
+        String address = GroupsTestSupport.signIn("carol");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.PHOTO_WALKS);
+        joinPaying(page);
+
+        TextView join = page.findViewById(R.id.join_group);
+        GroupsTestSupport.waitFor(() -> "Applying".equals(join.getText().toString()) && join.getVisibility() == View.VISIBLE);
+        assertFalse(join.isEnabled());
+        assertEquals(address, Api.getService(GroupService.class).getGroupJoinRequests(GroupsTestSupport.PHOTO_WALKS, 0)
+                .blockingFirst().getData().get(0).getMemberAddress());
+    }
+
+    @Test
+    public void tooLittleBalanceOffersPreAuthorization() throws Exception {
+        server = GroupsTestSupport.serve(folder, data -> { });
+        GroupsTestSupport.signIn("carol");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        GroupsTestSupport.click(page.findViewById(R.id.join_group));
+
+        GroupsTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("enoughPST") != null);
+        Dialog dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("enoughPST")).getDialog();
+        assertEquals("This costs 0.5 PST", ((TextView) dialog.findViewById(R.id.dialog_cost_content)).getText().toString());
+        GroupsTestSupport.click(dialog.findViewById(R.id.dialog_commit));
+        GroupsTestSupport.started(AuthorizationIntoActivity.class);
+    }
+
+    @Test
+    public void ownerPostsAnArticleIntoTheGroup() throws Exception {
+        server = GroupsTestSupport.serve(folder, data -> {
+            JsonObject article = new JsonObject();
+            article.addProperty("UserAddress", "0x328809Bc894f92807417D2dAD6b7C998c1aFdac6");
+            article.addProperty("Title", "Second thoughts");
+            article.addProperty("Content", "<p>More notes.</p>");
+            data.getAsJsonArray("articles").add(article);
+        });
+        GroupsTestSupport.signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        GroupsTestSupport.waitFor(() -> page.findViewById(R.id.post_group).getVisibility() == View.VISIBLE);
+        GroupsTestSupport.click(page.findViewById(R.id.post_group));
+
+        MineContentActivity mine = GroupsTestSupport.started(MineContentActivity.class);
+        RecyclerView list = mine.findViewById(R.id.refresh_list);
+        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        View row = GroupsTestSupport.row(list, 0);
+        assertTrue(GroupsTestSupport.showsText(row, "Second thoughts"));
+        GroupsTestSupport.click(row);
+        ArticleDetailActivity detail = GroupsTestSupport.started(ArticleDetailActivity.class);
+        GroupsTestSupport.click(detail.findViewById(R.id.post_group));
+
+        GroupsTestSupport.waitFor(detail::isFinishing);
+        assertEquals("Second thoughts", GroupsTestSupport.groupArticles(GroupsTestSupport.OPEN_SOURCE).get(0).getTitle());
+    }
+
+    @Test
+    public void sharesTheGroupLink() throws Exception {
+        server = GroupsTestSupport.serve(folder, data -> { });
+        String address = GroupsTestSupport.signIn("bob");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        GroupsTestSupport.click(page.findViewById(R.id.group_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GroupsTestSupport.click(sheet.getContentView().findViewById(R.id.btn_share_copy));
+
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/group/" + GroupsTestSupport.OPEN_SOURCE + "?sharer=" + address));
+    }
+
+    @Test
+    public void ownerChangesTheBackground() throws Exception {
+        server = GroupsTestSupport.serve(folder, data -> { });
+        GroupsTestSupport.signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        GroupsTestSupport.pickImage(page, page.findViewById(R.id.edit_background));
+
+        GroupsTestSupport.waitFor(() -> !server.group(GroupsTestSupport.OPEN_SOURCE).get("FilePath").getAsString().isEmpty());
+    }
+
+    @Test
+    public void ownerPinsAndRemovesAnArticle() throws Exception {
+        server = GroupsTestSupport.serve(folder, data -> { });
+        GroupsTestSupport.signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        RecyclerView list = page.findViewById(R.id.refresh_list);
+        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.group_article_manager));
+        GroupsTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.top_this_article));
+        GroupsTestSupport.waitFor(() -> GroupsTestSupport.groupArticles(GroupsTestSupport.OPEN_SOURCE).get(0).getSequence() == 1);
+
+        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.group_article_manager));
+        GroupsTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.delete_this_article));
+        FragmentManager fragments = page.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager();
+        GroupsTestSupport.press(fragments, "confirmDialog", "Remove");
+        GroupsTestSupport.confirmPassword(fragments, "article");
+        GroupsTestSupport.waitFor(() -> GroupsTestSupport.groupArticles(GroupsTestSupport.OPEN_SOURCE).isEmpty());
     }
 }

@@ -86,6 +86,28 @@ final class MineScreens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Waits, for at most about five seconds, until the app asks for the given screen. */
+    static void waitForScreen(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    return;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + screen.getName());
+    }
+
+    /** Types text into the edit of the dialog shown under tag and taps its confirm button. */
+    static void confirmDialog(android.support.v4.app.FragmentActivity screen, String tag, int editId, String text) {
+        idle();
+        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        ((TextView) dialog.findViewById(editId)).setText(text);
+        click(dialog.findViewById(io.primas.R.id.confirm));
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -113,6 +135,34 @@ final class MineScreens {
             }
         }
         return false;
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    static View viewWithText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the RecyclerView's child) that holds the view. */
+    static View rowOf(View view) {
+        assertNotNull(view);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Idles the main looper until the condition holds, for at most about five seconds. */

@@ -1,6 +1,7 @@
 package io.primas.publish;
 
 import android.content.Context;
+import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -22,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The checks of the writing screens: no preview without a title or without a body, no post
- * without a tag, and a user whose pre-authorized balance can't pay the price is told so.
+ * without a tag, a user whose pre-authorized balance can't pay the price is told so, and a wrong
+ * password at signing stops the post before it reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditChecksTest {
@@ -84,5 +87,19 @@ public class EditChecksTest {
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         PublishTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("enoughPST") != null);
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("enoughPST").isAdded());
+    }
+
+    @Test
+    public void refusesAWrongPasswordAtSigning() throws Exception {
+        String address = PublishTestSupport.signIn("alice");
+        EditActivity screen = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        DialogFragment cost = PublishTestSupport.costDialog(screen, "Signed wrongly", "A body");
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText("wrong password");
+        PublishTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
+
+        PublishTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(screen.getTagFragment().getChildFragmentManager().findFragmentByTag("post"));
+        assertFalse(PublishTestSupport.publishedTitles(address).contains("Signed wrongly"));
     }
 }

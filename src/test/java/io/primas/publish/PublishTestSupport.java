@@ -3,13 +3,18 @@ package io.primas.publish;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
+import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.module.GraftsInfo;
 import io.primas.api.module.LocalUser;
@@ -18,9 +23,13 @@ import io.primas.api.request.GetGraftListRequest;
 import io.primas.api.response.GetSessionResponse;
 import io.primas.api.service.ArticleService;
 import io.primas.api.service.VerifyService;
+import io.primas.aztec.AztecText;
 import io.primas.db.module.Account;
 import io.primas.ethdroid.EthDroid;
 import io.primas.ethdroid.HDWalletUtils;
+import io.primas.ui.main.MainActivity;
+import io.primas.ui.publish.edit.EditActivity;
+import io.primas.ui.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 import org.web3j.crypto.Hash;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +102,37 @@ final class PublishTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Starts the app from its launcher; answers the main screen the launcher leads to. */
+    static MainActivity coldStart() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started(MainActivity.class);
+    }
+
+    /**
+     * Writes the article in the editor, goes through the preview, checks the first tag and posts;
+     * answers the cost dialog that asks for the password.
+     */
+    static DialogFragment costDialog(EditActivity screen, String title, String body) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.aztec_title)).setText(title);
+        ((AztecText) screen.findViewById(R.id.aztec)).setText(body);
+        click(screen.findViewById(R.id.btn_preview));
+        waitFor(() -> screen.findViewById(R.id.btn_next) != null);
+        click(screen.findViewById(R.id.btn_next));
+        waitFor(() -> screen.findViewById(R.id.tag_layout) != null);
+        checkFirstTag((ViewGroup) screen.findViewById(R.id.tag_layout));
+        click(screen.findViewById(R.id.btn_post));
+        FragmentManager dialogs = screen.getTagFragment().getChildFragmentManager();
+        waitFor(() -> dialogs.findFragmentByTag("costPst") != null);
+        return (DialogFragment) dialogs.findFragmentByTag("costPst");
+    }
+
+    /** The HTML the web view last loaded, or "". */
+    static String shownHtml(View webView) {
+        ShadowWebView.LoadDataWithBaseURL load = shadowOf((WebView) webView).getLastLoadDataWithBaseURL();
+        return load == null ? "" : load.data;
     }
 
     /** The first shown view under root that is a TextView reading exactly the text, or null. */

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.primas.R;
 import io.primas.aztec.AztecText;
+import io.primas.ui.detail.article.ArticleDetailActivity;
+import io.primas.ui.main.MainActivity;
 import io.primas.server.ReplacementServer;
 import io.primas.ui.publish.edit.EditActivity;
 
@@ -28,19 +29,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Write an article: title and body in the editor, preview, a tag, the password in the cost
- * dialog; the article is published, the success dialog shows, and the server lists it with the
- * body written; an article left unposted stays as the one local draft and comes back in the
- * editor; a picked image is inserted and uploaded.
+ * dialog; the article is published, the server lists it with the body written, the success
+ * dialog opens it and the main screen's feed lists it; the previews show the title and body; the
+ * toolbar's formats and undo/redo; an article left unposted stays as the one local draft and
+ * comes back in the editor; a picked image is inserted and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class WriteArticleTest {
     private static final String TITLE = "Notes from the hills";
     private static final String BODY = "Three days of walking and one of rain.";
@@ -62,26 +67,63 @@ public class WriteArticleTest {
         String address = PublishTestSupport.signIn("alice");
         EditActivity screen = PublishTestSupport.open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
-        ((EditText) screen.findViewById(R.id.aztec_title)).setText(TITLE);
-        ((AztecText) screen.findViewById(R.id.aztec)).setText(BODY);
-        PublishTestSupport.click(screen.findViewById(R.id.btn_preview));
-
-        PublishTestSupport.waitFor(() -> screen.findViewById(R.id.btn_next) != null);
-        assertTrue(TITLE.equals(((TextView) screen.findViewById(R.id.text_article_title)).getText().toString()));
-        PublishTestSupport.click(screen.findViewById(R.id.btn_next));
-        PublishTestSupport.waitFor(() -> screen.findViewById(R.id.tag_layout) != null);
-        PublishTestSupport.checkFirstTag((ViewGroup) screen.findViewById(R.id.tag_layout));
-        PublishTestSupport.click(screen.findViewById(R.id.btn_post));
-
-        FragmentManager dialogs = screen.getTagFragment().getChildFragmentManager();
-        PublishTestSupport.waitFor(() -> dialogs.findFragmentByTag("costPst") != null);
-        DialogFragment cost = (DialogFragment) dialogs.findFragmentByTag("costPst");
+        DialogFragment cost = PublishTestSupport.costDialog(screen, TITLE, BODY);
         ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PublishTestSupport.PASSWORD);
         PublishTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
 
+        FragmentManager dialogs = screen.getTagFragment().getChildFragmentManager();
         PublishTestSupport.waitFor(() -> dialogs.findFragmentByTag("post") != null);
         assertTrue(PublishTestSupport.publishedTitles(address).contains(TITLE));
         assertTrue(PublishTestSupport.publishedContent(address, TITLE).contains(BODY));
+
+        // The success dialog opens the new article and closes the editor; the main screen's feed
+        // lists it.
+        DialogFragment done = (DialogFragment) dialogs.findFragmentByTag("post");
+        PublishTestSupport.click(done.getDialog().findViewById(R.id.btn_detail));
+        ArticleDetailActivity detail = PublishTestSupport.started(ArticleDetailActivity.class);
+        PublishTestSupport.waitFor(() -> PublishTestSupport.findText(detail.getWindow().getDecorView(), TITLE) != null);
+        assertTrue(screen.isFinishing());
+        MainActivity main = PublishTestSupport.coldStart();
+        PublishTestSupport.waitFor(() -> PublishTestSupport.findText(main.getWindow().getDecorView(), TITLE) != null);
+    }
+
+    @Test
+    public void previewsTheTitleAndBody() throws Exception {
+        PublishTestSupport.signIn("alice");
+        EditActivity screen = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        ((EditText) screen.findViewById(R.id.aztec_title)).setText(TITLE);
+        ((AztecText) screen.findViewById(R.id.aztec)).setText(BODY);
+        // The toolbar's preview shows the body in the editor; the Preview button opens the page.
+        PublishTestSupport.click(PublishTestSupport.findText(screen.findViewById(R.id.formatting_toolbar), "Preview"));
+        assertTrue(PublishTestSupport.shownHtml(screen.findViewById(R.id.preview)).contains(BODY));
+        PublishTestSupport.click(screen.findViewById(R.id.btn_preview));
+
+        PublishTestSupport.waitFor(() -> screen.findViewById(R.id.btn_next) != null);
+        assertEquals(TITLE, ((TextView) screen.findViewById(R.id.text_article_title)).getText().toString());
+        assertTrue(PublishTestSupport.shownHtml(screen.findViewById(R.id.webview)).contains(BODY));
+    }
+
+    @Test
+    public void formatsAndUndoesAsTheToolbarOffers() throws Exception {
+        PublishTestSupport.signIn("alice");
+        EditActivity screen = PublishTestSupport.open(
+                ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
+        AztecText body = screen.findViewById(R.id.aztec);
+        View toolbar = screen.findViewById(R.id.formatting_toolbar);
+        body.setText(BODY);
+        body.selectAll();
+        String[][] formats = {{"B", "<b>"}, {"I", "<i>"}, {"U", "<u>"}, {"S", "line-through"},
+                {"\u201C", "<blockquote>"}, {"\u2022", "<li"}};
+        for (String[] format : formats) {
+            PublishTestSupport.click(PublishTestSupport.findText(toolbar, format[0]));
+            assertTrue(body.toFormattedHtml(), body.toFormattedHtml().contains(format[1]));
+        }
+        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "\u21B6"));
+        assertFalse(body.toFormattedHtml().contains("<li"));
+        assertTrue(body.toFormattedHtml().contains("<blockquote>"));
+        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "\u21B7"));
+        assertTrue(body.toFormattedHtml().contains("<li"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package io.primas.reading;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import io.primas.db.module.Account;
 import io.primas.ethdroid.EthDroid;
 import io.primas.ethdroid.HDWalletUtils;
 import io.primas.server.ReplacementServer;
+import io.primas.ui.main.MainActivity;
+import io.primas.ui.splash.SplashActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -101,6 +104,13 @@ final class ReadingTestSupport {
         return started(screen);
     }
 
+    /** Starts the app from its launcher; answers the main screen the launcher leads to. */
+    static MainActivity coldStart() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started(MainActivity.class);
+    }
+
     /** Starts the screen the app has just navigated to, which must be of the given class. */
     static <A extends Activity> A started(Class<A> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -116,6 +126,14 @@ final class ReadingTestSupport {
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that holds the view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Idles the main looper until the condition holds, for at most about five seconds. */

@@ -12,8 +12,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import io.primas.api.Api;
 import io.primas.api.module.LocalUser;
 import io.primas.api.response.GetSessionResponse;
+import io.primas.api.service.ValueService;
 import io.primas.api.service.VerifyService;
 import io.primas.db.module.Account;
+import io.primas.domain.DomainManager;
 import io.primas.ethdroid.EthDroid;
 import io.primas.ethdroid.HDWalletUtils;
 import io.primas.server.ReplacementServer;
@@ -62,7 +64,17 @@ final class ValueTestSupport {
      * device and opens a session for it, as the import screens do.
      */
     static String signIn(String name) throws Exception {
-        Account account = HDWalletUtils.accountFromPrivateKey(Hash.sha3String(name), PASSWORD);
+        return signIn(HDWalletUtils.accountFromPrivateKey(Hash.sha3String(name), PASSWORD));
+    }
+
+    /** A wallet made from a new phrase and signed in, as sign-up leaves it: phrase not backed up. */
+    static String signInNewWallet() throws Exception {
+        String phrase = HDWalletUtils.generateMnemonic();
+        HDWalletUtils.saveMasterSeed(phrase);
+        return signIn(HDWalletUtils.accountFromMnemonic(phrase, PASSWORD));
+    }
+
+    private static String signIn(Account account) throws Exception {
         EthDroid.getInstance().addAccount(account);
         String text = String.valueOf(System.currentTimeMillis() / 1000);
         String signature = EthDroid.getInstance().signMessage(text, PASSWORD);
@@ -71,6 +83,13 @@ final class ValueTestSupport {
         assertTrue(session.isSuccess());
         LocalUser.setSessionKey(session.getData().getSessionkey());
         return account.getAddress();
+    }
+
+    /** Unlocks amount PST of the signed-in wallet's pre-authorization, signed as the unlock screen signs. */
+    static void unlock(String address, String amount) throws Exception {
+        String signature = EthDroid.getInstance().signMessage(DomainManager.getInstance().getNodeAddress() + amount, PASSWORD);
+        assertTrue(Api.getService(ValueService.class)
+                .signUnlock(address, amount, LocalUser.get().getSessionkey(), signature).blockingFirst().isSuccess());
     }
 
     /** Navigates as the app does and starts the screen the route opened. */
@@ -95,21 +114,27 @@ final class ValueTestSupport {
 
     /** Whether a visible TextView under root shows exactly this text. */
     static boolean shows(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** The visible TextView under root that shows exactly this text, or null. */
+    static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Idles the main looper until the condition holds, for at most about five seconds. */

@@ -124,6 +124,11 @@ public class ConversionActivity extends ImmersionBarActivity {
                 .subscribe(new LoadingSubscriber<GetConversionCodeResponse>(this) {
                     @Override
                     public void onData(GetConversionCodeResponse response) {
+                        // A refused code (wrong or used) comes back as an unsuccessful response.
+                        if (!response.isSuccess()) {
+                            onFailure(new Throwable(response.getMessage()));
+                            return;
+                        }
                         ToastUtil.showShortToast(ConversionActivity.this.getString(R.string.recharge_successfully));
                     }
 

@@ -283,7 +283,8 @@ public class MainActivity extends AbstractMainActivity {
     }
 
     private void handleSessionResponse(Resp resp) throws Exception {
-        ToastUtil.showShortToast(getString(R.string.common_authorized_login_success));
+        // A code the server refuses (e.g. one already used) shows the server's reason.
+        ToastUtil.showShortToast(resp.isSuccess() ? getString(R.string.common_authorized_login_success) : resp.getMessage());
     }
 
     @SuppressLint("CheckResult")

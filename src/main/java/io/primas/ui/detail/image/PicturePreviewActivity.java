@@ -69,8 +69,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+        // The extras are read before the base screen's onCreate, which runs onPostCreated.
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle != null) {
             imageUrls = bundle.getStringArrayList("imageUrls");
@@ -83,6 +82,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
         } else {
             finish();
         }
+        super.onCreate(savedInstanceState);
     }
 
     @Override

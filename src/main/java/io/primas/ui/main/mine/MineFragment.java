@@ -23,6 +23,7 @@ import io.primas.api.response.GetUserInfoResponse;
 import io.primas.api.service.UserService;
 import io.primas.ethdroid.EthDroid;
 import io.primas.event.MessageUpdateCompleteEvent;
+import io.primas.event.MessageUpdateEvent;
 import io.primas.helper.rx.RxSchedulersHelper;
 import io.primas.plugin.ARoute.ARouterUtil;
 import io.primas.plugin.ImageLoader.ImageLoader;
@@ -33,6 +34,7 @@ import io.primas.util.MessageUtil;
 import io.primas.util.ScanningUtil;
 import io.primas.util.StringUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -86,6 +88,8 @@ public class MineFragment extends ImmersionBarFragment {
             showUserInfo(userInfo);
             loadUserInfo();
             refreshMessageNumber();
+            // MessageUtil fetches the counts again and answers with MessageUpdateCompleteEvent.
+            EventBus.getDefault().post(new MessageUpdateEvent());
         }
     }
 

@@ -436,9 +436,12 @@ public class EditFragment extends BaseFragment<EditActivity>
 
     @Override
     public void onToolbarPreviewButtonClicked() {
-        // Shows the web preview only while the toolbar reports preview mode and hides it
-        // otherwise.
+        // Shows the web preview, filled with the editor's HTML, only while the toolbar reports
+        // preview mode and hides it otherwise.
         if (mPreviewEditor != null) {
+            if (editor.getToolbar().inPreViewMode()) {
+                mPreviewEditor.setContent(editor.getVisualEditor().toFormattedHtml());
+            }
             mPreviewEditor.setVisibility(editor.getToolbar().inPreViewMode() ? View.VISIBLE : View.GONE);
         }
     }

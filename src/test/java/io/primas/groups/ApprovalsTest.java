@@ -1,0 +1,104 @@
+package io.primas.groups;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+
+import io.primas.R;
+import io.primas.api.Api;
+import io.primas.api.module.ApproveInfo;
+import io.primas.api.module.LocalUser;
+import io.primas.api.service.ArticleService;
+import io.primas.api.service.GroupService;
+import io.primas.server.ReplacementServer;
+import io.primas.ui.detail.approve.article.ArticleApproveActivity;
+import io.primas.ui.detail.approve.group.MemberApproveListActivity;
+import io.primas.ui.detail.group.info.GroupDetailActivity;
+import io.primas.ui.detail.group.manage.join.GroupTypeActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The owner of the group that approves (bob's Photo Walks) answers the requests to join, from the
+ * join rule screen, and lets in an article a member posted, from the group page's banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalsTest {
+    private static final String DNA = GroupsTestSupport.PHOTO_WALKS;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private ReplacementServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView loadedList(View screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.refresh_list);
+        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void ownerAgreesToOneRequestAndRefusesAnother() throws Exception {
+        server = GroupsTestSupport.serve(folder,
+                data -> data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("PreAuthorized", "20"));
+        for (String name : new String[]{"carol", "alice"}) {
+            String address = GroupsTestSupport.signIn(name);
+            Api.getService(GroupService.class).joinGroup(DNA, address, LocalUser.get().getSessionkey(), "").blockingFirst();
+        }
+        GroupsTestSupport.signIn("bob");
+        GroupsTestSupport.click(GroupsTestSupport.openSettings(DNA).findViewById(R.id.group_type));
+        GroupTypeActivity rule = GroupsTestSupport.started(GroupTypeActivity.class);
+        GroupsTestSupport.click(rule.findViewById(R.id.group_member_approve));
+        MemberApproveListActivity screen = GroupsTestSupport.started(MemberApproveListActivity.class);
+
+        RecyclerView list = loadedList(screen.getWindow().getDecorView());
+        assertTrue(GroupsTestSupport.showsText(GroupsTestSupport.row(list, 0), "alice"));
+        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
+        GroupsTestSupport.waitFor(() -> status(0) == 2);
+        GroupsTestSupport.click(GroupsTestSupport.row(list, 1).findViewById(R.id.approve_refuse));
+        GroupsTestSupport.waitFor(() -> status(1) == 3);
+        assertTrue(Api.getService(GroupService.class)
+                .checkGroupMember(DNA, "0x328809Bc894f92807417D2dAD6b7C998c1aFdac6").blockingFirst().getData());
+    }
+
+    private static int status(int position) {
+        List<ApproveInfo> requests = Api.getService(GroupService.class).getGroupJoinRequests(DNA, 0).blockingFirst().getData();
+        return requests.get(position).getStatus();
+    }
+
+    @Test
+    public void ownerAgreesToASharedArticle() throws Exception {
+        server = GroupsTestSupport.serve(folder, data -> {
+            JsonArray members = new JsonArray();
+            members.add("0x328809Bc894f92807417D2dAD6b7C998c1aFdac6");
+            data.getAsJsonArray("groups").get(1).getAsJsonObject().add("Members", members);
+        });
+        String alice = GroupsTestSupport.signIn("alice");
+        Api.getService(ArticleService.class).addArticleToGroups(GroupsTestSupport.HELLO_PRIMAS, DNA, alice, 0,
+                LocalUser.get().getSessionkey(), "").blockingFirst();
+        GroupsTestSupport.signIn("bob");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(DNA);
+        GroupsTestSupport.waitFor(() -> page.findViewById(R.id.article_approve).getVisibility() == View.VISIBLE);
+        GroupsTestSupport.click(page.findViewById(R.id.article_approve));
+        ArticleApproveActivity screen = GroupsTestSupport.started(ArticleApproveActivity.class);
+
+        RecyclerView list = loadedList(screen.getWindow().getDecorView());
+        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
+        GroupsTestSupport.waitFor(() -> GroupsTestSupport.groupArticles(DNA).size() == 2);
+        assertEquals("Hello Primas", GroupsTestSupport.groupArticles(DNA).get(0).getTitle());
+    }
+}

@@ -1,0 +1,64 @@
+package io.primas.value;
+
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.primas.R;
+import io.primas.api.Api;
+import io.primas.api.module.LocalUser;
+import io.primas.api.module.WithdrawData;
+import io.primas.api.request.PostNodeWithDrawRequest;
+import io.primas.api.service.ValueService;
+import io.primas.domain.DomainManager;
+import io.primas.ethdroid.EthDroid;
+import io.primas.server.ReplacementServer;
+import io.primas.ui.earnings.EarningsActivity;
+import io.primas.ui.earnings.detail.WithdrawDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A withdrawal awaiting audit, opened from the earnings screen, shows its amount, order and state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawDetailTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ValueTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheWithdrawal() throws Exception {
+        String address = ValueTestSupport.signIn("alice");
+        String session = LocalUser.get().getSessionkey();
+        // Withdrawn as the withdraw screen does it.
+        String signature = EthDroid.getInstance().signMessage(DomainManager.getInstance().getNodeAddress() + "5", ValueTestSupport.PASSWORD);
+        Api.getService(ValueService.class).withdrawApp(address, new PostNodeWithDrawRequest(signature, address, session, "5")).blockingFirst();
+        WithdrawData made = Api.getService(ValueService.class).getWithdrawAudit(address, session).blockingFirst().getData().get(0);
+
+        EarningsActivity earnings = ValueTestSupport.open(
+                ARouter.getInstance().build("/app/earnings/detail"), EarningsActivity.class);
+        ValueTestSupport.waitFor(() -> earnings.findViewById(R.id.withdraw_more) != null);
+        ValueTestSupport.click(earnings.findViewById(R.id.withdraw_more));
+        WithdrawDetailActivity detail = ValueTestSupport.started(WithdrawDetailActivity.class);
+
+        assertEquals("5", ((TextView) detail.findViewById(R.id.withdraw_amount)).getText().toString());
+        assertEquals(made.getOrderId(), ((TextView) detail.findViewById(R.id.withdraw_order_id)).getText().toString());
+        assertEquals(detail.getString(R.string.being_processed),
+                ((TextView) detail.findViewById(R.id.withdraw_status)).getText().toString());
+    }
+}
