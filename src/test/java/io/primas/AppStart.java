@@ -2,17 +2,10 @@ package io.primas;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import io.primas.api.Api;
-import io.primas.api.module.LocalUser;
-import io.primas.api.response.GetSessionResponse;
-import io.primas.api.service.VerifyService;
-import io.primas.db.module.Account;
-import io.primas.ethdroid.EthDroid;
 import io.primas.ethdroid.HDWalletUtils;
 import io.primas.server.ReplacementServer;
 import io.primas.ui.splash.SplashActivity;
@@ -26,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.SAMPLE_DATA;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.startServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,18 +39,12 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        File data = new File(System.getProperty("primas.data", "stubs/server/sample-data.json"));
-        ReplacementServer server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, data.exists() ? data : null);
+        File data = new File(System.getProperty("primas.data", SAMPLE_DATA));
+        ReplacementServer server = startServer(data.exists() ? data : null);
         try {
             String key = System.getProperty("primas.key");
             if (key != null && !key.isEmpty()) {
-                Account account = HDWalletUtils.accountFromPrivateKey(key, "start");
-                EthDroid.getInstance().addAccount(account);
-                String text = String.valueOf(System.currentTimeMillis() / 1000);
-                GetSessionResponse session = Api.getService(VerifyService.class)
-                        .addUserSession(text, account.getAddress(), EthDroid.getInstance().signMessage(text, "start"))
-                        .blockingFirst();
-                LocalUser.setSessionKey(session.getData().getSessionkey());
+                signIn(HDWalletUtils.accountFromPrivateKey(key, PASSWORD));
             }
             Activity front = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next;
@@ -62,7 +54,7 @@ public class AppStart {
             }
             // Lets the screen's requests to the server come back.
             for (int i = 0; i < 100; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 Thread.sleep(20);
             }
             System.out.println("Activity in front: " + front.getClass().getName());

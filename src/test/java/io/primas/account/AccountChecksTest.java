@@ -28,10 +28,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static io.primas.account.Screens.click;
-import static io.primas.account.Screens.findText;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.open;
+import static io.primas.account.Screens.clickEnabled;
+import static io.primas.TestScreens.viewWithText;
 import static io.primas.account.Screens.type;
-import static io.primas.account.Screens.waitUntil;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +51,7 @@ public class AccountChecksTest {
     @Before
     public void setUp() throws Exception {
         AndroidKeyStoreForTests.install();
-        server = Screens.startServer(null);
+        server = startServer(null);
     }
 
     @After
@@ -64,33 +66,33 @@ public class AccountChecksTest {
     @Test
     public void signUpRefusesAWrongCodeAndAShortOrMismatchedPassword() throws Exception {
         String phone = "13511112222";
-        SignupActivity signup = Screens.open("/app/signup", SignupActivity.class);
+        SignupActivity signup = open("/app/signup", SignupActivity.class);
         type(signup.findViewById(R.id.edit_phone), phone);
-        click(signup.findViewById(R.id.btn_next));
-        waitUntil("the SMS code", () -> server.lastSmsCode("86-" + phone) != null);
+        clickEnabled(signup.findViewById(R.id.btn_next));
+        waitFor("the SMS code", 10_000, () -> server.lastSmsCode("86-" + phone) != null);
         String code = server.lastSmsCode("86-" + phone);
 
         // A wrong code: refused, and the field is emptied for another try.
         TextView codeEdit = SignUpTest.top(signup).getView().findViewById(R.id.edit_phone_code);
         String wrong = code.equals("99999") ? "88888" : "99999";
         type(codeEdit, wrong);
-        waitUntil("the refusal", () -> text(R.string.mine_enter_sms_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", 10_000, () -> text(R.string.mine_enter_sms_code_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", codeEdit.getText().toString());
         assertTrue(SignUpTest.top(signup) instanceof SignUpCodeFragment);
         type(codeEdit, code);
-        waitUntil("the password step", () -> SignUpTest.top(signup) instanceof SignUpPasswordFragment);
+        waitFor("the password step", 10_000, () -> SignUpTest.top(signup) instanceof SignUpPasswordFragment);
 
         // A password under 8 characters, then two that differ: no account is made.
         View step = SignUpTest.top(signup).getView();
         type(step.findViewById(R.id.edit_name), "heidi");
         type(step.findViewById(R.id.edit_password), "short1");
         type(step.findViewById(R.id.edit_password_confirm), "short1");
-        click(step.findViewById(R.id.btn_next));
+        clickEnabled(step.findViewById(R.id.btn_next));
         assertEquals(text(R.string.common_password_require), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, step.findViewById(R.id.tip_password).getVisibility());
         type(step.findViewById(R.id.edit_password), "long enough 1");
         type(step.findViewById(R.id.edit_password_confirm), "long enough 2");
-        click(step.findViewById(R.id.btn_next));
+        clickEnabled(step.findViewById(R.id.btn_next));
         assertEquals(text(R.string.input_different), ShadowToast.getTextOfLatestToast());
         assertTrue(SignUpTest.top(signup) instanceof SignUpPasswordFragment);
     }
@@ -98,22 +100,22 @@ public class AccountChecksTest {
     @Test
     public void backupRefusesTheWordsInTheWrongOrder() throws Exception {
         HDWalletUtils.saveMasterSeed(ImportTest.PHRASE);
-        RegisterActivity register = Screens.open("/app/register", RegisterActivity.class);
-        click(register.findViewById(R.id.btn_backup_code));
+        RegisterActivity register = open("/app/register", RegisterActivity.class);
+        clickEnabled(register.findViewById(R.id.btn_backup_code));
         SortManuallyView sorter = register.findViewById(R.id.mnemonic_view);
         List<String> reversed = new ArrayList<>(Arrays.asList(ImportTest.PHRASE.split(" ")));
         Collections.reverse(reversed);
         for (String word : reversed) {
-            click(findText(sorter.getChildAt(1), word));
+            clickEnabled(viewWithText(sorter.getChildAt(1), word));
         }
-        click(register.findViewById(R.id.btn_confirm_code));
+        clickEnabled(register.findViewById(R.id.btn_confirm_code));
         assertEquals(text(R.string.mnemonic_key_is_mismatch), ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
     }
 
     @Test
     public void importRefusesAWordNotInTheListAndAWrongKeystorePassword() throws Exception {
-        ImportActivity screen = Screens.open("/app/import", ImportActivity.class);
+        ImportActivity screen = open("/app/import", ImportActivity.class);
 
         View words = ImportTest.page(screen, ImportMnemonicFragment.class, 1);
         String[] phrase = ImportTest.PHRASE.split(" ");
@@ -126,15 +128,15 @@ public class AccountChecksTest {
         }
         type(words.findViewById(R.id.edit_password), ImportTest.PASSWORD);
         type(words.findViewById(R.id.edit_confirm_password), ImportTest.PASSWORD);
-        click(words.findViewById(R.id.btn_import));
+        clickEnabled(words.findViewById(R.id.btn_import));
         assertEquals(text(R.string.common_check_mnemonic), ShadowToast.getTextOfLatestToast());
 
         View keystore = ImportTest.page(screen, ImportKeystoreFragment.class, 0);
         type(keystore.findViewById(R.id.edit_keystore),
                 HDWalletUtils.accountFromMnemonic(ImportTest.PHRASE, ImportTest.PASSWORD).getKeystore());
         type(keystore.findViewById(R.id.edit_password), "not the password");
-        click(keystore.findViewById(R.id.btn_import));
-        waitUntil("the refusal", () -> text(R.string.import_failure).equals(ShadowToast.getTextOfLatestToast()));
+        clickEnabled(keystore.findViewById(R.id.btn_import));
+        waitFor("the refusal", 10_000, () -> text(R.string.import_failure).equals(ShadowToast.getTextOfLatestToast()));
         // No human check was asked for.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }

@@ -38,10 +38,15 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import static io.primas.account.Screens.click;
-import static io.primas.account.Screens.findText;
+import static io.primas.TestScreens.ALICE;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.account.Screens.clickEnabled;
+import static io.primas.TestScreens.viewWithText;
 import static io.primas.account.Screens.type;
-import static io.primas.account.Screens.waitUntil;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,19 +83,19 @@ public class ImportTest {
         logins.add(event);
     }
 
-    private void startServer(String address, String name) throws Exception {
+    private void serveUser(String address, String name) throws Exception {
         File data = folder.newFile("data.json");
         Files.write(data.toPath(), ("{\"users\":[{\"Address\":\"" + address + "\",\"Name\":\"" + name + "\"}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        server = Screens.startServer(data);
+        server = startServer(data);
         EventBus.getDefault().register(this);
     }
 
     @Test
     public void importByPhraseLogsInAKnownUser() throws Exception {
         String address = HDWalletUtils.accountFromMnemonic(PHRASE, "setup").getAddress();
-        startServer(address, "frank");
-        ImportActivity screen = Screens.open("/app/import", ImportActivity.class);
+        serveUser(address, "frank");
+        ImportActivity screen = open("/app/import", ImportActivity.class);
         View page = page(screen, ImportMnemonicFragment.class, 1);
         String[] words = PHRASE.split(" ");
         int[] ids = {R.id.text_code_1, R.id.text_code_2, R.id.text_code_3, R.id.text_code_4, R.id.text_code_5,
@@ -101,10 +106,10 @@ public class ImportTest {
         }
         type(page.findViewById(R.id.edit_password), PASSWORD);
         type(page.findViewById(R.id.edit_confirm_password), PASSWORD);
-        click(page.findViewById(R.id.btn_import));
+        clickEnabled(page.findViewById(R.id.btn_import));
 
         passHumanCheck();
-        waitUntil("the login", () -> !logins.isEmpty());
+        waitFor("the login", 10_000, () -> !logins.isEmpty());
         assertSession(address);
         assertTrue(screen.isFinishing());
     }
@@ -112,44 +117,44 @@ public class ImportTest {
     @Test
     public void importByKeystoreOfANewWalletAsksForAUserName() throws Exception {
         String keystore = HDWalletUtils.accountFromMnemonic(PHRASE, PASSWORD).getKeystore();
-        server = Screens.startServer(null);
+        server = startServer(null);
         EventBus.getDefault().register(this);
-        ImportActivity screen = Screens.open("/app/import", ImportActivity.class);
+        ImportActivity screen = open("/app/import", ImportActivity.class);
         View page = page(screen, ImportKeystoreFragment.class, 0);
         type(page.findViewById(R.id.edit_keystore), keystore);
         type(page.findViewById(R.id.edit_password), PASSWORD);
-        click(page.findViewById(R.id.btn_import));
+        clickEnabled(page.findViewById(R.id.btn_import));
 
         passHumanCheck();
         // No user for this wallet yet (404): logged in, then on to the user name.
-        waitUntil("the login", () -> !logins.isEmpty());
-        RegisterUserNameActivity name = Screens.startNext(RegisterUserNameActivity.class);
+        waitFor("the login", 10_000, () -> !logins.isEmpty());
+        RegisterUserNameActivity name = started(RegisterUserNameActivity.class);
         String address = EthDroid.getInstance().getAddress();
         assertTrue(LocalUser.get().getSessionkey().length() > 0);
 
         // Setting the user name: the password came along, so no prompt.
         type(name.findViewById(R.id.edit_username), "grace");
-        click(name.findViewById(R.id.btn_complete));
-        waitUntil("the name on the server", () -> server.user(address) != null);
+        clickEnabled(name.findViewById(R.id.btn_complete));
+        waitFor("the name on the server", 10_000, () -> server.user(address) != null);
         assertEquals("grace", server.user(address).get("Name").getAsString());
-        waitUntil("the screen to close", name::isFinishing);
+        waitFor("the screen to close", 10_000, name::isFinishing);
     }
 
     @Test
     public void importByPrivateKeyLogsInAKnownUser() throws Exception {
         // alice of the sample data: her private key is the Keccak-256 of her name.
-        server = Screens.startServer(new File("stubs/server/sample-data.json"));
+        server = startServer();
         EventBus.getDefault().register(this);
-        ImportActivity screen = Screens.open("/app/import", ImportActivity.class);
+        ImportActivity screen = open("/app/import", ImportActivity.class);
         View page = page(screen, ImportPrivateKeyFragment.class, 2);
         type(page.findViewById(R.id.edit_private_key), Hash.sha3String("alice"));
         type(page.findViewById(R.id.edit_password), PASSWORD);
         type(page.findViewById(R.id.edit_confirm_password), PASSWORD);
-        click(page.findViewById(R.id.btn_import));
+        clickEnabled(page.findViewById(R.id.btn_import));
 
         passHumanCheck();
-        waitUntil("the login", () -> !logins.isEmpty());
-        assertSession("0x328809Bc894f92807417D2dAD6b7C998c1aFdac6");
+        waitFor("the login", 10_000, () -> !logins.isEmpty());
+        assertSession(ALICE);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.import_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -157,7 +162,7 @@ public class ImportTest {
     static View page(ImportActivity screen, Class<? extends Fragment> type, int position) {
         ViewPager pager = screen.findViewById(R.id.view_pager);
         pager.setCurrentItem(position);
-        Screens.idle();
+        idle();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
@@ -168,9 +173,9 @@ public class ImportTest {
 
     /** The verification screen opens once the wallet is read; the user completes its step. */
     static void passHumanCheck() throws InterruptedException {
-        waitUntil("the human check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        VerifyActivity check = Screens.startNext(VerifyActivity.class);
-        click((Button) findText(check.getWindow().getDecorView(), "Verify"));
+        waitFor("the human check", 10_000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        VerifyActivity check = started(VerifyActivity.class);
+        clickEnabled((Button) viewWithText(check.getWindow().getDecorView(), "Verify"));
     }
 
     private void assertSession(String address) {

@@ -1,6 +1,5 @@
 package io.primas.account;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,11 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static io.primas.account.Screens.click;
-import static io.primas.account.Screens.findText;
-import static io.primas.account.Screens.idle;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.open;
+import static io.primas.account.Screens.clickEnabled;
+import static io.primas.TestScreens.viewWithText;
+import static io.primas.TestScreens.idle;
 import static io.primas.account.Screens.type;
-import static io.primas.account.Screens.waitUntil;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,7 +65,7 @@ public class SignUpTest {
     @Before
     public void setUp() throws Exception {
         AndroidKeyStoreForTests.install();
-        server = Screens.startServer(null);
+        server = startServer(null);
         EventBus.getDefault().register(this);
     }
 
@@ -80,28 +82,28 @@ public class SignUpTest {
 
     @Test
     public void signUpWithPhoneThenBackUpThePhrase() throws Exception {
-        AccountActivity account = Screens.open("/app/account", AccountActivity.class);
-        click(account.findViewById(R.id.btn_create_account));
-        SignupActivity signup = Screens.startNext(SignupActivity.class);
+        AccountActivity account = open("/app/account", AccountActivity.class);
+        clickEnabled(account.findViewById(R.id.btn_create_account));
+        SignupActivity signup = started(SignupActivity.class);
 
         pickCountry(signup, "China", 86);
 
         // Phone number: free on the server, so the code step follows and sends the SMS.
         type(signup.findViewById(R.id.edit_phone), PHONE);
-        click(signup.findViewById(R.id.btn_next));
-        waitUntil("the SMS code", () -> server.lastSmsCode("86-" + PHONE) != null);
+        clickEnabled(signup.findViewById(R.id.btn_next));
+        waitFor("the SMS code", 10_000, () -> server.lastSmsCode("86-" + PHONE) != null);
         Fragment codeStep = top(signup);
         assertTrue(codeStep instanceof SignUpCodeFragment);
         type(codeStep.getView().findViewById(R.id.edit_phone_code), server.lastSmsCode("86-" + PHONE));
 
         // Name and password.
-        waitUntil("the password step", () -> top(signup) instanceof SignUpPasswordFragment);
+        waitFor("the password step", 10_000, () -> top(signup) instanceof SignUpPasswordFragment);
         View passwordStep = top(signup).getView();
         type(passwordStep.findViewById(R.id.edit_name), "dora");
         type(passwordStep.findViewById(R.id.edit_password), "correct horse 42");
         type(passwordStep.findViewById(R.id.edit_password_confirm), "correct horse 42");
-        click(passwordStep.findViewById(R.id.btn_next));
-        waitUntil("the backup step", () -> top(signup) instanceof SignUpBackupFragment);
+        clickEnabled(passwordStep.findViewById(R.id.btn_next));
+        waitFor("the backup step", 10_000, () -> top(signup) instanceof SignUpBackupFragment);
 
         // Logged in, and the server knows the user with the phone.
         assertEquals(1, logins.size());
@@ -113,28 +115,28 @@ public class SignUpTest {
         assertEquals("86-" + PHONE, user.get("Phoneid").getAsString());
 
         // The phrase is shown, then put back in order.
-        click(top(signup).getView().findViewById(R.id.btn_confirm));
-        RegisterActivity register = Screens.startNext(RegisterActivity.class);
+        clickEnabled(top(signup).getView().findViewById(R.id.btn_confirm));
+        RegisterActivity register = started(RegisterActivity.class);
         List<String> words = new ArrayList<>();
         for (int id : new int[]{R.id.code_text1, R.id.code_text2, R.id.code_text3, R.id.code_text4,
                 R.id.code_text5, R.id.code_text6, R.id.code_text7, R.id.code_text8,
                 R.id.code_text9, R.id.code_text10, R.id.code_text11, R.id.code_text12}) {
             words.add(((TextView) register.findViewById(id)).getText().toString());
         }
-        click(register.findViewById(R.id.btn_backup_code));
+        clickEnabled(register.findViewById(R.id.btn_backup_code));
         SortManuallyView sorter = register.findViewById(R.id.mnemonic_view);
         for (String word : words) {
-            click(findText(sorter.getChildAt(1), word));
+            clickEnabled(viewWithText(sorter.getChildAt(1), word));
         }
         assertEquals(words, sorter.getChosenWords());
-        click(register.findViewById(R.id.btn_confirm_code));
+        clickEnabled(register.findViewById(R.id.btn_confirm_code));
         assertEquals(register.getString(R.string.mnemonic_backup_complete), ShadowToast.getTextOfLatestToast());
         assertTrue(register.isFinishing());
     }
 
     /** Picks the country in the list the country code view opens (/app/country). */
     static void pickCountry(SignupActivity signup, String name, int code) throws InterruptedException {
-        click(signup.findViewById(R.id.country_code_view));
+        clickEnabled(signup.findViewById(R.id.country_code_view));
         ShadowActivity.IntentForResult request = shadowOf(signup).getNextStartedActivityForResult();
         assertEquals(3000, request.requestCode);
         CountryCodeActivity picker = buildActivity(CountryCodeActivity.class, request.intent).setup().get();
@@ -150,7 +152,7 @@ public class SignUpTest {
                 china = list.getChildAt(i);
             }
         }
-        click(china);
+        clickEnabled(china);
         assertTrue(picker.isFinishing());
         shadowOf(signup).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
@@ -161,17 +163,17 @@ public class SignUpTest {
     public void aRegisteredPhoneOffersUnbindingOrLoggingIn() throws Exception {
         server.stop();
         // alice of the sample data has the phone 86-13800000001.
-        server = Screens.startServer(new java.io.File("stubs/server/sample-data.json"));
-        SignupActivity signup = Screens.open("/app/signup", SignupActivity.class);
+        server = startServer();
+        SignupActivity signup = open("/app/signup", SignupActivity.class);
         pickCountry(signup, "China", 86);
         type(signup.findViewById(R.id.edit_phone), "13800000001");
-        click(signup.findViewById(R.id.btn_next));
-        waitUntil("the dialog", () -> top(signup).getChildFragmentManager().findFragmentByTag("registered") != null);
+        clickEnabled(signup.findViewById(R.id.btn_next));
+        waitFor("the dialog", 10_000, () -> top(signup).getChildFragmentManager().findFragmentByTag("registered") != null);
         RegisteredDialog dialog = (RegisteredDialog) top(signup).getChildFragmentManager().findFragmentByTag("registered");
         assertNull(server.lastSmsCode("86-13800000001"));
 
-        click(findText(dialog.getDialog().getWindow().getDecorView(), signup.getString(R.string.dialog_btn_login)));
-        Screens.startNext(ImportActivity.class);
+        clickEnabled(viewWithText(dialog.getDialog().getWindow().getDecorView(), signup.getString(R.string.dialog_btn_login)));
+        started(ImportActivity.class);
         assertTrue(signup.isFinishing());
     }
 

@@ -26,6 +26,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.ALICE;
+import static io.primas.TestScreens.PHOTO_WALKS;
+import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +44,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsTest {
-    private static final String DNA = GroupsTestSupport.PHOTO_WALKS;
+    private static final String DNA = PHOTO_WALKS;
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private ReplacementServer server;
@@ -47,32 +56,32 @@ public class ApprovalsTest {
 
     private static RecyclerView loadedList(View screen) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.refresh_list);
-        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor("the requests", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
     }
 
     @Test
     public void ownerAgreesToOneRequestAndRefusesAnother() throws Exception {
-        server = GroupsTestSupport.serve(folder,
+        server = startServer(folder,
                 data -> data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("PreAuthorized", "20"));
         for (String name : new String[]{"carol", "alice"}) {
-            String address = GroupsTestSupport.signIn(name);
+            String address = signIn(name);
             Api.getService(GroupService.class).joinGroup(DNA, address, LocalUser.get().getSessionkey(), "").blockingFirst();
         }
-        GroupsTestSupport.signIn("bob");
-        GroupsTestSupport.click(GroupsTestSupport.openSettings(DNA).findViewById(R.id.group_type));
-        GroupTypeActivity rule = GroupsTestSupport.started(GroupTypeActivity.class);
-        GroupsTestSupport.click(rule.findViewById(R.id.group_member_approve));
-        MemberApproveListActivity screen = GroupsTestSupport.started(MemberApproveListActivity.class);
+        signIn("bob");
+        click(GroupsTestSupport.openSettings(DNA).findViewById(R.id.group_type));
+        GroupTypeActivity rule = started(GroupTypeActivity.class);
+        click(rule.findViewById(R.id.group_member_approve));
+        MemberApproveListActivity screen = started(MemberApproveListActivity.class);
 
         RecyclerView list = loadedList(screen.getWindow().getDecorView());
-        assertTrue(GroupsTestSupport.showsText(GroupsTestSupport.row(list, 0), "alice"));
-        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
-        GroupsTestSupport.waitFor(() -> status(0) == 2);
-        GroupsTestSupport.click(GroupsTestSupport.row(list, 1).findViewById(R.id.approve_refuse));
-        GroupsTestSupport.waitFor(() -> status(1) == 3);
+        assertTrue(showsText(GroupsTestSupport.row(list, 0), "alice"));
+        click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
+        waitFor("the first request approved", () -> status(0) == 2);
+        click(GroupsTestSupport.row(list, 1).findViewById(R.id.approve_refuse));
+        waitFor("the second request refused", () -> status(1) == 3);
         assertTrue(Api.getService(GroupService.class)
-                .checkGroupMember(DNA, "0x328809Bc894f92807417D2dAD6b7C998c1aFdac6").blockingFirst().getData());
+                .checkGroupMember(DNA, ALICE).blockingFirst().getData());
     }
 
     private static int status(int position) {
@@ -82,23 +91,23 @@ public class ApprovalsTest {
 
     @Test
     public void ownerAgreesToASharedArticle() throws Exception {
-        server = GroupsTestSupport.serve(folder, data -> {
+        server = startServer(folder, data -> {
             JsonArray members = new JsonArray();
-            members.add("0x328809Bc894f92807417D2dAD6b7C998c1aFdac6");
+            members.add(ALICE);
             data.getAsJsonArray("groups").get(1).getAsJsonObject().add("Members", members);
         });
-        String alice = GroupsTestSupport.signIn("alice");
-        Api.getService(ArticleService.class).addArticleToGroups(GroupsTestSupport.HELLO_PRIMAS, DNA, alice, 0,
+        String alice = signIn("alice");
+        Api.getService(ArticleService.class).addArticleToGroups(HELLO_PRIMAS, DNA, alice, 0,
                 LocalUser.get().getSessionkey(), "").blockingFirst();
-        GroupsTestSupport.signIn("bob");
+        signIn("bob");
         GroupDetailActivity page = GroupsTestSupport.openGroup(DNA);
-        GroupsTestSupport.waitFor(() -> page.findViewById(R.id.article_approve).getVisibility() == View.VISIBLE);
-        GroupsTestSupport.click(page.findViewById(R.id.article_approve));
-        ArticleApproveActivity screen = GroupsTestSupport.started(ArticleApproveActivity.class);
+        waitFor("the approve button", () -> page.findViewById(R.id.article_approve).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.article_approve));
+        ArticleApproveActivity screen = started(ArticleApproveActivity.class);
 
         RecyclerView list = loadedList(screen.getWindow().getDecorView());
-        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
-        GroupsTestSupport.waitFor(() -> GroupsTestSupport.groupArticles(DNA).size() == 2);
+        click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
+        waitFor("the approved article", () -> GroupsTestSupport.groupArticles(DNA).size() == 2);
         assertEquals("Hello Primas", GroupsTestSupport.groupArticles(DNA).get(0).getTitle());
     }
 }

@@ -31,6 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static io.primas.TestScreens.pickImage;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.ALICE;
+import static io.primas.TestScreens.PHOTO_WALKS;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.OPEN_SOURCE;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,136 +64,136 @@ public class GroupPageTest {
 
     /** The sample data with carol holding enough pre-authorized PST for the join price. */
     private void serveWithCarolAuthorized() throws Exception {
-        server = GroupsTestSupport.serve(folder,
+        server = startServer(folder,
                 data -> data.getAsJsonArray("users").get(2).getAsJsonObject().addProperty("PreAuthorized", "20"));
     }
 
     /** Taps join on the page, then signs the cost shown with the wallet password. */
     private static void joinPaying(GroupDetailActivity page) throws Exception {
         View join = page.findViewById(R.id.join_group);
-        GroupsTestSupport.waitFor(() -> join.getVisibility() == View.VISIBLE);
-        GroupsTestSupport.click(join);
-        GroupsTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("costPst") != null);
+        waitFor("the join button", () -> join.getVisibility() == View.VISIBLE);
+        click(join);
+        waitFor("the cost dialog", () -> page.getSupportFragmentManager().findFragmentByTag("costPst") != null);
         DialogFragment cost = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("costPst");
-        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(GroupsTestSupport.PASSWORD);
-        GroupsTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PASSWORD);
+        click(cost.getDialog().findViewById(R.id.dialog_commit));
     }
 
     @Test
     public void showsTheArticlesAndJoinsTheFreeGroup() throws Exception {
         serveWithCarolAuthorized();
-        String address = GroupsTestSupport.signIn("carol");
-        GroupDetailActivity screen = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        String address = signIn("carol");
+        GroupDetailActivity screen = GroupsTestSupport.openGroup(OPEN_SOURCE);
         RecyclerView list = screen.findViewById(R.id.refresh_list);
-        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor("the articles", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ArticleListAdapter.ArticleSupportItem first = (ArticleListAdapter.ArticleSupportItem) ((ArticleListAdapter) list.getAdapter()).getItem(0);
         assertEquals("Hello Primas", first.support.getSupportArticle().getTitle());
         assertEquals("Open Source", ((TextView) screen.findViewById(R.id.group_title)).getText().toString());
 
         joinPaying(screen);
-        GroupsTestSupport.waitFor(() -> screen.findViewById(R.id.join_group).getVisibility() == View.GONE);
+        waitFor("the join button gone", () -> screen.findViewById(R.id.join_group).getVisibility() == View.GONE);
         assertTrue(Api.getService(GroupService.class)
-                .checkGroupMember(GroupsTestSupport.OPEN_SOURCE, address).blockingFirst().getData());
+                .checkGroupMember(OPEN_SOURCE, address).blockingFirst().getData());
     }
 
     @Test
     public void asksToJoinTheGroupThatApproves() throws Exception {
         serveWithCarolAuthorized();
-        String address = GroupsTestSupport.signIn("carol");
-        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.PHOTO_WALKS);
+        String address = signIn("carol");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(PHOTO_WALKS);
         joinPaying(page);
 
         TextView join = page.findViewById(R.id.join_group);
-        GroupsTestSupport.waitFor(() -> "Applying".equals(join.getText().toString()) && join.getVisibility() == View.VISIBLE);
+        waitFor("the application", () -> "Applying".equals(join.getText().toString()) && join.getVisibility() == View.VISIBLE);
         assertFalse(join.isEnabled());
-        assertEquals(address, Api.getService(GroupService.class).getGroupJoinRequests(GroupsTestSupport.PHOTO_WALKS, 0)
+        assertEquals(address, Api.getService(GroupService.class).getGroupJoinRequests(PHOTO_WALKS, 0)
                 .blockingFirst().getData().get(0).getMemberAddress());
     }
 
     @Test
     public void tooLittleBalanceOffersPreAuthorization() throws Exception {
-        server = GroupsTestSupport.serve(folder, data -> { });
-        GroupsTestSupport.signIn("carol");
-        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
-        GroupsTestSupport.click(page.findViewById(R.id.join_group));
+        server = startServer(folder, data -> { });
+        signIn("carol");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
+        click(page.findViewById(R.id.join_group));
 
-        GroupsTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("enoughPST") != null);
+        waitFor("the not-enough-PST dialog", () -> page.getSupportFragmentManager().findFragmentByTag("enoughPST") != null);
         Dialog dialog = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("enoughPST")).getDialog();
         assertEquals("This costs 0.5 PST", ((TextView) dialog.findViewById(R.id.dialog_cost_content)).getText().toString());
-        GroupsTestSupport.click(dialog.findViewById(R.id.dialog_commit));
-        GroupsTestSupport.started(AuthorizationIntoActivity.class);
+        click(dialog.findViewById(R.id.dialog_commit));
+        started(AuthorizationIntoActivity.class);
     }
 
     @Test
     public void ownerPostsAnArticleIntoTheGroup() throws Exception {
-        server = GroupsTestSupport.serve(folder, data -> {
+        server = startServer(folder, data -> {
             JsonObject article = new JsonObject();
-            article.addProperty("UserAddress", "0x328809Bc894f92807417D2dAD6b7C998c1aFdac6");
+            article.addProperty("UserAddress", ALICE);
             article.addProperty("Title", "Second thoughts");
             article.addProperty("Content", "<p>More notes.</p>");
             data.getAsJsonArray("articles").add(article);
         });
-        GroupsTestSupport.signIn("alice");
-        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
-        GroupsTestSupport.waitFor(() -> page.findViewById(R.id.post_group).getVisibility() == View.VISIBLE);
-        GroupsTestSupport.click(page.findViewById(R.id.post_group));
+        signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
+        waitFor("the post button", () -> page.findViewById(R.id.post_group).getVisibility() == View.VISIBLE);
+        click(page.findViewById(R.id.post_group));
 
-        MineContentActivity mine = GroupsTestSupport.started(MineContentActivity.class);
+        MineContentActivity mine = started(MineContentActivity.class);
         RecyclerView list = mine.findViewById(R.id.refresh_list);
-        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        waitFor("the articles", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         View row = GroupsTestSupport.row(list, 0);
-        assertTrue(GroupsTestSupport.showsText(row, "Second thoughts"));
-        GroupsTestSupport.click(row);
-        ArticleDetailActivity detail = GroupsTestSupport.started(ArticleDetailActivity.class);
-        GroupsTestSupport.click(detail.findViewById(R.id.post_group));
+        assertTrue(showsText(row, "Second thoughts"));
+        click(row);
+        ArticleDetailActivity detail = started(ArticleDetailActivity.class);
+        click(detail.findViewById(R.id.post_group));
 
-        GroupsTestSupport.waitFor(detail::isFinishing);
-        assertEquals("Second thoughts", GroupsTestSupport.groupArticles(GroupsTestSupport.OPEN_SOURCE).get(0).getTitle());
+        waitFor("the screen to close", detail::isFinishing);
+        assertEquals("Second thoughts", GroupsTestSupport.groupArticles(OPEN_SOURCE).get(0).getTitle());
     }
 
     @Test
     public void sharesTheGroupLink() throws Exception {
-        server = GroupsTestSupport.serve(folder, data -> { });
-        String address = GroupsTestSupport.signIn("bob");
-        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
-        GroupsTestSupport.click(page.findViewById(R.id.group_share));
+        server = startServer(folder, data -> { });
+        String address = signIn("bob");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
+        click(page.findViewById(R.id.group_share));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GroupsTestSupport.click(sheet.getContentView().findViewById(R.id.btn_share_copy));
+        click(sheet.getContentView().findViewById(R.id.btn_share_copy));
 
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(link, link.endsWith("/group/" + GroupsTestSupport.OPEN_SOURCE + "?sharer=" + address));
+        assertTrue(link, link.endsWith("/group/" + OPEN_SOURCE + "?sharer=" + address));
     }
 
     @Test
     public void ownerChangesTheBackground() throws Exception {
-        server = GroupsTestSupport.serve(folder, data -> { });
-        GroupsTestSupport.signIn("alice");
-        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
-        GroupsTestSupport.pickImage(page, page.findViewById(R.id.edit_background));
+        server = startServer(folder, data -> { });
+        signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
+        pickImage(page, page.findViewById(R.id.edit_background));
 
-        GroupsTestSupport.waitFor(() -> !server.group(GroupsTestSupport.OPEN_SOURCE).get("FilePath").getAsString().isEmpty());
+        waitFor("the avatar on the server", () -> !server.group(OPEN_SOURCE).get("FilePath").getAsString().isEmpty());
     }
 
     @Test
     public void ownerPinsAndRemovesAnArticle() throws Exception {
-        server = GroupsTestSupport.serve(folder, data -> { });
-        GroupsTestSupport.signIn("alice");
-        GroupDetailActivity page = GroupsTestSupport.openGroup(GroupsTestSupport.OPEN_SOURCE);
+        server = startServer(folder, data -> { });
+        signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
         RecyclerView list = page.findViewById(R.id.refresh_list);
-        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor("the articles", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
-        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.group_article_manager));
-        GroupsTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        click(GroupsTestSupport.row(list, 0).findViewById(R.id.group_article_manager));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.top_this_article));
-        GroupsTestSupport.waitFor(() -> GroupsTestSupport.groupArticles(GroupsTestSupport.OPEN_SOURCE).get(0).getSequence() == 1);
+        waitFor("the article pinned", () -> GroupsTestSupport.groupArticles(OPEN_SOURCE).get(0).getSequence() == 1);
 
-        GroupsTestSupport.click(GroupsTestSupport.row(list, 0).findViewById(R.id.group_article_manager));
-        GroupsTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        click(GroupsTestSupport.row(list, 0).findViewById(R.id.group_article_manager));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.delete_this_article));
         FragmentManager fragments = page.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager();
         GroupsTestSupport.press(fragments, "confirmDialog", "Remove");
         GroupsTestSupport.confirmPassword(fragments, "article");
-        GroupsTestSupport.waitFor(() -> GroupsTestSupport.groupArticles(GroupsTestSupport.OPEN_SOURCE).isEmpty());
+        waitFor("the article removed", () -> GroupsTestSupport.groupArticles(OPEN_SOURCE).isEmpty());
     }
 }

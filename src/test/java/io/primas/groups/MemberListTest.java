@@ -9,18 +9,23 @@ import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.module.GroupInfo;
 import io.primas.api.service.GroupService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.detail.group.manage.member.MemberManagerActivity;
 import io.primas.ui.detail.member.GroupMemberListActivity;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.OPEN_SOURCE;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,49 +35,40 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberListTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, new File("stubs/server/sample-data.json"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void listsTheMembersAndLetsTheOwnerManage() throws Exception {
-        String address = GroupsTestSupport.signIn("alice");
+        String address = signIn("alice");
         GroupInfo info = Api.getService(GroupService.class)
-                .getGroupDetail(GroupsTestSupport.OPEN_SOURCE, address, false).blockingFirst().getData();
+                .getGroupDetail(OPEN_SOURCE, address, false).blockingFirst().getData();
 
-        GroupMemberListActivity screen = GroupsTestSupport.open(
+        GroupMemberListActivity screen = open(
                 ARouter.getInstance().build("/app/group/member").withParcelable("groups_info", info),
                 GroupMemberListActivity.class);
-        GroupsTestSupport.waitFor(() -> GroupsTestSupport.showsText(screen.findViewById(R.id.container), "bob"));
+        waitFor("the members", () -> showsText(screen.findViewById(R.id.container), "bob"));
 
-        assertTrue(GroupsTestSupport.showsText(screen.findViewById(R.id.container), "alice"));
+        assertTrue(showsText(screen.findViewById(R.id.container), "alice"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.title_right).getVisibility());
     }
 
     @Test
     public void ownerRemovesAMember() throws Exception {
-        GroupsTestSupport.signIn("alice");
-        GroupsTestSupport.click(GroupsTestSupport.openSettings(GroupsTestSupport.OPEN_SOURCE).findViewById(R.id.group_member));
-        GroupsTestSupport.click(GroupsTestSupport.started(GroupMemberListActivity.class).findViewById(R.id.title_right));
-        MemberManagerActivity manage = GroupsTestSupport.started(MemberManagerActivity.class);
+        signIn("alice");
+        click(GroupsTestSupport.openSettings(OPEN_SOURCE).findViewById(R.id.group_member));
+        click(started(GroupMemberListActivity.class).findViewById(R.id.title_right));
+        MemberManagerActivity manage = started(MemberManagerActivity.class);
         RecyclerView list = manage.findViewById(R.id.refresh_list);
-        GroupsTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor("the members", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         // The owner is not offered; bob is.
         View bob = GroupsTestSupport.row(list, 0);
-        assertTrue(GroupsTestSupport.showsText(bob, "bob"));
-        GroupsTestSupport.click(bob.findViewById(R.id.member_selector));
-        GroupsTestSupport.click(manage.findViewById(R.id.delete_member));
+        assertTrue(showsText(bob, "bob"));
+        click(bob.findViewById(R.id.member_selector));
+        click(manage.findViewById(R.id.delete_member));
         GroupsTestSupport.press(manage.getSupportFragmentManager(), "confirmDialog", "Remove");
-        GroupsTestSupport.waitFor(() -> !Api.getService(GroupService.class)
-                .checkGroupMember(GroupsTestSupport.OPEN_SOURCE, "0x1D96F2f6BeF1202E4Ce1Ff6Dad0c2CB002861d3e").blockingFirst().getData());
+        waitFor("the member removed", () -> !Api.getService(GroupService.class)
+                .checkGroupMember(OPEN_SOURCE, "0x1D96F2f6BeF1202E4Ce1Ff6Dad0c2CB002861d3e").blockingFirst().getData());
     }
 }

@@ -19,10 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Credentials;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.shows;
-import static io.primas.mine.MineScreens.started;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +42,9 @@ public class BackupTest {
     @Test
     public void theKeysAreHandedOutBehindThePassword() throws Exception {
         // The wallet and phrase as sign-up leaves them.
-        EthDroid.getInstance().addAccount(HDWalletUtils.accountFromMnemonic(PHRASE, MineScreens.PASSWORD));
+        EthDroid.getInstance().addAccount(HDWalletUtils.accountFromMnemonic(PHRASE, PASSWORD));
         HDWalletUtils.saveMasterSeed(PHRASE);
-        SettingActivity settings = MineScreens.open("/app/setting", SettingActivity.class);
+        SettingActivity settings = open("/app/setting", SettingActivity.class);
         click(settings.findViewById(R.id.setting_backup));
         BackupActivity screen = started(BackupActivity.class);
 
@@ -53,13 +55,13 @@ public class BackupTest {
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.setting_password_error)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        confirm(screen, R.id.btn_backup_keystore, MineScreens.PASSWORD);
+        confirm(screen, R.id.btn_backup_keystore, PASSWORD);
         assertTrue(shared().contains(ADDRESS.substring(2).toLowerCase()));
-        confirm(screen, R.id.btn_backup_private, MineScreens.PASSWORD);
+        confirm(screen, R.id.btn_backup_private, PASSWORD);
         assertEquals(ADDRESS.toLowerCase(), Credentials.create(shared()).getAddress());
-        confirm(screen, R.id.btn_backup_mnemonic, MineScreens.PASSWORD);
+        confirm(screen, R.id.btn_backup_mnemonic, PASSWORD);
         RegisterActivity backup = started(RegisterActivity.class);
-        assertTrue(shows(backup.getWindow().getDecorView(), "about"));
+        assertTrue(showsText(backup.getWindow().getDecorView(), "about"));
     }
 
     private static void confirm(BackupActivity screen, int button, String password) {

@@ -10,24 +10,27 @@ import android.widget.TextView;
 import io.primas.R;
 import io.primas.api.RunMode;
 import io.primas.api.module.LocalUser;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.develop.DevelopActivity;
 import io.primas.ui.develop.DevelopDegree;
 import io.primas.ui.develop.DevelopManager;
 import io.primas.ui.setting.about.AboutActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.started;
-import static io.primas.mine.MineScreens.viewWithText;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,23 +44,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevelopModeTest {
-    private ReplacementServer server;
+    @Rule
+    public final TestRule server = serving();
+
     private AboutActivity about;
 
     @Before
     public void setUp() throws Exception {
-        server = MineScreens.startServer("stubs/server/sample-data.json");
         DevelopManager.setDegree(DevelopDegree.ENGINEER);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the developer screen from about, where its button shows in developer mode. */
     private DevelopActivity develop() {
-        about = MineScreens.open("/app/setting/about", AboutActivity.class);
+        about = open("/app/setting/about", AboutActivity.class);
         click(about.findViewById(R.id.btn_develop));
         return started(DevelopActivity.class);
     }
@@ -77,12 +76,12 @@ public class DevelopModeTest {
         click(screen.findViewById(R.id.btn_back));
         assertEquals(new RunMode("localhost", 8787, false), RunMode.getCurrentMode(RunMode.Type.GENERIC));
         // The app's requests now go to that address: a session opens there.
-        MineScreens.signIn("alice");
+        signIn("alice");
     }
 
     @Test
     public void theSessionIsCleared() throws Exception {
-        MineScreens.signIn("alice");
+        signIn("alice");
         DevelopActivity screen = develop();
         click(screen.findViewById(R.id.item_clear_session));
         assertNull(LocalUser.get().getSessionkey());

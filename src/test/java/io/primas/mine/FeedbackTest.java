@@ -11,15 +11,19 @@ import io.primas.ui.setting.feedback.FeedbackActivity;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.server;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,22 +33,13 @@ import static org.junit.Assert.assertFalse;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MineScreens.startServer("stubs/server/sample-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void feedbackIsSentToTheServer() throws Exception {
-        String alice = MineScreens.signIn("alice");
-        FeedbackActivity screen = MineScreens.open("/app/setting/feedback", FeedbackActivity.class);
+        String alice = signIn("alice");
+        FeedbackActivity screen = open("/app/setting/feedback", FeedbackActivity.class);
         EditText contact = screen.findViewById(R.id.feedback_contact);
         EditText content = screen.findViewById(R.id.feedback_content);
 
@@ -70,10 +65,10 @@ public class FeedbackTest {
     private List<JsonObject> feedback() throws Exception {
         Field users = ReplacementServer.class.getDeclaredField("users");
         users.setAccessible(true);
-        Object store = users.get(server);
+        Object store = users.get(server());
         Field list = store.getClass().getDeclaredField("feedback");
         list.setAccessible(true);
-        synchronized (server) {
+        synchronized (server()) {
             return new java.util.ArrayList<>((List<JsonObject>) list.get(store));
         }
     }

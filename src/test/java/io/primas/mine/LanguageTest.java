@@ -13,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.idle;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,11 +25,10 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
-
     @Test
     public void theChosenLanguageIsAppliedOnComplete() {
         assertEquals(LanguageType.ENGLISH, LocaleUtil.getLanguageType());
-        LanguageActivity screen = MineScreens.open("/app/setting/language", LanguageActivity.class);
+        LanguageActivity screen = open("/app/setting/language", LanguageActivity.class);
         ListView list = screen.findViewById(R.id.language_container);
         int chinese = Languages.CHINESE.ordinal();
         assertEquals(Languages.values().length, list.getAdapter().getCount());
@@ -42,7 +42,7 @@ public class LanguageTest {
         assertTrue(screen.isFinishing());
         assertEquals(LanguageType.CHINESE, LocaleUtil.getLanguageType());
         // The screens opened from now on are in the chosen language.
-        AboutActivity next = MineScreens.open("/app/setting/about", AboutActivity.class);
+        AboutActivity next = open("/app/setting/about", AboutActivity.class);
         assertEquals("zh", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }

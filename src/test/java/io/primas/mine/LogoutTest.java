@@ -1,23 +1,23 @@
 package io.primas.mine;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.idle;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.confirmDialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
-
 import io.primas.R;
 import io.primas.api.module.LocalUser;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,22 +27,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MineScreens.startServer("stubs/server/sample-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void logoutRemovesTheAccountBehindThePassword() throws Exception {
-        MineScreens.signIn("alice");
-        SettingActivity screen = MineScreens.open("/app/setting", SettingActivity.class);
+        signIn("alice");
+        SettingActivity screen = open("/app/setting", SettingActivity.class);
 
         confirm(screen, "wrong password");
         idle();
@@ -51,17 +42,13 @@ public class LogoutTest {
         assertTrue(LocalUser.isAuthorized());
         assertFalse(screen.isFinishing());
 
-        confirm(screen, MineScreens.PASSWORD);
+        confirm(screen, PASSWORD);
         waitFor("the account to be removed", LocalUser::isGuest);
         waitFor("the settings to close", screen::isFinishing);
     }
 
-    private static void confirm(SettingActivity screen, String password) {
+    private static void confirm(SettingActivity screen, String password) throws InterruptedException {
         click(screen.findViewById(R.id.setting_logout));
-        idle();
-        Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("logout")).getDialog();
-        ((EditText) dialog.findViewById(R.id.password_edit)).setText(password);
-        click(dialog.findViewById(R.id.confirm));
-        idle();
+        confirmDialog(screen.getSupportFragmentManager(), "logout", R.id.password_edit, password);
     }
 }

@@ -1,22 +1,18 @@
 package io.primas.mine;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.service.MessageService;
 import io.primas.server.ReplacementServer;
+import io.primas.ui.main.MainActivity;
 import io.primas.ui.main.mine.message.MessageActivity;
-
-import java.io.File;
-import java.io.Reader;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import io.primas.ui.main.mine.message.application.MessageApproveActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,20 +22,27 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.shows;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.ALICE;
+import static io.primas.TestScreens.PHOTO_WALKS;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
+import static io.primas.TestScreens.showsText;
+import static io.primas.TestScreens.rowOf;
+import static io.primas.TestScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Messages (/app/mine/message): the notification tab lists the user's notices from the server,
- * and tapping one marks it read there.
+ * and tapping one marks it read there; its header row counts the pending requests and opens the
+ * approvals (/app/mine/message/approve).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    private static final String ALICE = "0x328809Bc894f92807417D2dAD6b7C998c1aFdac6";
-    private static final String PHOTO_WALKS = "b2e1d8c3f4a5b6079889706b5c4d3e2f1a2b3c4d5e6f708192a3b4c5d6e7f809";
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -48,24 +51,25 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         // The sample data with one unread notice for alice: the group Photo Walks was dissolved.
-        JsonObject data;
-        try (Reader in = Files.newBufferedReader(new File("stubs/server/sample-data.json").toPath(), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        }
-        JsonObject notice = new JsonObject();
-        notice.addProperty("To", ALICE);
-        notice.addProperty("Kind", "mgro");
-        notice.addProperty("Mtype", 16);
-        notice.addProperty("GroupDna", PHOTO_WALKS);
-        notice.addProperty("GroupTitle", "Photo Walks");
-        JsonArray messages = new JsonArray();
-        messages.add(notice);
-        data.add("messages", messages);
-        File file = folder.newFile("messages-data.json");
-        try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-            out.write(data.toString());
-        }
-        server = MineScreens.startServer(file.getPath());
+        server = startServer(folder, data -> {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("To", ALICE);
+            notice.addProperty("Kind", "mgro");
+            notice.addProperty("Mtype", 16);
+            notice.addProperty("GroupDna", PHOTO_WALKS);
+            notice.addProperty("GroupTitle", "Photo Walks");
+            JsonArray messages = new JsonArray();
+            messages.add(notice);
+            // And one pending request for bob, the owner of Photo Walks: alice asks to join.
+            JsonObject request = new JsonObject();
+            request.addProperty("To", "0x1D96F2f6BeF1202E4Ce1Ff6Dad0c2CB002861d3e");
+            request.addProperty("Kind", "mapply");
+            request.addProperty("Mtype", 9);
+            request.addProperty("GroupDna", PHOTO_WALKS);
+            request.addProperty("GroupTitle", "Photo Walks");
+            messages.add(request);
+            data.add("messages", messages);
+        });
     }
 
     @After
@@ -75,43 +79,35 @@ public class MessagesTest {
 
     @Test
     public void theNotificationTabListsTheNoticesAndMarksThemRead() throws Exception {
-        String alice = MineScreens.signIn("alice");
+        String alice = signIn("alice");
         assertEquals(1, unreadGroupNotices(alice));
-        MessageActivity screen = MineScreens.open("/app/mine/message", MessageActivity.class);
+        MessageActivity screen = open("/app/mine/message", MessageActivity.class);
         View root = screen.getWindow().getDecorView();
         String title = screen.getString(R.string.message_group_dissolve_title);
         String content = String.format(screen.getString(R.string.message_group_dissolve_content), "Photo Walks");
-        waitFor("the notice", () -> shows(root, title) && shows(root, content));
+        waitFor("the notice", () -> showsText(root, title) && showsText(root, content));
 
-        click(rowOf(findText(root, content)));
+        click(rowOf(viewWithText(root, content)));
         waitFor("the notice marked read", () -> unreadGroupNotices(alice) == 0);
+    }
+
+    @Test
+    public void theHeaderRowCountsTheRequestsAndOpensTheApprovals() throws Exception {
+        signIn("bob");
+        // From the mine tab, which fetches the message counts, as the app reaches the messages.
+        MainActivity main = open("/app/main", MainActivity.class);
+        click(main.findViewById(R.id.btn_mine));
+        click(main.findViewById(R.id.mine_message));
+        MessageActivity screen = started(MessageActivity.class);
+        waitFor("the request counted in the header row", () -> {
+            TextView number = screen.findViewById(R.id.apply_number);
+            return number != null && number.isShown() && "1".contentEquals(number.getText());
+        });
+        click(rowOf(screen.findViewById(R.id.apply_number)));
+        assertNotNull(started(MessageApproveActivity.class));
     }
 
     private static int unreadGroupNotices(String address) {
         return Api.getService(MessageService.class).getMessageNumbers(address).blockingFirst().getData().getGroupsn();
-    }
-
-    /** The list row holding the view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,25 +9,28 @@ import com.google.zxing.client.android.Intents;
 
 import io.primas.R;
 import io.primas.api.module.GraftsInfo;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.publish.post.PostActivity;
 import io.primas.widget.view.MyCaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.idle;
-import static io.primas.mine.MineScreens.started;
-import static io.primas.mine.MineScreens.viewWithText;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,22 +44,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineScanTest {
     private static final String DRAFT = "e5b4a1f6c7d8e93a2bb2a39e8f7a6b5c4d5e6f708192a3b4c5d6e7f8091a2b3c";
 
-    private ReplacementServer server;
+    @Rule
+    public final TestRule server = serving();
+
     private String address;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = MineScreens.startServer("stubs/server/sample-data.json");
-        address = MineScreens.signIn("alice");
+        address = signIn("alice");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main = MineScreens.open("/app/main", MainActivity.class);
+        main = open("/app/main", MainActivity.class);
         click(main.findViewById(R.id.btn_mine));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -1,16 +1,18 @@
 package io.primas.mine;
 
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.mine.content.MineContentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.mine.MineScreens.shows;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertFalse;
 
 /**
@@ -18,24 +20,15 @@ import static org.junit.Assert.assertFalse;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyArticlesTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MineScreens.startServer("stubs/server/sample-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void myArticlesListsTheUsersArticles() throws Exception {
-        MineScreens.signIn("alice");
-        MineContentActivity screen = MineScreens.open("/app/mine/content", MineContentActivity.class);
-        waitFor("alice's article", () -> shows(screen.getWindow().getDecorView(), "Hello Primas"));
+        signIn("alice");
+        MineContentActivity screen = open("/app/mine/content", MineContentActivity.class);
+        waitFor("alice's article", () -> showsText(screen.getWindow().getDecorView(), "Hello Primas"));
         // bob's article is not hers.
-        assertFalse(shows(screen.getWindow().getDecorView(), "Morning light"));
+        assertFalse(showsText(screen.getWindow().getDecorView(), "Morning light"));
     }
 }

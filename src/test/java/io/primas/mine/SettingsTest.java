@@ -21,11 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static io.primas.mine.MineScreens.click;
-import static io.primas.mine.MineScreens.shows;
-import static io.primas.mine.MineScreens.started;
-import static io.primas.mine.MineScreens.viewWithText;
-import static io.primas.mine.MineScreens.waitFor;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
     @Test
     public void aboutShowsTheVersion() {
-        SettingActivity settings = MineScreens.open("/app/setting", SettingActivity.class);
+        SettingActivity settings = open("/app/setting", SettingActivity.class);
         click(settings.findViewById(R.id.setting_about));
         AboutActivity about = started(AboutActivity.class);
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
@@ -51,7 +51,7 @@ public class SettingsTest {
     public void clearingTheCacheEmptiesTheImageCache() throws Exception {
         File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "picture.0");
         Files.write(cached.toPath(), new byte[2048]);
-        SettingActivity settings = MineScreens.open("/app/setting", SettingActivity.class);
+        SettingActivity settings = open("/app/setting", SettingActivity.class);
         TextView size = settings.findViewById(R.id.setting_cache_size);
         assertEquals("2.00KB", size.getText().toString());
 
@@ -64,7 +64,7 @@ public class SettingsTest {
 
     @Test
     public void theUpgradeCheckFindsNoNewerVersion() throws Exception {
-        SettingActivity settings = MineScreens.open("/app/setting", SettingActivity.class);
+        SettingActivity settings = open("/app/setting", SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_upgrade).getVisibility());
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_upgrade_version)).getText().toString());
         click(settings.findViewById(R.id.setting_upgrade));
@@ -74,10 +74,10 @@ public class SettingsTest {
 
     @Test
     public void helpOpensTheHelpPage() {
-        SettingActivity settings = MineScreens.open("/app/setting", SettingActivity.class);
+        SettingActivity settings = open("/app/setting", SettingActivity.class);
         click(settings.findViewById(R.id.setting_help));
         WebViewActivity page = started(WebViewActivity.class);
-        assertTrue(shows(page.getWindow().getDecorView(), settings.getString(R.string.setting_helper_title)));
+        assertTrue(showsText(page.getWindow().getDecorView(), settings.getString(R.string.setting_helper_title)));
         assertEquals("https://help.example/help/en", shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
     }
 }

@@ -1,39 +1,32 @@
 package io.primas.mine;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.register.RegisterUserNameActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.mine.MineScreens.click;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.click;
 
 /**
  * A wallet the server has no user for is sent from the mine tab to choose a user name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnknownUserTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = MineScreens.startServer("stubs/server/sample-data.json");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void anUnknownUserIsAskedForAName() throws Exception {
-        MineScreens.signIn("dave");
-        MainActivity main = MineScreens.open("/app/main", MainActivity.class);
+        signIn("dave");
+        MainActivity main = open("/app/main", MainActivity.class);
         click(main.findViewById(R.id.btn_mine));
         MineScreens.waitForScreen(RegisterUserNameActivity.class);
     }

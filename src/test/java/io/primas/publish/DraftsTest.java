@@ -5,17 +5,20 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.mine.grafts.MineGraftActivity;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -25,30 +28,21 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, new File("stubs/server/sample-data.json"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void listsTheDraftsAndDeletesOne() throws Exception {
-        String address = PublishTestSupport.signIn("alice");
-        MineGraftActivity screen = PublishTestSupport.open(
+        String address = signIn("alice");
+        MineGraftActivity screen = open(
                 ARouter.getInstance().build("/app/mine/graft"), MineGraftActivity.class);
         View list = screen.findViewById(R.id.container);
-        PublishTestSupport.waitFor(() -> PublishTestSupport.findText(list, PublishTestSupport.WEB_DRAFT) != null);
+        waitFor("the draft", () -> viewWithText(list, PublishTestSupport.WEB_DRAFT) != null);
 
-        View row = (View) PublishTestSupport.findText(list, PublishTestSupport.WEB_DRAFT).getParent();
-        PublishTestSupport.click(((View) row.getParent()).findViewById(R.id.graft_delete));
+        View row = (View) viewWithText(list, PublishTestSupport.WEB_DRAFT).getParent();
+        click(((View) row.getParent()).findViewById(R.id.graft_delete));
 
-        PublishTestSupport.waitFor(() -> PublishTestSupport.findText(list, PublishTestSupport.WEB_DRAFT) == null);
+        waitFor("the draft removed", () -> viewWithText(list, PublishTestSupport.WEB_DRAFT) == null);
         assertFalse(PublishTestSupport.draftTitles(address).contains(PublishTestSupport.WEB_DRAFT));
         assertTrue(PublishTestSupport.draftTitles(address).isEmpty());
     }

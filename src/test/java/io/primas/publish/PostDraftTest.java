@@ -12,17 +12,20 @@ import io.primas.api.Api;
 import io.primas.api.module.GraftsInfo;
 import io.primas.api.request.PostDraftsRequest;
 import io.primas.api.service.ScanningService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.publish.post.PostActivity;
 
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,40 +39,31 @@ import static org.junit.Assert.assertTrue;
 public class PostDraftTest {
     private static final String WEB_DRAFT_DNA = "e5b4a1f6c7d8e93a2bb2a39e8f7a6b5c4d5e6f708192a3b4c5d6e7f8091a2b3c";
 
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, new File("stubs/server/sample-data.json"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void publishesTheDraftWithTheChosenTag() throws Exception {
-        String address = PublishTestSupport.signIn("alice");
+        String address = signIn("alice");
         // The publish code the web editor shows names the draft; the app fetches it as the scan
         // does and routes to the post screen with it.
         GraftsInfo draft = Api.getService(ScanningService.class)
                 .getDrafts(PostDraftsRequest.create(address, WEB_DRAFT_DNA, "en")).blockingFirst().getData();
-        PostActivity screen = PublishTestSupport.open(
+        PostActivity screen = open(
                 ARouter.getInstance().build("/app/publish/post").withParcelable("publish_post_grafts", draft),
                 PostActivity.class);
         assertEquals(PublishTestSupport.WEB_DRAFT,
                 ((TextView) screen.findViewById(R.id.text_article_title)).getText().toString());
-        PublishTestSupport.click(screen.findViewById(R.id.btn_next));
+        click(screen.findViewById(R.id.btn_next));
         PublishTestSupport.checkFirstTag((ViewGroup) screen.findViewById(R.id.tag_layout));
-        PublishTestSupport.click(screen.findViewById(R.id.btn_post));
+        click(screen.findViewById(R.id.btn_post));
 
-        PublishTestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("costPst") != null);
+        waitFor("the cost dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("costPst") != null);
         DialogFragment cost = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("costPst");
-        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PublishTestSupport.PASSWORD);
-        PublishTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PASSWORD);
+        click(cost.getDialog().findViewById(R.id.dialog_commit));
 
-        PublishTestSupport.waitFor(screen::isFinishing);
+        waitFor("the screen to close", screen::isFinishing);
         assertTrue(PublishTestSupport.publishedTitles(address).contains(PublishTestSupport.WEB_DRAFT));
         assertFalse(PublishTestSupport.draftTitles(address).contains(PublishTestSupport.WEB_DRAFT));
     }

@@ -17,21 +17,30 @@ import io.primas.R;
 import io.primas.aztec.AztecText;
 import io.primas.ui.detail.article.ArticleDetailActivity;
 import io.primas.ui.main.MainActivity;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.publish.edit.EditActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import static io.primas.TestScreens.server;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,64 +59,55 @@ public class WriteArticleTest {
     private static final String TITLE = "Notes from the hills";
     private static final String BODY = "Three days of walking and one of rain.";
 
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT, new File("stubs/server/sample-data.json"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void publishesTheWrittenArticle() throws Exception {
-        String address = PublishTestSupport.signIn("alice");
-        EditActivity screen = PublishTestSupport.open(
+        String address = signIn("alice");
+        EditActivity screen = open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         DialogFragment cost = PublishTestSupport.costDialog(screen, TITLE, BODY);
-        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PublishTestSupport.PASSWORD);
-        PublishTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PASSWORD);
+        click(cost.getDialog().findViewById(R.id.dialog_commit));
 
         FragmentManager dialogs = screen.getTagFragment().getChildFragmentManager();
-        PublishTestSupport.waitFor(() -> dialogs.findFragmentByTag("post") != null);
+        waitFor("the post dialog", () -> dialogs.findFragmentByTag("post") != null);
         assertTrue(PublishTestSupport.publishedTitles(address).contains(TITLE));
         assertTrue(PublishTestSupport.publishedContent(address, TITLE).contains(BODY));
 
         // The success dialog opens the new article and closes the editor; the main screen's feed
         // lists it.
         DialogFragment done = (DialogFragment) dialogs.findFragmentByTag("post");
-        PublishTestSupport.click(done.getDialog().findViewById(R.id.btn_detail));
-        ArticleDetailActivity detail = PublishTestSupport.started(ArticleDetailActivity.class);
-        PublishTestSupport.waitFor(() -> PublishTestSupport.findText(detail.getWindow().getDecorView(), TITLE) != null);
+        click(done.getDialog().findViewById(R.id.btn_detail));
+        ArticleDetailActivity detail = started(ArticleDetailActivity.class);
+        waitFor("the article's page", () -> viewWithText(detail.getWindow().getDecorView(), TITLE) != null);
         assertTrue(screen.isFinishing());
-        MainActivity main = PublishTestSupport.coldStart();
-        PublishTestSupport.waitFor(() -> PublishTestSupport.findText(main.getWindow().getDecorView(), TITLE) != null);
+        MainActivity main = coldStart();
+        waitFor("the article in the feed", () -> viewWithText(main.getWindow().getDecorView(), TITLE) != null);
     }
 
     @Test
     public void previewsTheTitleAndBody() throws Exception {
-        PublishTestSupport.signIn("alice");
-        EditActivity screen = PublishTestSupport.open(
+        signIn("alice");
+        EditActivity screen = open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         ((EditText) screen.findViewById(R.id.aztec_title)).setText(TITLE);
         ((AztecText) screen.findViewById(R.id.aztec)).setText(BODY);
         // The toolbar's preview shows the body in the editor; the Preview button opens the page.
-        PublishTestSupport.click(PublishTestSupport.findText(screen.findViewById(R.id.formatting_toolbar), "Preview"));
+        click(viewWithText(screen.findViewById(R.id.formatting_toolbar), "Preview"));
         assertTrue(PublishTestSupport.shownHtml(screen.findViewById(R.id.preview)).contains(BODY));
-        PublishTestSupport.click(screen.findViewById(R.id.btn_preview));
+        click(screen.findViewById(R.id.btn_preview));
 
-        PublishTestSupport.waitFor(() -> screen.findViewById(R.id.btn_next) != null);
+        waitFor("the preview", () -> screen.findViewById(R.id.btn_next) != null);
         assertEquals(TITLE, ((TextView) screen.findViewById(R.id.text_article_title)).getText().toString());
         assertTrue(PublishTestSupport.shownHtml(screen.findViewById(R.id.webview)).contains(BODY));
     }
 
     @Test
     public void formatsAndUndoesAsTheToolbarOffers() throws Exception {
-        PublishTestSupport.signIn("alice");
-        EditActivity screen = PublishTestSupport.open(
+        signIn("alice");
+        EditActivity screen = open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         AztecText body = screen.findViewById(R.id.aztec);
         View toolbar = screen.findViewById(R.id.formatting_toolbar);
@@ -116,27 +116,27 @@ public class WriteArticleTest {
         String[][] formats = {{"B", "<b>"}, {"I", "<i>"}, {"U", "<u>"}, {"S", "line-through"},
                 {"\u201C", "<blockquote>"}, {"\u2022", "<li"}};
         for (String[] format : formats) {
-            PublishTestSupport.click(PublishTestSupport.findText(toolbar, format[0]));
+            click(viewWithText(toolbar, format[0]));
             assertTrue(body.toFormattedHtml(), body.toFormattedHtml().contains(format[1]));
         }
-        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "\u21B6"));
+        click(viewWithText(toolbar, "\u21B6"));
         assertFalse(body.toFormattedHtml().contains("<li"));
         assertTrue(body.toFormattedHtml().contains("<blockquote>"));
-        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "\u21B7"));
+        click(viewWithText(toolbar, "\u21B7"));
         assertTrue(body.toFormattedHtml().contains("<li"));
     }
 
     @Test
     public void keepsAnUnpostedArticleAsTheLocalDraft() throws Exception {
-        PublishTestSupport.signIn("alice");
-        EditActivity screen = PublishTestSupport.open(
+        signIn("alice");
+        EditActivity screen = open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         ((EditText) screen.findViewById(R.id.aztec_title)).setText(TITLE);
         ((AztecText) screen.findViewById(R.id.aztec)).setText(BODY);
-        PublishTestSupport.click(screen.findViewById(R.id.btn_back));
+        click(screen.findViewById(R.id.btn_back));
         assertTrue(screen.isFinishing());
 
-        EditActivity again = PublishTestSupport.open(
+        EditActivity again = open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         assertEquals(TITLE, ((EditText) again.findViewById(R.id.aztec_title)).getText().toString());
         assertEquals(BODY, ((AztecText) again.findViewById(R.id.aztec)).getText().toString());
@@ -144,9 +144,9 @@ public class WriteArticleTest {
 
     @Test
     public void insertsAPickedImageAndUploadsIt() throws Exception {
-        PublishTestSupport.signIn("alice");
+        signIn("alice");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditActivity screen = PublishTestSupport.open(
+        EditActivity screen = open(
                 ARouter.getInstance().build("/app/publish/edit"), EditActivity.class);
         AztecText body = screen.findViewById(R.id.aztec);
         body.setText(BODY);
@@ -154,8 +154,8 @@ public class WriteArticleTest {
 
         // The toolbar's media row holds the gallery button; the picked file comes back as a result.
         View toolbar = screen.findViewById(R.id.formatting_toolbar);
-        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "+"));
-        PublishTestSupport.click(PublishTestSupport.findText(toolbar, "Gallery"));
+        click(viewWithText(toolbar, "+"));
+        click(viewWithText(toolbar, "Gallery"));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hills.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -164,8 +164,8 @@ public class WriteArticleTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         // The image shows at once from its file and takes the server's address once uploaded.
-        String uploaded = "<img src=\"" + server.baseUrl() + "files/";
-        PublishTestSupport.waitFor(() -> body.toFormattedHtml().contains(uploaded));
+        String uploaded = "<img src=\"" + server().baseUrl() + "files/";
+        waitFor("the uploaded picture", () -> body.toFormattedHtml().contains(uploaded));
         assertTrue(body.toFormattedHtml().contains(BODY));
     }
 }

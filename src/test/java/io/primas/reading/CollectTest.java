@@ -3,22 +3,24 @@ package io.primas.reading;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.service.ArticleService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.detail.article.ArticleDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,34 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CollectTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void collectsFromTheShareSheet() throws Exception {
-        String bob = ReadingTestSupport.signIn("bob");
-        ArticleDetailActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/detail")
-                        .withString("article_dna", ReadingTestSupport.HELLO_PRIMAS)
-                        .withString("group_dna", ReadingTestSupport.OPEN_SOURCE),
-                ArticleDetailActivity.class);
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(screen, "Hello Primas"));
+        String bob = signIn("bob");
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloPrimas();
 
-        ReadingTestSupport.click(screen.findViewById(R.id.btn_share_article));
+        click(screen.findViewById(R.id.btn_share_article));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ReadingTestSupport.click(sheet.getContentView().findViewById(R.id.btn_share_collect));
+        click(sheet.getContentView().findViewById(R.id.btn_share_collect));
         TextView hint = sheet.getContentView().findViewById(R.id.hint_share_collect);
-        ReadingTestSupport.waitFor(() -> "Collected".contentEquals(hint.getText()));
+        waitFor("the collected hint", () -> "Collected".contentEquals(hint.getText()));
 
-        assertEquals(ReadingTestSupport.HELLO_PRIMAS, Api.getService(ArticleService.class)
+        assertEquals(HELLO_PRIMAS, Api.getService(ArticleService.class)
                 .getUserCollectedArticles(bob, System.currentTimeMillis() / 1000, 0)
                 .blockingFirst().getData().get(0).getArticle().getDNA());
     }

@@ -16,7 +16,6 @@ import io.primas.api.module.Article;
 import io.primas.api.module.ArticleTreads;
 import io.primas.api.module.LocalUser;
 import io.primas.api.service.ArticleService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.detail.article.ArticleDetailActivity;
 import io.primas.ui.detail.image.PicturePreviewActivity;
 import io.primas.ui.report.ReportActivity;
@@ -27,13 +26,21 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.server;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,30 +54,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PicturesTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void sendsAPictureWithTheReportAndPreviewsIt() throws Exception {
-        String bob = ReadingTestSupport.signIn("bob");
-        ReportActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/report")
-                        .withString("article_dna", ReadingTestSupport.HELLO_PRIMAS),
-                ReportActivity.class);
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(screen, "Plagiarism"));
+        String bob = signIn("bob");
+        ReportActivity screen = ReadingTestSupport.openReport(HELLO_PRIMAS);
         RecyclerView reasons = screen.findViewById(R.id.report_reason_list);
-        ReadingTestSupport.click(reasons.getChildAt(0).findViewById(R.id.item_view));
+        click(reasons.getChildAt(0).findViewById(R.id.item_view));
 
         RecyclerView grid = screen.findViewById(R.id.report_screenshot);
-        ReadingTestSupport.click(grid.getChildAt(0).findViewById(R.id.image_add));
+        click(grid.getChildAt(0).findViewById(R.id.image_add));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(screen.getCacheDir(), "shot.png");
@@ -78,39 +73,39 @@ public class PicturesTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         ((EditText) screen.findViewById(R.id.report_detail_edit)).setText("Screenshot of the source");
-        ReadingTestSupport.click(screen.findViewById(R.id.btn_submit));
-        ReadingTestSupport.waitFor(screen::isFinishing);
+        click(screen.findViewById(R.id.btn_submit));
+        waitFor("the screen to close", screen::isFinishing);
         ArticleTreads report = Api.getService(ArticleService.class)
-                .getReportArticleDetail(ReadingTestSupport.HELLO_PRIMAS, 0, bob)
+                .getReportArticleDetail(HELLO_PRIMAS, 0, bob)
                 .blockingFirst().getData().getArticletreads().get(0);
         assertEquals(1, report.getImgs().size());
         String url = report.getImgs().get(0);
         assertTrue(url, url.contains("/files/"));
 
-        ReportDetailActivity detail = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/report_detail")
+        ReportDetailActivity detail = open(ARouter.getInstance().build("/app/article/report_detail")
                 .withParcelable("report_detail", report), ReportDetailActivity.class);
         RecyclerView images = detail.findViewById(R.id.info_image);
-        ReadingTestSupport.click(images.getChildAt(0).findViewById(R.id.image_info));
-        PicturePreviewActivity preview = ReadingTestSupport.started(PicturePreviewActivity.class);
+        click(images.getChildAt(0).findViewById(R.id.image_info));
+        PicturePreviewActivity preview = started(PicturePreviewActivity.class);
         assertEquals(url, preview.curImageUrl);
         assertFalse(preview.isFinishing());
     }
 
     @Test
     public void opensAnArticlesPictureFromItsPage() throws Exception {
-        String alice = ReadingTestSupport.signIn("alice");
-        String first = server.baseUrl() + "files/first.png";
-        String second = server.baseUrl() + "files/second.png";
+        String alice = signIn("alice");
+        String first = server().baseUrl() + "files/first.png";
+        String second = server().baseUrl() + "files/second.png";
         Article article = Api.getService(ArticleService.class).publishArticle("Two pictures",
                 "<p>Look</p><img src=\"" + first + "\"><img src=\"" + second + "\">", "{}", "{}", alice, "",
                 "en", "3", LocalUser.get().getSessionkey(), "signed").blockingFirst().getData();
-        ArticleDetailActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/detail")
+        ArticleDetailActivity screen = open(ARouter.getInstance().build("/app/article/detail")
                 .withString("article_dna", article.getDNA()), ArticleDetailActivity.class);
-        ReadingTestSupport.waitFor(() -> screen.findViewById(R.id.webview) != null);
+        waitFor("the article's body", () -> screen.findViewById(R.id.webview) != null);
 
         Object bridge = shadowOf((WebView) screen.findViewById(R.id.webview)).getJavascriptInterface("imagelistener");
         ((JavascriptInterface) bridge).openImage(second);
-        PicturePreviewActivity preview = ReadingTestSupport.started(PicturePreviewActivity.class);
+        PicturePreviewActivity preview = started(PicturePreviewActivity.class);
         assertEquals(Arrays.asList(first, second), preview.imageUrls);
         assertEquals("2", ((TextView) preview.findViewById(R.id.preview_cut_position)).getText().toString());
     }

@@ -3,22 +3,24 @@ package io.primas.reading;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.module.ArticleTreads;
 import io.primas.api.service.ArticleService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.report.ReportActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -28,34 +30,22 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ReportArticleTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void sendsAReportWithAReason() throws Exception {
-        String bob = ReadingTestSupport.signIn("bob");
-        ReportActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/report")
-                        .withString("article_dna", ReadingTestSupport.HELLO_PRIMAS),
-                ReportActivity.class);
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(screen, "Plagiarism"));
+        String bob = signIn("bob");
+        ReportActivity screen = ReadingTestSupport.openReport(HELLO_PRIMAS);
 
         RecyclerView reasons = screen.findViewById(R.id.report_reason_list);
-        ReadingTestSupport.click(reasons.getChildAt(0).findViewById(R.id.item_view));
+        click(reasons.getChildAt(0).findViewById(R.id.item_view));
         ((EditText) screen.findViewById(R.id.report_detail_edit)).setText("Copied from a blog");
-        ReadingTestSupport.click(screen.findViewById(R.id.btn_submit));
-        ReadingTestSupport.waitFor(screen::isFinishing);
+        click(screen.findViewById(R.id.btn_submit));
+        waitFor("the screen to close", screen::isFinishing);
 
         ArticleTreads report = Api.getService(ArticleService.class)
-                .getReportArticleDetail(ReadingTestSupport.HELLO_PRIMAS, 0, bob)
+                .getReportArticleDetail(HELLO_PRIMAS, 0, bob)
                 .blockingFirst().getData().getArticletreads().get(0);
         assertEquals("Copied from a blog", report.getDescribe());
     }

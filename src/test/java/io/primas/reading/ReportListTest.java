@@ -8,20 +8,26 @@ import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.module.LocalUser;
 import io.primas.api.service.ArticleService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.detail.article.ArticleDetailActivity;
 import io.primas.ui.report.ReportDetailActivity;
 import io.primas.ui.report.ReportListActivity;
 
 import okhttp3.MultipartBody;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -31,40 +37,31 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ReportListTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void listsTheReportsAndOpensOne() throws Exception {
-        String bob = ReadingTestSupport.signIn("bob");
+        String bob = signIn("bob");
         Api.getService(ArticleService.class).addTextReport(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("Articledna", ReadingTestSupport.HELLO_PRIMAS).addFormDataPart("Useraddress", bob)
+                .addFormDataPart("Articledna", HELLO_PRIMAS).addFormDataPart("Useraddress", bob)
                 .addFormDataPart("Textidlist", "2").addFormDataPart("Textdesc", "A hidden advert")
                 .addFormDataPart("Imglist", "").addFormDataPart("Sessionkey", LocalUser.get().getSessionkey())
                 .build().parts()).blockingFirst();
-        ArticleDetailActivity article = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/detail")
-                        .withString("article_dna", ReadingTestSupport.HELLO_PRIMAS),
+        ArticleDetailActivity article = open(ARouter.getInstance().build("/app/article/detail")
+                        .withString("article_dna", HELLO_PRIMAS),
                 ArticleDetailActivity.class);
-        ReadingTestSupport.waitFor(() -> article.findViewById(R.id.hint_article_report).isShown());
+        waitFor("the report hint", () -> article.findViewById(R.id.hint_article_report).isShown());
 
-        ReadingTestSupport.click(article.findViewById(R.id.hint_article_report));
-        ReportListActivity list = ReadingTestSupport.started(ReportListActivity.class);
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(list, "A hidden advert"));
-        assertTrue(ReadingTestSupport.showsText(list, "1 reports"));
+        click(article.findViewById(R.id.hint_article_report));
+        ReportListActivity list = started(ReportListActivity.class);
+        waitFor("the report", () -> ReadingTestSupport.showsContaining(list, "A hidden advert"));
+        assertTrue(ReadingTestSupport.showsContaining(list, "1 reports"));
 
         RecyclerView rows = list.findViewById(R.id.refresh_list);
-        ReadingTestSupport.click(rows.getChildAt(1));
-        ReportDetailActivity detail = ReadingTestSupport.started(ReportDetailActivity.class);
-        assertTrue(ReadingTestSupport.showsText(detail, "Reason: Advertising"));
-        assertTrue(ReadingTestSupport.showsText(detail, "A hidden advert"));
+        click(rows.getChildAt(1));
+        ReportDetailActivity detail = started(ReportDetailActivity.class);
+        assertTrue(ReadingTestSupport.showsContaining(detail, "Reason: Advertising"));
+        assertTrue(ReadingTestSupport.showsContaining(detail, "A hidden advert"));
     }
 }

@@ -6,15 +6,18 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.search.SearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.waitFor;
 
 /**
  * Searching for a word: the keyboard's search action lists the articles that hold it.
@@ -22,27 +25,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void findsAnArticleByAWord() throws Exception {
-        SearchActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/search"),
+        SearchActivity screen = open(ARouter.getInstance().build("/app/search"),
                 SearchActivity.class);
 
         EditText box = screen.findViewById(R.id.search_edit);
         box.setText("Primas");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(screen, "Hello Primas"));
+        waitFor("the found article", () -> ReadingTestSupport.showsContaining(screen, "Hello Primas"));
     }
 }

@@ -5,21 +5,24 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.detail.article.ArticleDetailActivity;
 import io.primas.ui.report.ReportActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.OPEN_SOURCE;
+import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,44 +34,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShareTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void sharesToAPlatformAndOpensTheReport() throws Exception {
-        ReadingTestSupport.signIn("bob");
+        signIn("bob");
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ArticleDetailActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/article/detail")
-                        .withString("article_dna", ReadingTestSupport.HELLO_PRIMAS)
-                        .withString("group_dna", ReadingTestSupport.OPEN_SOURCE),
-                ArticleDetailActivity.class);
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(screen, "Hello Primas"));
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloPrimas();
 
-        ReadingTestSupport.click(screen.findViewById(R.id.btn_share_article));
+        click(screen.findViewById(R.id.btn_share_article));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ReadingTestSupport.click(sheet.getContentView().findViewById(R.id.btn_share_wechat));
+        click(sheet.getContentView().findViewById(R.id.btn_share_wechat));
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mm", send.getPackage());
         assertEquals("Hello Primas", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/article/" + ReadingTestSupport.HELLO_PRIMAS
-                + "?group_share=" + ReadingTestSupport.OPEN_SOURCE));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/article/" + HELLO_PRIMAS
+                + "?group_share=" + OPEN_SOURCE));
 
-        ReadingTestSupport.click(screen.findViewById(R.id.btn_share_article));
+        click(screen.findViewById(R.id.btn_share_article));
         sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ReadingTestSupport.click(sheet.getContentView().findViewById(R.id.btn_share_report));
-        ReportActivity report = ReadingTestSupport.started(ReportActivity.class);
-        assertEquals(ReadingTestSupport.HELLO_PRIMAS, report.articleDna);
+        click(sheet.getContentView().findViewById(R.id.btn_share_report));
+        ReportActivity report = started(ReportActivity.class);
+        assertEquals(HELLO_PRIMAS, report.articleDna);
     }
 }

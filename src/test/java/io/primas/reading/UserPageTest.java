@@ -3,16 +3,20 @@ package io.primas.reading;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.detail.user.UserDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.ALICE;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -22,26 +26,17 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class UserPageTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ReadingTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(ReadingTestSupport::startServer);
 
     @Test
     public void showsTheUserAndTheirArticles() throws Exception {
-        ReadingTestSupport.signIn("bob");
-        UserDetailActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/user/detail")
-                        .withString("address", ReadingTestSupport.ALICE),
+        signIn("bob");
+        UserDetailActivity screen = open(ARouter.getInstance().build("/app/user/detail")
+                        .withString("address", ALICE),
                 UserDetailActivity.class);
 
-        ReadingTestSupport.waitFor(() -> ReadingTestSupport.showsText(screen, "Hello Primas"));
-        assertNotNull(ReadingTestSupport.findText(screen.findViewById(R.id.user_name), "alice"));
+        waitFor("the user's article", () -> ReadingTestSupport.showsContaining(screen, "Hello Primas"));
+        assertNotNull(ReadingTestSupport.findContaining(screen.findViewById(R.id.user_name), "alice"));
     }
 }

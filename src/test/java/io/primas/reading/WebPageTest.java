@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
-
     @Test
     public void loadsThePageUnderItsTitle() {
         String url = "http://127.0.0.1:8787/files/help.html";
-        WebViewActivity screen = ReadingTestSupport.open(ARouter.getInstance().build("/app/web")
+        WebViewActivity screen = open(ARouter.getInstance().build("/app/web")
                         .withString("web_url", url)
                         .withString("web_title", "Help"),
                 WebViewActivity.class);

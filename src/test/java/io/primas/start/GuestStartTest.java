@@ -4,21 +4,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.main.discover.DiscoverFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.start.StartSupport.coldStart;
-import static io.primas.start.StartSupport.showsText;
-import static io.primas.start.StartSupport.startServer;
-import static io.primas.start.StartSupport.tab;
-import static io.primas.start.StartSupport.waitFor;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.showsText;
+import static io.primas.TestScreens.tab;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,17 +27,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestStartTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void coldStartOpensTheGroupTab() throws Exception {

@@ -3,23 +3,22 @@ package io.primas.start;
 import android.widget.PopupWindow;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.register.AccountActivity;
 import io.primas.widget.post.PostWindow;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static io.primas.start.StartSupport.coldStart;
-import static io.primas.start.StartSupport.startServer;
-import static io.primas.start.StartSupport.idle;
-import static io.primas.start.StartSupport.signIn;
-import static io.primas.start.StartSupport.started;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.started;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostButtonTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void guestIsSentToTheAccountScreen() {

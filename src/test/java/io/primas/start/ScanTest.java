@@ -13,15 +13,14 @@ import io.primas.api.Api;
 import io.primas.api.request.PostAppScanRequest;
 import io.primas.api.module.GraftsInfo;
 import io.primas.api.service.ScanningService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.dialog.ScanToLoginDialog;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.publish.post.PostActivity;
 import io.primas.widget.view.MyCaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static io.primas.start.StartSupport.coldStart;
-import static io.primas.start.StartSupport.idle;
-import static io.primas.start.StartSupport.signIn;
-import static io.primas.start.StartSupport.startServer;
-import static io.primas.start.StartSupport.started;
-import static io.primas.start.StartSupport.waitFor;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,17 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScanTest {
     private static final String DRAFT = "e5b4a1f6c7d8e93a2bb2a39e8f7a6b5c4d5e6f708192a3b4c5d6e7f8091a2b3c";
 
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void confirmedLoginCodeIsSentToTheServer() throws Exception {
@@ -70,7 +61,7 @@ public class ScanTest {
         idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("login");
         assertTrue(dialog instanceof ScanToLoginDialog);
-        View confirm = StartSupport.viewWithText(dialog.getDialog().getWindow().getDecorView(),
+        View confirm = viewWithText(dialog.getDialog().getWindow().getDecorView(),
                 main.getString(R.string.dialog_btn_confirm));
         confirm.performClick();
 

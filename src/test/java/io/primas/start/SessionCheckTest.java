@@ -6,23 +6,22 @@ import io.primas.api.response.Resp;
 import io.primas.api.service.UserService;
 import io.primas.helper.rx.LoadingSubscriber;
 import io.primas.helper.rx.RxSchedulersHelper;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.register.AccountActivity;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static io.primas.start.StartSupport.coldStart;
-import static io.primas.start.StartSupport.signIn;
-import static io.primas.start.StartSupport.startServer;
-import static io.primas.start.StartSupport.waitFor;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,17 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCheckTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void unauthorizedReplyLeadsToTheSessionCheck() throws Exception {

@@ -1,7 +1,6 @@
 package io.primas.start;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.main.discover.DiscoverFragment;
 import io.primas.ui.main.home.HomeFragment;
@@ -9,17 +8,17 @@ import io.primas.ui.main.mine.MineFragment;
 import io.primas.ui.main.value.ValueFragment;
 import io.primas.util.LocalStorage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.start.StartSupport.coldStart;
-import static io.primas.start.StartSupport.startServer;
-import static io.primas.start.StartSupport.idle;
-import static io.primas.start.StartSupport.signIn;
-import static io.primas.start.StartSupport.tab;
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,17 +30,8 @@ public class TabsTest {
     private static final int[] BUTTONS = {R.id.btn_home, R.id.btn_group, R.id.btn_value, R.id.btn_mine};
     private static final Class<?>[] TABS = {HomeFragment.class, DiscoverFragment.class, ValueFragment.class, MineFragment.class};
 
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving();
 
     @Test
     public void eachBottomButtonOpensItsTab() throws Exception {

@@ -5,16 +5,20 @@ import android.widget.TextView;
 
 import io.primas.R;
 import io.primas.plugin.ARoute.ARouterUtil;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.value.address.AddressActivity;
 import io.primas.util.LocalStorage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -23,29 +27,20 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ValueTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(() -> startServer(ValueTestSupport.VALUE_DATA));
 
     @Test
     public void showsAddressAndItsQrCode() throws Exception {
-        String address = ValueTestSupport.signIn("alice");
+        String address = signIn("alice");
         // A wallet whose phrase was backed up: the screen then asks for no backup.
         LocalStorage.forKey(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).putBoolean(false);
-        AddressActivity screen = ValueTestSupport.open(ARouterUtil.build("/app/address")
+        AddressActivity screen = open(ARouterUtil.build("/app/address")
                 .withString("address", address)
                 .withBoolean("into_animation", true), AddressActivity.class);
 
         assertEquals(address, ((TextView) screen.findViewById(R.id.address_text)).getText().toString());
         ImageView qrCode = screen.findViewById(R.id.address_QRCode);
-        ValueTestSupport.waitFor(() -> qrCode.getDrawable() != null);
+        waitFor("the QR code", () -> qrCode.getDrawable() != null);
     }
 }

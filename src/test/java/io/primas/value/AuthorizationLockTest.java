@@ -10,19 +10,24 @@ import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.module.TokenAuthorization;
 import io.primas.api.service.ValueService;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.authorization.into.AuthorizationIntoActivity;
 import io.primas.util.EthUtil;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -31,32 +36,23 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationLockTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ValueTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(() -> startServer(ValueTestSupport.VALUE_DATA));
 
     @Test
     public void lockIsSignedAndMovesBalanceIntoPreAuthorization() throws Exception {
-        String address = ValueTestSupport.signIn("alice");
-        AuthorizationIntoActivity screen = ValueTestSupport.open(
+        String address = signIn("alice");
+        AuthorizationIntoActivity screen = open(
                 ARouter.getInstance().build("/app/authorization/into"), AuthorizationIntoActivity.class);
         TextView available = screen.findViewById(R.id.text_token_available);
-        ValueTestSupport.waitFor(() -> "1000".equals(available.getText().toString()));
+        waitFor("the available amount", () -> "1000".equals(available.getText().toString()));
 
-        ValueTestSupport.click(screen.findViewById(R.id.btn_500_pst));
-        ValueTestSupport.click(screen.findViewById(R.id.btn_token_next));
+        ValueTestSupport.clickHandled(screen.findViewById(R.id.btn_500_pst));
+        ValueTestSupport.clickHandled(screen.findViewById(R.id.btn_token_next));
         DialogFragment cost = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("costPst");
-        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(ValueTestSupport.PASSWORD);
-        ValueTestSupport.click(cost.getDialog().findViewById(R.id.dialog_commit));
-        ValueTestSupport.waitFor(screen::isFinishing);
+        ((EditText) cost.getDialog().findViewById(R.id.dialog_edit_password)).setText(PASSWORD);
+        ValueTestSupport.clickHandled(cost.getDialog().findViewById(R.id.dialog_commit));
+        waitFor("the screen to close", screen::isFinishing);
 
         TokenAuthorization pad = Api.getService(ValueService.class).getTokenAuthorization(address).blockingFirst().getData();
         assertEquals(0, new BigDecimal("700").compareTo(new BigDecimal(pad.AvailableAmount)));

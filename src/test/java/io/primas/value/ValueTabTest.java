@@ -9,20 +9,28 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.primas.R;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.main.value.address.AddressActivity;
 import io.primas.ui.register.RegisterActivity;
 import io.primas.wap.WebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.waitFor;
+import static io.primas.TestScreens.viewWithText;
+import static io.primas.TestScreens.showsText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,28 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValueTabTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ValueTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(() -> startServer(ValueTestSupport.VALUE_DATA));
 
     private static MainActivity valueTab() {
-        MainActivity main = ValueTestSupport.open(ARouter.getInstance().build("/app/main"), MainActivity.class);
-        ValueTestSupport.click(main.findViewById(R.id.btn_value));
+        MainActivity main = open(ARouter.getInstance().build("/app/main"), MainActivity.class);
+        ValueTestSupport.clickHandled(main.findViewById(R.id.btn_value));
         return main;
     }
 
     @Test
     public void copiesTheAddress() throws Exception {
-        String address = ValueTestSupport.signIn("alice");
-        ValueTestSupport.click(valueTab().findViewById(R.id.btn_address_copy));
+        String address = signIn("alice");
+        ValueTestSupport.clickHandled(valueTab().findViewById(R.id.btn_address_copy));
 
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -63,24 +62,24 @@ public class ValueTabTest {
     @Test
     public void backupReminderLeadsToTheBackup() throws Exception {
         ValueTestSupport.signInNewWallet();
-        ValueTestSupport.click(valueTab().findViewById(R.id.text_address));
-        AddressActivity address = ValueTestSupport.started(AddressActivity.class);
-        ValueTestSupport.waitFor(() -> address.getSupportFragmentManager().findFragmentByTag("backup") != null);
+        ValueTestSupport.clickHandled(valueTab().findViewById(R.id.text_address));
+        AddressActivity address = started(AddressActivity.class);
+        waitFor("the backup dialog", () -> address.getSupportFragmentManager().findFragmentByTag("backup") != null);
 
         DialogFragment backup = (DialogFragment) address.getSupportFragmentManager().findFragmentByTag("backup");
-        ValueTestSupport.click(ValueTestSupport.find(backup.getDialog().getWindow().getDecorView(),
+        ValueTestSupport.clickHandled(viewWithText(backup.getDialog().getWindow().getDecorView(),
                 address.getString(R.string.backup_now)));
         DialogFragment password = (DialogFragment) address.getSupportFragmentManager().findFragmentByTag("password");
-        ((EditText) password.getDialog().findViewById(R.id.password_edit)).setText(ValueTestSupport.PASSWORD);
-        ValueTestSupport.click(password.getDialog().findViewById(R.id.confirm));
-        ValueTestSupport.started(RegisterActivity.class);
+        ((EditText) password.getDialog().findViewById(R.id.password_edit)).setText(PASSWORD);
+        ValueTestSupport.clickHandled(password.getDialog().findViewById(R.id.confirm));
+        started(RegisterActivity.class);
     }
 
     @Test
     public void helpOpensTheWebPage() throws Exception {
-        ValueTestSupport.signIn("alice");
+        signIn("alice");
         MainActivity main = valueTab();
-        ValueTestSupport.click(main.findViewById(R.id.value_rule_btn));
+        ValueTestSupport.clickHandled(main.findViewById(R.id.value_rule_btn));
 
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -92,10 +91,10 @@ public class ValueTabTest {
     // A screen tall enough for the list under the tab's totals.
     @Config(qualifiers = "h1200dp")
     public void listsTheIncentivesDayByDay() throws Exception {
-        ValueTestSupport.signIn("alice");
+        signIn("alice");
         MainActivity main = valueTab();
 
-        ValueTestSupport.waitFor(() -> ValueTestSupport.shows(main.getWindow().getDecorView(), "12.5 PST")
-                && ValueTestSupport.shows(main.getWindow().getDecorView(), "3 PST"));
+        waitFor("the incentives", () -> showsText(main.getWindow().getDecorView(), "12.5 PST")
+                && showsText(main.getWindow().getDecorView(), "3 PST"));
     }
 }

@@ -12,16 +12,22 @@ import io.primas.api.request.PostNodeWithDrawRequest;
 import io.primas.api.service.ValueService;
 import io.primas.domain.DomainManager;
 import io.primas.ethdroid.EthDroid;
-import io.primas.server.ReplacementServer;
 import io.primas.ui.earnings.EarningsActivity;
 import io.primas.ui.earnings.detail.WithdrawDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static io.primas.TestScreens.serving;
+import static io.primas.TestScreens.PASSWORD;
+import static io.primas.TestScreens.startServer;
+import static io.primas.TestScreens.signIn;
+import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.started;
+import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -29,32 +35,23 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawDetailTest {
-    private ReplacementServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ValueTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestRule server = serving(() -> startServer(ValueTestSupport.VALUE_DATA));
 
     @Test
     public void showsTheWithdrawal() throws Exception {
-        String address = ValueTestSupport.signIn("alice");
+        String address = signIn("alice");
         String session = LocalUser.get().getSessionkey();
         // Withdrawn as the withdraw screen does it.
-        String signature = EthDroid.getInstance().signMessage(DomainManager.getInstance().getNodeAddress() + "5", ValueTestSupport.PASSWORD);
+        String signature = EthDroid.getInstance().signMessage(DomainManager.getInstance().getNodeAddress() + "5", PASSWORD);
         Api.getService(ValueService.class).withdrawApp(address, new PostNodeWithDrawRequest(signature, address, session, "5")).blockingFirst();
         WithdrawData made = Api.getService(ValueService.class).getWithdrawAudit(address, session).blockingFirst().getData().get(0);
 
-        EarningsActivity earnings = ValueTestSupport.open(
+        EarningsActivity earnings = open(
                 ARouter.getInstance().build("/app/earnings/detail"), EarningsActivity.class);
-        ValueTestSupport.waitFor(() -> earnings.findViewById(R.id.withdraw_more) != null);
-        ValueTestSupport.click(earnings.findViewById(R.id.withdraw_more));
-        WithdrawDetailActivity detail = ValueTestSupport.started(WithdrawDetailActivity.class);
+        waitFor("the earnings", () -> earnings.findViewById(R.id.withdraw_more) != null);
+        ValueTestSupport.clickHandled(earnings.findViewById(R.id.withdraw_more));
+        WithdrawDetailActivity detail = started(WithdrawDetailActivity.class);
 
         assertEquals("5", ((TextView) detail.findViewById(R.id.withdraw_amount)).getText().toString());
         assertEquals(made.getOrderId(), ((TextView) detail.findViewById(R.id.withdraw_order_id)).getText().toString());
