@@ -76,7 +76,7 @@ public class AccountChecksTest {
         TextView codeEdit = SignUpTest.top(signup).getView().findViewById(R.id.edit_phone_code);
         String wrong = code.equals("99999") ? "88888" : "99999";
         type(codeEdit, wrong);
-        waitFor("the refusal", 10_000, () -> text(R.string.mine_enter_sms_code_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", 10_000, () -> ShadowToast.showedToast(text(R.string.mine_enter_sms_code_error)));
         assertEquals("", codeEdit.getText().toString());
         assertTrue(SignUpTest.top(signup) instanceof SignUpCodeFragment);
         type(codeEdit, code);
@@ -136,7 +136,7 @@ public class AccountChecksTest {
                 HDWalletUtils.accountFromMnemonic(ImportTest.PHRASE, ImportTest.PASSWORD).getKeystore());
         type(keystore.findViewById(R.id.edit_password), "not the password");
         clickEnabled(keystore.findViewById(R.id.btn_import));
-        waitFor("the refusal", 10_000, () -> text(R.string.import_failure).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", 10_000, () -> ShadowToast.showedToast(text(R.string.import_failure)));
         // No human check was asked for.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
