@@ -32,8 +32,8 @@ import static io.primas.server.ReplacementServer.same;
 import static io.primas.server.ReplacementServer.shape;
 
 /**
- * Groups (GroupInfo records keyed by DNA), their members and managers, join requests, the
- * whitelist, categories and banners. GroupType: 0 free to join, 1 by approval. ManageType (the
+ * Groups (GroupInfo records keyed by DNA), their members and managers, join requests,
+ * categories and banners. GroupType: 0 free to join, 1 by approval. ManageType (the
  * article-transfer rule): 0 free, 1 by approval, 2 owner only.
  */
 class Groups {
@@ -44,7 +44,6 @@ class Groups {
     final Map<String, JsonObject> groups = new LinkedHashMap<>();
     final Map<String, Map<String, JsonObject>> members = new LinkedHashMap<>();
     final Map<String, Map<String, JsonObject>> joinRequests = new LinkedHashMap<>();
-    final Map<String, Map<String, JsonObject>> whitelist = new LinkedHashMap<>();
     final List<JsonObject> categories = new ArrayList<>();
     final List<JsonObject> banners = new ArrayList<>();
 
@@ -102,7 +101,6 @@ class Groups {
         groups.put(s(g, "DNA"), g);
         members.put(s(g, "DNA"), new LinkedHashMap<>());
         joinRequests.put(s(g, "DNA"), new LinkedHashMap<>());
-        whitelist.put(s(g, "DNA"), new LinkedHashMap<>());
         return g;
     }
 
@@ -385,13 +383,6 @@ class Groups {
         return applyOrJoin(r.var("dna"), address);
     }
 
-    /** POST /v2/users/{address}/join (UserAddress, GroupDNA): the same from the user's side. */
-    JsonElement joinByUser(Req r) {
-        String address = r.sessionFor(r.var("address"));
-        applyOrJoin(r.need("GroupDNA"), address);
-        return JsonNull.INSTANCE;
-    }
-
     private JsonElement applyOrJoin(String dna, String address) {
         JsonObject g = live(dna);
         server.users.need(address);
@@ -503,123 +494,6 @@ class Groups {
         m.addProperty("ApplyStatus", status);
         server.messages.add("mgro", member, m);
         server.messages.settle(dna, member, 9, status);
-        return JsonNull.INSTANCE;
-    }
-
-    /** GET /v2/users/{address}/join?pageid: the user's own join requests. */
-    JsonElement userJoinRequests(Req r) {
-        String address = r.var("address");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject g : groups.values()) {
-            JsonObject q = joinRequests.get(s(g, "DNA")).get(key(address));
-            if (q != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("GroupTitle", s(g, "Title"));
-                o.addProperty("GroupDNA", s(g, "DNA"));
-                o.addProperty("Status", n(q, "Status"));
-                o.addProperty("CreatedAt", n(q, "CreatedAt"));
-                o.addProperty("GroupFilePath", s(g, "Avatar"));
-                list.add(0, o);
-            }
-        }
-        return array(page(list, r.pageOffset("pageid"), PAGE));
-    }
-
-    /** GET /v2/groups/{dna}/whitelist?pageid&status. */
-    JsonElement whitelist(Req r) {
-        String dna = r.var("dna");
-        live(dna);
-        return array(page(approveInfos(whitelist.get(dna), r.integer("status", -1)), r.pageOffset("pageid"), PAGE));
-    }
-
-    /** POST /v2/groups/{dna}/addwhitelist: a manager adds a member; a member asks for themself. */
-    JsonElement addWhitelist(Req r) {
-        String dna = r.var("dna");
-        JsonObject g = live(dna);
-        String me = r.session();
-        String member = r.str("MemberAddress", me);
-        if (!isMember(dna, member)) {
-            throw fail(member + " is not a member of the group");
-        }
-        boolean manager = isManager(dna, me);
-        if (!manager && !same(me, member)) {
-            throw new ApiError(403, "only the group owner or a manager may do this");
-        }
-        JsonObject q = new JsonObject();
-        q.addProperty("Address", member);
-        q.addProperty("Status", manager ? AGREED : APPLYING);
-        q.addProperty("CreatedAt", now());
-        whitelist.get(dna).put(key(member), q);
-        if (manager) {
-            members.get(dna).get(key(member)).addProperty("IsWhite", 1);
-        } else {
-            JsonObject m = groupMessage(g, me);
-            m.addProperty("Mtype", 8);
-            m.addProperty("ApplyAddress", me);
-            m.addProperty("ApplyStatus", 1);
-            server.messages.add("mapply", s(g, "UserAddress"), m);
-        }
-        return JsonNull.INSTANCE;
-    }
-
-    /** POST /v2/groups/{dna}/whitelist (MemberAddress, Status 2 / 3). */
-    JsonElement setWhitelistStatus(Req r) {
-        String dna = r.var("dna");
-        JsonObject g = live(dna);
-        String me = r.session();
-        needManager(dna, me);
-        String member = r.need("MemberAddress");
-        JsonObject q = whitelist.get(dna).get(key(member));
-        if (q == null) {
-            throw fail("no whitelist request from " + member);
-        }
-        int status = r.integer("Status", 0);
-        q.addProperty("Status", status);
-        JsonObject x = members.get(dna).get(key(member));
-        if (x != null) {
-            x.addProperty("IsWhite", status == AGREED ? 1 : 0);
-        }
-        JsonObject m = groupMessage(g, me);
-        m.addProperty("Mtype", 10);
-        m.addProperty("Optype", status == AGREED ? 1 : 3);
-        server.messages.add("mgro", member, m);
-        server.messages.settle(dna, member, 8, status);
-        return JsonNull.INSTANCE;
-    }
-
-    /** POST /v2/groups/{dna}/whitelist/delete (MemberAddress). */
-    JsonElement removeWhitelist(Req r) {
-        String dna = r.var("dna");
-        live(dna);
-        needManager(dna, r.session());
-        String member = r.need("MemberAddress");
-        if (whitelist.get(dna).remove(key(member)) == null) {
-            throw fail(member + " is not on the whitelist");
-        }
-        JsonObject x = members.get(dna).get(key(member));
-        if (x != null) {
-            x.addProperty("IsWhite", 0);
-        }
-        return JsonNull.INSTANCE;
-    }
-
-    /** POST /v2/groups/{dna}/admins (EditGroupManagerRequest): the owner names or drops a manager. */
-    JsonElement admins(Req r) {
-        String dna = r.var("dna");
-        JsonObject g = live(dna);
-        String me = r.session();
-        needOwner(dna, me);
-        String member = r.need("MemberAddress");
-        JsonObject x = members.get(dna).get(key(member));
-        if (x == null) {
-            throw fail(member + " is not a member of the group");
-        }
-        int status = r.integer("Status", 0);
-        x.addProperty("IsManager", status == 1 ? 1 : 0);
-        JsonObject m = groupMessage(g, me);
-        m.addProperty("Mtype", 17);
-        m.addProperty("Optype", status == 1 ? 1 : 3);
-        server.messages.add("mgro", member, m);
         return JsonNull.INSTANCE;
     }
 
@@ -787,19 +661,4 @@ class Groups {
         return array(list);
     }
 
-    /** GET /v2/users/{address}/groups/{dna}/share?offset: the user's groups and whether article dna is in each. */
-    JsonElement shareTargets(Req r) {
-        String address = r.var("address");
-        String article = r.var("dna");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject g : ofMember(address)) {
-            JsonObject o = new JsonObject();
-            o.addProperty("GroupDNA", s(g, "DNA"));
-            o.addProperty("Status", server.articles.inGroup(s(g, "DNA"), article));
-            o.addProperty("ManageType", n(g, "ManageType"));
-            o.add("Groups", g);
-            list.add(o);
-        }
-        return array(page(list, r.integer("offset", 0), PAGE));
-    }
 }

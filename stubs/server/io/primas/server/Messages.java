@@ -158,20 +158,4 @@ class Messages {
         throw fail("no message " + id);
     }
 
-    /** POST /v2/message/setall/{Address} (Mtype: a kind name or its MessageType value): all read. */
-    JsonElement setAllRead(Req r) {
-        String address = r.sessionFor(r.var("Address"));
-        String type = r.str("Mtype", "");
-        String kind = type.matches("\\d+") && Integer.parseInt(type) < KINDS.size()
-                ? KINDS.get(Integer.parseInt(type)) : type;
-        if (!KINDS.contains(kind)) {
-            throw fail("unknown message type " + type);
-        }
-        for (JsonObject m : byUser.getOrDefault(key(address), new ArrayList<>())) {
-            if (kind.equals(s(m, "_kind")) && n(m, "Mstatus") == 0) {
-                m.addProperty("Mstatus", 1);
-            }
-        }
-        return JsonNull.INSTANCE;
-    }
 }

@@ -177,7 +177,6 @@ public class ReplacementServer {
         on("POST", "/v2/users/{address}/signunlock", users::signUnlock);
         on("GET", "/v2/discover/totalunlock", users::totalUnlock);
         on("GET", "/v2/pad/{address}", users::tokenAuthorization);
-        on("GET", "/v2/token/{address}/app/withdraw/list", users::withdrawList);
         on("GET", "/v2/token/{address}/incentive/node", users::nodeEarnings);
         on("GET", "/v2/users/{address}/balance", users::balance);
         on("GET", "/v2/token/{address}/app/withdraw/audit", users::withdrawAudit);
@@ -211,8 +210,6 @@ public class ReplacementServer {
         on("GET", "/v2/discover/recommend/author", users::recommendAuthors);
         on("GET", "/v2/users/{address}/share", articles::userShareList);
         on("POST", "/v2/users/{address}/share", articles::shareToGroup);
-        on("GET", "/v2/users/{address}/join", groups::userJoinRequests);
-        on("POST", "/v2/users/{address}/join", groups::joinByUser);
         on("GET", "/v2/users/{address}/articlespageid", users::articleInfo);
         on("POST", "/v2/tread/check/text", articles::reportCheck);
         on("POST", "/v2/tread/add/text", articles::report);
@@ -226,15 +223,9 @@ public class ReplacementServer {
         on("GET", "/v2/discover/recommend/groups", groups::recommended);
         on("GET", "/v2/groups/{dna}/joinlist", groups::joinRequests);
         on("POST", "/v2/groups/{dna}/joinlist", groups::updateJoinStatus);
-        on("GET", "/v2/groups/{dna}/whitelist", groups::whitelist);
-        on("POST", "/v2/groups/{dna}/whitelist", groups::setWhitelistStatus);
-        on("POST", "/v2/groups/{dna}/addwhitelist", groups::addWhitelist);
-        on("POST", "/v2/groups/{dna}/whitelist/delete", groups::removeWhitelist);
         on("GET", "/v2/groups", groups::joined);
         on("POST", "/v2/groups", groups::create);
-        on("POST", "/v2/groups/{dna}/admins", groups::admins);
         on("GET", "/v2/groups/{dna}/members/{address}", groups::isMember);
-        on("GET", "/v2/users/{address}/groups/{dna}/share", groups::shareTargets);
         on("POST", "/v2/groups/{dna}/dissolve", groups::dissolve);
         on("GET", "/v2/groups/{dna}/articles/main", articles::groupArticles);
         on("POST", "/v2/groups/{dna}/members", groups::join);
@@ -252,7 +243,6 @@ public class ReplacementServer {
         // MessageService
         on("POST", "/v2/message/ntag", messages::numbers);
         on("POST", "/v2/message/mset", messages::setStatus);
-        on("POST", "/v2/message/setall/{Address}", messages::setAllRead);
         on("POST", "/v2/message/{type}", messages::list);
         // uploaded files
         on("GET", "/files/{name}", null);

@@ -937,12 +937,6 @@ class Users {
         return JsonNull.INSTANCE;
     }
 
-    /** GET /v2/token/{address}/app/withdraw/list?pageid. */
-    JsonElement withdrawList(Req r) {
-        String address = r.sessionFor(r.var("address"));
-        return array(page(value(address).withdrawals, r.pageOffset("pageid"), ReplacementServer.PAGE));
-    }
-
     /** GET /v2/token/{address}/app/withdraw/audit: the withdrawals still awaiting audit. */
     JsonElement withdrawAudit(Req r) {
         String address = r.sessionFor(r.var("address"));

@@ -139,14 +139,14 @@ public final class PictureSelector {
         for (Uri uri : uris) {
             String path = toFilePath(uri);
             if (path != null && result.size() < max) {
-                result.add(new LocalMedia(path, PictureMimeType.ofImage()));
+                result.add(new LocalMedia(path));
             }
         }
         Bundle extras = data.getExtras();
         if (uris.isEmpty() && extras != null && extras.get("data") instanceof Bitmap) {
             String path = saveBitmap((Bitmap) extras.get("data"));
             if (path != null && result.size() < max) {
-                result.add(new LocalMedia(path, PictureMimeType.ofImage()));
+                result.add(new LocalMedia(path));
             }
         }
         return result;

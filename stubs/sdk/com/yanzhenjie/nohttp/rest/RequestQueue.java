@@ -63,22 +63,21 @@ public class RequestQueue {
 
     private static <T> Response<T> execute(Request<T> request) {
         HttpURLConnection connection = null;
-        int code = -1;
         try {
             connection = (HttpURLConnection) new URL(request.url()).openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            code = connection.getResponseCode();
+            int code = connection.getResponseCode();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             byte[] body = in == null ? new byte[0] : readAll(in);
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " for " + request.url());
             }
             T result = request.parseResponse(charsetOf(connection.getContentType()), body);
-            return new Response<>(request, code, result, null);
+            return new Response<>(result, null);
         } catch (Exception e) {
-            return new Response<>(request, code, null, e);
+            return new Response<>(null, e);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -5,11 +5,9 @@ package com.luck.picture.lib.entity;
 public class LocalMedia {
 
     private final String path;
-    private final int mimeType;
 
-    public LocalMedia(String path, int mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
@@ -30,9 +28,5 @@ public class LocalMedia {
 
     public boolean isCompressed() {
         return false;
-    }
-
-    public int getMimeType() {
-        return mimeType;
     }
 }
