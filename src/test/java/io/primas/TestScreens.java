@@ -72,8 +72,8 @@ public final class TestScreens {
     public static final String PHOTO_WALKS = "b2e1d8c3f4a5b6079889706b5c4d3e2f1a2b3c4d5e6f708192a3b4c5d6e7f809";
     /** The sample data's free group "Open Source", owned by alice, with bob as a member. */
     public static final String OPEN_SOURCE = "a1f0c7d2e3b4a5968778695a4b3c2d1e0f1a2b3c4d5e6f708192a3b4c5d6e7f8";
-    /** The sample data's article "Hello Primas", by alice, in Open Source. */
-    public static final String HELLO_PRIMAS = "c3f2e9d4a5b6c7180990817c6d5e4f3a2b3c4d5e6f708192a3b4c5d6e7f8091a";
+    /** The sample data's article "Hello world", by alice, in Open Source. */
+    public static final String HELLO_WORLD = "c3f2e9d4a5b6c7180990817c6d5e4f3a2b3c4d5e6f708192a3b4c5d6e7f8091a";
 
     private static ReplacementServer running;
 

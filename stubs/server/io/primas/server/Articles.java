@@ -87,7 +87,7 @@ class Articles {
             for (JsonElement e : data.getAsJsonArray("drafts")) {
                 JsonObject d = shape(e.getAsJsonObject().deepCopy(), "Id", server.nextId(), "Createdat", now(),
                         "Updateat", now(), "Useraddress", "", "Articledna", "", "Title", "", "Abstract", "",
-                        "Content", "", "Extra", "{}", "Devicetype", 1, "Lang", "", "Result", "", "Reason", "",
+                        "Content", "", "Extra", "", "Devicetype", 1, "Lang", "", "Result", "", "Reason", "",
                         "Images", new JsonArray(), "Fullimages", new JsonArray());
                 if (s(d, "Articledna").isEmpty()) {
                     d.addProperty("Articledna", ReplacementServer.dna(s(d, "Title")));
@@ -108,7 +108,7 @@ class Articles {
         a.addProperty("ContentHash", Hash.sha3String(content));
         a.addProperty("DNA", dna == null || dna.isEmpty() ? ReplacementServer.dna(title + author) : dna);
         a.add("SmallImgs", images);
-        shape(a, "Language", "", "BlockHash", "", "License", "{}", "Extra", "{}", "Signature", "", "Status", "normal",
+        shape(a, "Language", "", "BlockHash", "", "License", "{}", "Extra", "", "Signature", "", "Status", "normal",
                 "TxStatus", 2, "LikeCount", 0, "CommentCount", 0, "ShareCount", 0, "Atype", 1, "TotalIncentives", "0",
                 "BlockHeight", 0, "TxHash", "", "Treadop", 0, "GroupDNA", "", "Sequence", 0, "Treadnum", 0,
                 "Sessionkey", "", "InflateTime", 0, "IsLiked", 0);
@@ -283,7 +283,7 @@ class Articles {
         server.users.spend(author, server.users.priceOf("PublishPrice"), 3, 0, title);
         JsonObject a = newArticle(author, title, content, images, null);
         a.addProperty("License", r.str("License", "{}"));
-        a.addProperty("Extra", r.str("Extra", "{}"));
+        a.addProperty("Extra", r.str("Extra", ""));
         a.addProperty("Language", r.str("lang", ""));
         a.addProperty("Signature", r.str("Signature", ""));
         a.addProperty("Atype", r.integer("Atype", 1));

@@ -925,7 +925,7 @@ class Users {
         w.addProperty("TransactionHash", "");
         w.addProperty("Nodefee", "0");
         w.addProperty("YearMonth", new java.text.SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new java.util.Date(t * 1000)));
-        w.addProperty("PreproccessAt", 0);
+        w.addProperty("PreproccessAt", t);
         w.addProperty("ServiceCharge", 0);
         v.withdrawals.add(0, w);
         JsonObject m = new JsonObject();

@@ -23,7 +23,7 @@ public class DomainTest {
 
         LocaleUtil.saveLocale(Locale.CHINESE);
         assertEquals("http://localhost:8787/", DomainManager.getInstance().getBaseNodeUrl());
-        assertEquals("http://localhost:8787/", DomainManager.getInstance().getBaseServiceUrl());
+        assertEquals("http://localhost:8787", DomainManager.getInstance().getBaseServiceUrl());
 
         LocaleUtil.saveLocale(Locale.ENGLISH);
         assertEquals("http://127.0.0.1:8787/", DomainManager.getInstance().getBaseNodeUrl());

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import static io.primas.TestScreens.startServer;
 import static io.primas.TestScreens.ALICE;
 import static io.primas.TestScreens.PHOTO_WALKS;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.started;
 import static io.primas.TestScreens.click;
@@ -97,7 +97,7 @@ public class ApprovalsTest {
             data.getAsJsonArray("groups").get(1).getAsJsonObject().add("Members", members);
         });
         String alice = signIn("alice");
-        Api.getService(ArticleService.class).addArticleToGroups(HELLO_PRIMAS, DNA, alice, 0,
+        Api.getService(ArticleService.class).addArticleToGroups(HELLO_WORLD, DNA, alice, 0,
                 LocalUser.get().getSessionkey(), "").blockingFirst();
         signIn("bob");
         GroupDetailActivity page = GroupsTestSupport.openGroup(DNA);
@@ -108,6 +108,6 @@ public class ApprovalsTest {
         RecyclerView list = loadedList(screen.getWindow().getDecorView());
         click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
         waitFor("the approved article", () -> GroupsTestSupport.groupArticles(DNA).size() == 2);
-        assertEquals("Hello Primas", GroupsTestSupport.groupArticles(DNA).get(0).getTitle());
+        assertEquals("Hello world", GroupsTestSupport.groupArticles(DNA).get(0).getTitle());
     }
 }

@@ -87,7 +87,7 @@ public class GroupPageTest {
         RecyclerView list = screen.findViewById(R.id.refresh_list);
         waitFor("the articles", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         ArticleListAdapter.ArticleSupportItem first = (ArticleListAdapter.ArticleSupportItem) ((ArticleListAdapter) list.getAdapter()).getItem(0);
-        assertEquals("Hello Primas", first.support.getSupportArticle().getTitle());
+        assertEquals("Hello world", first.support.getSupportArticle().getTitle());
         assertEquals("Open Source", ((TextView) screen.findViewById(R.id.group_title)).getText().toString());
 
         joinPaying(screen);
@@ -162,7 +162,7 @@ public class GroupPageTest {
 
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(link, link.endsWith("/group/" + OPEN_SOURCE + "?sharer=" + address));
+        assertEquals("http://127.0.0.1:8787/group/" + OPEN_SOURCE + "?sharer=" + address, link);
     }
 
     @Test

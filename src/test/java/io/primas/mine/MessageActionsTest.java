@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static io.primas.TestScreens.OPEN_SOURCE;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.open;
@@ -62,7 +62,7 @@ public class MessageActionsTest {
     @Test
     public void aCommentIsAnsweredInItsThread() throws Exception {
         String bob = signIn("bob");
-        assertTrue(Api.getService(ArticleService.class).commentOnArticle(HELLO_PRIMAS, "", bob, "Nice one", 0, "", 0, 0,
+        assertTrue(Api.getService(ArticleService.class).commentOnArticle(HELLO_WORLD, "", bob, "Nice one", 0, "", 0, 0,
                 LocalUser.get().getSessionkey(), "").blockingFirst().isSuccess());
         signIn("alice");
         MessageActivity screen = open("/app/mine/message", MessageActivity.class);
@@ -75,7 +75,7 @@ public class MessageActionsTest {
         ((EditText) reply.findViewById(R.id.edit_comment)).setText("Thanks, bob");
         click(reply.findViewById(R.id.send_comment));
         waitFor("the reply under bob's comment", () -> {
-            for (Comment c : Api.getService(ArticleService.class).getArticleComments(HELLO_PRIMAS, 0, 0).blockingFirst().getData().Comments) {
+            for (Comment c : Api.getService(ArticleService.class).getArticleComments(HELLO_WORLD, 0, 0).blockingFirst().getData().Comments) {
                 if ("Nice one".equals(c.getContent()) && c.getSubcomments() != null && !c.getSubcomments().isEmpty()) {
                     Comment r = c.getSubcomments().get(0);
                     return "Thanks, bob".equals(r.getContent()) && bob.equalsIgnoreCase(r.getToAddress());

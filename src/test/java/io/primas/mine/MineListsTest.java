@@ -48,7 +48,7 @@ public class MineListsTest {
                 LocalUser.get().getSessionkey()).blockingFirst().isSuccess());
         Activity screen = open("/app/mine/collect", MineCollectActivity.class);
         waitFor("the collected article", () -> showsText(screen.getWindow().getDecorView(), "Morning light"));
-        assertFalse(showsText(screen.getWindow().getDecorView(), "Hello Primas"));
+        assertFalse(showsText(screen.getWindow().getDecorView(), "Hello world"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import static io.primas.TestScreens.open;
 import static io.primas.TestScreens.click;
 import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The mine tab of the main screen shows the signed-in user's profile as the server holds it.
@@ -38,6 +39,7 @@ public class MineTabTest {
         waitFor("the user's name", () -> "alice".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_user_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.mine_login_layout).getVisibility());
+        assertFalse(main.findViewById(R.id.mine_login_btn).isShown());
         assertEquals(server().user(alice).get("Hp").getAsString(),
                 ((TextView) main.findViewById(R.id.text_mine_hp)).getText().toString());
     }

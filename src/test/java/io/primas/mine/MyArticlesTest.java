@@ -27,7 +27,7 @@ public class MyArticlesTest {
     public void myArticlesListsTheUsersArticles() throws Exception {
         signIn("alice");
         MineContentActivity screen = open("/app/mine/content", MineContentActivity.class);
-        waitFor("alice's article", () -> showsText(screen.getWindow().getDecorView(), "Hello Primas"));
+        waitFor("alice's article", () -> showsText(screen.getWindow().getDecorView(), "Hello world"));
         // bob's article is not hers.
         assertFalse(showsText(screen.getWindow().getDecorView(), "Morning light"));
     }

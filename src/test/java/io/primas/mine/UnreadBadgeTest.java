@@ -15,7 +15,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.open;
@@ -36,7 +36,7 @@ public class UnreadBadgeTest {
         // bob likes alice's article: one unread like for her, besides her one draft.
         String bob = signIn("bob");
         assertTrue(Api.getService(ArticleService.class)
-                .likeArticle(HELLO_PRIMAS, "", "", bob, 0, LocalUser.get().getSessionkey()).blockingFirst().isSuccess());
+                .likeArticle(HELLO_WORLD, "", "", bob, 0, LocalUser.get().getSessionkey()).blockingFirst().isSuccess());
         signIn("alice");
         MainActivity main = open("/app/main", MainActivity.class);
         click(main.findViewById(R.id.btn_mine));

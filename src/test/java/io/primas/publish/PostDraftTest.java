@@ -54,6 +54,8 @@ public class PostDraftTest {
                 PostActivity.class);
         assertEquals(PublishTestSupport.WEB_DRAFT,
                 ((TextView) screen.findViewById(R.id.text_article_title)).getText().toString());
+        // An untagged draft offers Next (to the tags), not Post.
+        assertTrue(screen.findViewById(R.id.btn_next).isShown());
         click(screen.findViewById(R.id.btn_next));
         PublishTestSupport.checkFirstTag((ViewGroup) screen.findViewById(R.id.tag_layout));
         click(screen.findViewById(R.id.btn_post));

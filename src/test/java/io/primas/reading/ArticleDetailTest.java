@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.click;
 import static io.primas.TestScreens.waitFor;
@@ -39,7 +39,7 @@ public class ArticleDetailTest {
     @Test
     public void showsTheArticleAndTakesALikeAndAComment() throws Exception {
         signIn("bob");
-        ArticleDetailActivity screen = ReadingTestSupport.openHelloPrimas();
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloWorld();
         waitFor("the article's body", () -> screen.findViewById(R.id.webview) != null);
         String body = shadowOf((WebView) screen.findViewById(R.id.webview))
                 .getLastLoadDataWithBaseURL().data;
@@ -59,7 +59,7 @@ public class ArticleDetailTest {
         waitFor("the comment counted", () -> "1".equals(comments.getText().toString()));
 
         assertEquals("Nice first post", Api.getService(ArticleService.class)
-                .getArticleComments(HELLO_PRIMAS, 0, System.currentTimeMillis() / 1000)
+                .getArticleComments(HELLO_WORLD, 0, System.currentTimeMillis() / 1000)
                 .blockingFirst().getData().Comments.get(0).getContent());
     }
 }

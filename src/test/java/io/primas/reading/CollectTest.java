@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.click;
 import static io.primas.TestScreens.waitFor;
@@ -37,7 +37,7 @@ public class CollectTest {
     @Test
     public void collectsFromTheShareSheet() throws Exception {
         String bob = signIn("bob");
-        ArticleDetailActivity screen = ReadingTestSupport.openHelloPrimas();
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloWorld();
 
         click(screen.findViewById(R.id.btn_share_article));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -45,7 +45,7 @@ public class CollectTest {
         TextView hint = sheet.getContentView().findViewById(R.id.hint_share_collect);
         waitFor("the collected hint", () -> "Collected".contentEquals(hint.getText()));
 
-        assertEquals(HELLO_PRIMAS, Api.getService(ArticleService.class)
+        assertEquals(HELLO_WORLD, Api.getService(ArticleService.class)
                 .getUserCollectedArticles(bob, System.currentTimeMillis() / 1000, 0)
                 .blockingFirst().getData().get(0).getArticle().getDNA());
     }

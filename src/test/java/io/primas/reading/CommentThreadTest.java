@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import static io.primas.TestScreens.ALICE;
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.OPEN_SOURCE;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.open;
 import static io.primas.TestScreens.click;
@@ -44,14 +44,14 @@ public class CommentThreadTest {
     public void listsTheThreadAndTakesAReply() throws Exception {
         String bob = signIn("bob");
         ArticleService articles = Api.getService(ArticleService.class);
-        assertTrue(articles.commentOnArticle(HELLO_PRIMAS, OPEN_SOURCE, bob,
+        assertTrue(articles.commentOnArticle(HELLO_WORLD, OPEN_SOURCE, bob,
                 "Where can I read more?", 0, ALICE, 0, 0, LocalUser.get().getSessionkey(), "")
                 .blockingFirst().isSuccess());
-        Comment comment = articles.getArticleComments(HELLO_PRIMAS, 0, System.currentTimeMillis() / 1000)
+        Comment comment = articles.getArticleComments(HELLO_WORLD, 0, System.currentTimeMillis() / 1000)
                 .blockingFirst().getData().Comments.get(0);
 
         CommentDetailActivity screen = open(ARouter.getInstance().build("/app/comment/detail")
-                        .withString("article_dna", HELLO_PRIMAS)
+                        .withString("article_dna", HELLO_WORLD)
                         .withString("comment_id", String.valueOf(comment.getID()))
                         .withString("comment_num", "0"),
                 CommentDetailActivity.class);
@@ -65,7 +65,7 @@ public class CommentThreadTest {
         click(dialog.getView().findViewById(R.id.send_comment));
         waitFor("the reply dialog to close", () -> !dialog.isAdded());
 
-        assertEquals("In the docs", articles.getArticleSubcomments(HELLO_PRIMAS,
+        assertEquals("In the docs", articles.getArticleSubcomments(HELLO_WORLD,
                 String.valueOf(comment.getID()), 0).blockingFirst().getData().Subobjs.get(0).getContent());
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.server;
 import static io.primas.TestScreens.OPEN_SOURCE;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.coldStart;
 import static io.primas.TestScreens.started;
 import static io.primas.TestScreens.click;
@@ -50,6 +50,7 @@ public class DiscoverTest {
     public void setUp() throws Exception {
         MainActivity main = coldStart();
         discover = tab(main, R.id.btn_group).getView();
+        // the sample data has four authors, of which the first three fill the slots
         waitFor("the recommendations", () -> ReadingTestSupport.findContaining(discover.findViewById(R.id.banner), "Open Source") != null
                 && discover.findViewById(R.id.user_layout1).getVisibility() == View.VISIBLE);
     }
@@ -72,11 +73,11 @@ public class DiscoverTest {
         RecyclerView list = discover.findViewById(R.id.refresh_list);
         waitFor("the article in the feed", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return ReadingTestSupport.findContaining(list, "Hello Primas") != null;
+            return ReadingTestSupport.findContaining(list, "Hello world") != null;
         });
-        click(rowOf(ReadingTestSupport.findContaining(list, "Hello Primas")));
+        click(rowOf(ReadingTestSupport.findContaining(list, "Hello world")));
         Intent article = next(ArticleDetailActivity.class);
-        assertEquals(HELLO_PRIMAS, article.getStringExtra("article_dna"));
+        assertEquals(HELLO_WORLD, article.getStringExtra("article_dna"));
         assertEquals("true", article.getStringExtra("article_from_discover"));
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.server;
 import static io.primas.TestScreens.serving;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.open;
 import static io.primas.TestScreens.started;
@@ -60,7 +60,7 @@ public class PicturesTest {
     @Test
     public void sendsAPictureWithTheReportAndPreviewsIt() throws Exception {
         String bob = signIn("bob");
-        ReportActivity screen = ReadingTestSupport.openReport(HELLO_PRIMAS);
+        ReportActivity screen = ReadingTestSupport.openReport(HELLO_WORLD);
         RecyclerView reasons = screen.findViewById(R.id.report_reason_list);
         click(reasons.getChildAt(0).findViewById(R.id.item_view));
 
@@ -76,7 +76,7 @@ public class PicturesTest {
         click(screen.findViewById(R.id.btn_submit));
         waitFor("the screen to close", screen::isFinishing);
         ArticleTreads report = Api.getService(ArticleService.class)
-                .getReportArticleDetail(HELLO_PRIMAS, 0, bob)
+                .getReportArticleDetail(HELLO_WORLD, 0, bob)
                 .blockingFirst().getData().getArticletreads().get(0);
         assertEquals(1, report.getImgs().size());
         String url = report.getImgs().get(0);
@@ -97,7 +97,7 @@ public class PicturesTest {
         String first = server().baseUrl() + "files/first.png";
         String second = server().baseUrl() + "files/second.png";
         Article article = Api.getService(ArticleService.class).publishArticle("Two pictures",
-                "<p>Look</p><img src=\"" + first + "\"><img src=\"" + second + "\">", "{}", "{}", alice, "",
+                "<p>Look</p><img src=\"" + first + "\"><img src=\"" + second + "\">", "{}", "", alice, "",
                 "en", "3", LocalUser.get().getSessionkey(), "signed").blockingFirst().getData();
         ArticleDetailActivity screen = open(ARouter.getInstance().build("/app/article/detail")
                 .withString("article_dna", article.getDNA()), ArticleDetailActivity.class);

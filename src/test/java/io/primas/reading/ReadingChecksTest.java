@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static io.primas.TestScreens.serving;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.open;
 import static io.primas.TestScreens.click;
@@ -44,7 +44,7 @@ public class ReadingChecksTest {
     @Test
     public void refusesEmptyInputAndTellsFailures() throws Exception {
         signIn("bob");
-        ArticleDetailActivity article = ReadingTestSupport.openHelloPrimas();
+        ArticleDetailActivity article = ReadingTestSupport.openHelloWorld();
         click(article.findViewById(R.id.btn_comment));
         waitFor("the comment dialog", () -> article.getSupportFragmentManager().findFragmentByTag("comment") != null);
         Fragment dialog = article.getSupportFragmentManager().findFragmentByTag("comment");
@@ -52,7 +52,7 @@ public class ReadingChecksTest {
         click(dialog.getView().findViewById(R.id.send_comment));
         waitFor("the refusal of an empty comment", () -> "Content is required".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Api.getService(ArticleService.class)
-                .getArticleComments(HELLO_PRIMAS, 0, System.currentTimeMillis() / 1000)
+                .getArticleComments(HELLO_WORLD, 0, System.currentTimeMillis() / 1000)
                 .blockingFirst().getData().Comments.size());
 
         ReportActivity report = ReadingTestSupport.openReport("no-such-article");

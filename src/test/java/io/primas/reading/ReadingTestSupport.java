@@ -15,7 +15,7 @@ import io.primas.ui.report.ReportActivity;
 
 import java.lang.reflect.Field;
 
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.OPEN_SOURCE;
 import static io.primas.TestScreens.open;
 import static io.primas.TestScreens.viewWhere;
@@ -47,13 +47,13 @@ final class ReadingTestSupport {
         enabled.setBoolean(null, true);
     }
 
-    /** Opens the article Hello Primas in Open Source as the app routes to it; waits for its title. */
-    static ArticleDetailActivity openHelloPrimas() throws InterruptedException {
+    /** Opens the article Hello world in Open Source as the app routes to it; waits for its title. */
+    static ArticleDetailActivity openHelloWorld() throws InterruptedException {
         ArticleDetailActivity screen = open(ARouter.getInstance().build("/app/article/detail")
-                        .withString("article_dna", HELLO_PRIMAS)
+                        .withString("article_dna", HELLO_WORLD)
                         .withString("group_dna", OPEN_SOURCE),
                 ArticleDetailActivity.class);
-        waitFor("the article's title", () -> showsContaining(screen, "Hello Primas"));
+        waitFor("the article's title", () -> showsContaining(screen, "Hello world"));
         return screen;
     }
 

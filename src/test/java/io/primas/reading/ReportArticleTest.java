@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.click;
 import static io.primas.TestScreens.waitFor;
@@ -36,7 +36,7 @@ public class ReportArticleTest {
     @Test
     public void sendsAReportWithAReason() throws Exception {
         String bob = signIn("bob");
-        ReportActivity screen = ReadingTestSupport.openReport(HELLO_PRIMAS);
+        ReportActivity screen = ReadingTestSupport.openReport(HELLO_WORLD);
 
         RecyclerView reasons = screen.findViewById(R.id.report_reason_list);
         click(reasons.getChildAt(0).findViewById(R.id.item_view));
@@ -45,7 +45,7 @@ public class ReportArticleTest {
         waitFor("the screen to close", screen::isFinishing);
 
         ArticleTreads report = Api.getService(ArticleService.class)
-                .getReportArticleDetail(HELLO_PRIMAS, 0, bob)
+                .getReportArticleDetail(HELLO_WORLD, 0, bob)
                 .blockingFirst().getData().getArticletreads().get(0);
         assertEquals("Copied from a blog", report.getDescribe());
     }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.open;
 import static io.primas.TestScreens.started;
@@ -44,12 +44,12 @@ public class ReportListTest {
     public void listsTheReportsAndOpensOne() throws Exception {
         String bob = signIn("bob");
         Api.getService(ArticleService.class).addTextReport(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("Articledna", HELLO_PRIMAS).addFormDataPart("Useraddress", bob)
+                .addFormDataPart("Articledna", HELLO_WORLD).addFormDataPart("Useraddress", bob)
                 .addFormDataPart("Textidlist", "2").addFormDataPart("Textdesc", "A hidden advert")
                 .addFormDataPart("Imglist", "").addFormDataPart("Sessionkey", LocalUser.get().getSessionkey())
                 .build().parts()).blockingFirst();
         ArticleDetailActivity article = open(ARouter.getInstance().build("/app/article/detail")
-                        .withString("article_dna", HELLO_PRIMAS),
+                        .withString("article_dna", HELLO_WORLD),
                 ArticleDetailActivity.class);
         waitFor("the report hint", () -> article.findViewById(R.id.hint_article_report).isShown());
 

@@ -34,9 +34,9 @@ public class SearchTest {
                 SearchActivity.class);
 
         EditText box = screen.findViewById(R.id.search_edit);
-        box.setText("Primas");
+        box.setText("Hello");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        waitFor("the found article", () -> ReadingTestSupport.showsContaining(screen, "Hello Primas"));
+        waitFor("the found article", () -> ReadingTestSupport.showsContaining(screen, "Hello world"));
     }
 }

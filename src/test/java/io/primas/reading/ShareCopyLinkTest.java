@@ -17,11 +17,11 @@ import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.OPEN_SOURCE;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.click;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,7 +37,7 @@ public class ShareCopyLinkTest {
     @Test
     public void copiesTheArticleLink() throws Exception {
         signIn("bob");
-        ArticleDetailActivity screen = ReadingTestSupport.openHelloPrimas();
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloWorld();
 
         click(screen.findViewById(R.id.btn_share_article));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -46,7 +46,6 @@ public class ShareCopyLinkTest {
 
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(link, link.endsWith("/article/" + HELLO_PRIMAS
-                + "?group_share=" + OPEN_SOURCE));
+        assertEquals("http://127.0.0.1:8787/article/" + HELLO_WORLD + "?group_share=" + OPEN_SOURCE, link);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.OPEN_SOURCE;
-import static io.primas.TestScreens.HELLO_PRIMAS;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.started;
 import static io.primas.TestScreens.click;
@@ -44,21 +44,21 @@ public class ShareTest {
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ArticleDetailActivity screen = ReadingTestSupport.openHelloPrimas();
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloWorld();
 
         click(screen.findViewById(R.id.btn_share_article));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sheet.getContentView().findViewById(R.id.btn_share_wechat));
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mm", send.getPackage());
-        assertEquals("Hello Primas", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/article/" + HELLO_PRIMAS
+        assertEquals("Hello world", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/article/" + HELLO_WORLD
                 + "?group_share=" + OPEN_SOURCE));
 
         click(screen.findViewById(R.id.btn_share_article));
         sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sheet.getContentView().findViewById(R.id.btn_share_report));
         ReportActivity report = started(ReportActivity.class);
-        assertEquals(HELLO_PRIMAS, report.articleDna);
+        assertEquals(HELLO_WORLD, report.articleDna);
     }
 }

@@ -36,7 +36,7 @@ public class UserPageTest {
                         .withString("address", ALICE),
                 UserDetailActivity.class);
 
-        waitFor("the user's article", () -> ReadingTestSupport.showsContaining(screen, "Hello Primas"));
+        waitFor("the user's article", () -> ReadingTestSupport.showsContaining(screen, "Hello world"));
         assertNotNull(ReadingTestSupport.findContaining(screen.findViewById(R.id.user_name), "alice"));
     }
 }

@@ -46,7 +46,7 @@ public class GuestStartTest {
         RecyclerView list = discover.findViewById(R.id.refresh_list);
         waitFor("the articles", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return showsText(discover, "Hello Primas");
+            return showsText(discover, "Hello world");
         });
     }
 }

@@ -1,5 +1,7 @@
 package io.primas.start;
 
+import android.view.View;
+
 import io.primas.R;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.main.home.HomeFragment;
@@ -12,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.rowOf;
 import static io.primas.TestScreens.showsText;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.tab;
+import static io.primas.TestScreens.viewWithText;
 import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +42,10 @@ public class UserStartTest {
         assertFalse(main.findViewById(R.id.btn_group).isSelected());
         assertTrue(tab(main, R.id.btn_home) instanceof HomeFragment);
         // alice's article in the sample data, served by the feed
-        waitFor("the home feed", () -> showsText(main.getWindow().getDecorView(), "Hello Primas"));
+        waitFor("the home feed", () -> showsText(main.getWindow().getDecorView(), "Hello world"));
+        // a plain article's row offers no approval
+        View row = rowOf(viewWithText(main.getWindow().getDecorView(), "Hello world"));
+        assertFalse(row.findViewById(R.id.approve_agree).isShown());
+        assertFalse(row.findViewById(R.id.approve_refuse).isShown());
     }
 }

@@ -34,6 +34,6 @@ public class IncentiveDetailTest {
 
         waitFor("the total", () -> showsText(screen.getWindow().getDecorView(), "12.5 PST"));
         waitFor("the incentive", () -> showsText(screen.getWindow().getDecorView(), "3 PST"));
-        waitFor("the article", () -> showsText(screen.getWindow().getDecorView(), "Hello Primas"));
+        waitFor("the article", () -> showsText(screen.getWindow().getDecorView(), "Hello world"));
     }
 }

@@ -14,6 +14,7 @@ import io.primas.domain.DomainManager;
 import io.primas.ethdroid.EthDroid;
 import io.primas.ui.earnings.EarningsActivity;
 import io.primas.ui.earnings.detail.WithdrawDetailActivity;
+import io.primas.util.DateUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +58,8 @@ public class WithdrawDetailTest {
         assertEquals(made.getOrderId(), ((TextView) detail.findViewById(R.id.withdraw_order_id)).getText().toString());
         assertEquals(detail.getString(R.string.being_processed),
                 ((TextView) detail.findViewById(R.id.withdraw_status)).getText().toString());
+        assertEquals(String.format(detail.getString(R.string.common_estimate_at),
+                DateUtil.formatSeconds(made.getCreatedAt(), "yyyy-MM-dd HH:mm")),
+                ((TextView) detail.findViewById(R.id.withdraw_complete_time)).getText().toString());
     }
 }

@@ -152,7 +152,7 @@ public class WithdrawActivity extends ImmersionBarActivity {
                     @Override
                     public void onData(Resp resp) {
                         if (resp.isSuccess()) {
-                            ToastUtil.showShortToast(getString(R.string.withdraw_hint_one));
+                            ToastUtil.showShortToast(getString(R.string.withdraw_submitted));
                             finish();
                         } else {
                             ToastUtil.showShortToast(resp.getMessage());

@@ -422,7 +422,7 @@ public class DiscoverBannerBinder implements RefreshListAdapter.HeaderBinder {
 
         /**
          * At most three users are shown, one per fixed slot. Entries past the third are ignored,
-         * since the switch has no case above 3.
+         * since the switch takes the size capped at 3.
          */
         public void bindUsers(List<RecommendUser> users) {
             if (users == null || users.size() == 0) {
@@ -440,7 +440,7 @@ public class DiscoverBannerBinder implements RefreshListAdapter.HeaderBinder {
             userLayout2.setVisibility(View.GONE);
             userLayout1.setVisibility(View.GONE);
             // Cases fall through so that every slot up to the list size is filled
-            switch (users.size()) {
+            switch (Math.min(users.size(), 3)) {
                 case 3:
                     userLayout3.setVisibility(View.VISIBLE);
                     ImageLoader.load(itemView.getContext(), userHead3, users.get(2).getFilePath(),
