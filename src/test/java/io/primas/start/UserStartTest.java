@@ -1,10 +1,12 @@
 package io.primas.start;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import io.primas.R;
 import io.primas.ui.main.MainActivity;
 import io.primas.ui.main.home.HomeFragment;
+import io.primas.ui.main.home.tab.HomeTabFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,10 +43,11 @@ public class UserStartTest {
         assertTrue(main.findViewById(R.id.btn_home).isSelected());
         assertFalse(main.findViewById(R.id.btn_group).isSelected());
         assertTrue(tab(main, R.id.btn_home) instanceof HomeFragment);
-        // alice's article in the sample data, served by the feed
-        waitFor("the home feed", () -> showsText(main.getWindow().getDecorView(), "Hello world"));
-        // a plain article's row offers no approval
-        View row = rowOf(viewWithText(main.getWindow().getDecorView(), "Hello world"));
+        // alice's article in the sample data, served by the feed, whose plain rows offer no approval
+        Fragment feed = tab(main, R.id.btn_home).getChildFragmentManager().getFragments().stream()
+                .filter(HomeTabFragment.class::isInstance).findFirst().get();
+        waitFor("the home feed", () -> showsText(feed.getView(), "Hello world"));
+        View row = rowOf(viewWithText(feed.getView(), "Hello world"));
         assertFalse(row.findViewById(R.id.approve_agree).isShown());
         assertFalse(row.findViewById(R.id.approve_refuse).isShown());
     }
