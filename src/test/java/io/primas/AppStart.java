@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the replacement server, then starts the app as the device
  * would, from the launcher along the app's own navigation, and prints the screen in front.
  * Not a test (surefire runs it only when named): `mvn -q test -Dtest=AppStart`, with
- * -Dprimas.data=FILE (default stubs/server/sample-data.json), and -Dprimas.key=HEX (a wallet's
+ * -Dapp.data=FILE (default stubs/server/sample-data.json), and -Dapp.key=HEX (a wallet's
  * private key) to start as that user, signed in as the import screens do.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +39,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        File data = new File(System.getProperty("primas.data", SAMPLE_DATA));
+        File data = new File(System.getProperty("app.data", SAMPLE_DATA));
         ReplacementServer server = startServer(data.exists() ? data : null);
         try {
-            String key = System.getProperty("primas.key");
+            String key = System.getProperty("app.key");
             if (key != null && !key.isEmpty()) {
                 signIn(HDWalletUtils.accountFromPrivateKey(key, PASSWORD));
             }
