@@ -158,6 +158,8 @@ public class GroupPageTest {
         GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
         click(page.findViewById(R.id.group_share));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // a group has no collect or report entry
+        assertFalse(sheet.getContentView().findViewById(R.id.btn_share_report).isShown());
         click(sheet.getContentView().findViewById(R.id.btn_share_copy));
 
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,5 +1,6 @@
 package io.primas.reading;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,7 +18,9 @@ import org.robolectric.annotation.Config;
 
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.open;
+import static io.primas.TestScreens.rowOf;
 import static io.primas.TestScreens.waitFor;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Searching for a word: the keyboard's search action lists the articles that hold it.
@@ -38,5 +41,8 @@ public class SearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         waitFor("the found article", () -> ReadingTestSupport.showsContaining(screen, "Hello world"));
+        // a found row offers no approval
+        View row = rowOf(ReadingTestSupport.findContaining(screen.getWindow().getDecorView(), "Hello world"));
+        assertFalse(row.findViewById(R.id.approve_agree).isShown());
     }
 }
