@@ -35,6 +35,8 @@ import static io.primas.TestScreens.started;
 import static io.primas.TestScreens.click;
 import static io.primas.TestScreens.waitFor;
 import static io.primas.TestScreens.showsText;
+import static io.primas.TestScreens.rowOf;
+import static io.primas.TestScreens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,8 +78,11 @@ public class ApprovalsTest {
 
         RecyclerView list = loadedList(screen.getWindow().getDecorView());
         assertTrue(showsText(GroupsTestSupport.row(list, 0), "alice"));
+        assertTrue(rowOf(viewWithText(list, "alice")).findViewById(R.id.approve_agree).isShown());
         click(GroupsTestSupport.row(list, 0).findViewById(R.id.approve_agree));
         waitFor("the first request approved", () -> status(0) == 2);
+        waitFor("the row agreed, without its buttons", () -> showsText(rowOf(viewWithText(list, "alice")), "Agreed")
+                && !rowOf(viewWithText(list, "alice")).findViewById(R.id.approve_agree).isShown());
         click(GroupsTestSupport.row(list, 1).findViewById(R.id.approve_refuse));
         waitFor("the second request refused", () -> status(1) == 3);
         assertTrue(Api.getService(GroupService.class)
