@@ -27,6 +27,7 @@ public class Api {
     private static Interceptor[] networkInterceptors, appInterceptors;
     private static Context appContext;
     private static Retrofit retrofit;
+    private static RunMode dynamicMode;
 
     public static final Api apiInstance = new Api();
 
@@ -116,12 +117,14 @@ public class Api {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DomainChangeEvent domainChangeEvent) {
         // Only the dynamic mode follows domain changes; a fixed mode ignores them.
-        if (RunMode.getCurrentMode(RunMode.Type.GENERIC) != RunMode.MODE_GENERIC_DYNAMIC) {
+        RunMode currentMode = RunMode.getCurrentMode(RunMode.Type.GENERIC);
+        if (currentMode != RunMode.MODE_GENERIC_DYNAMIC && currentMode != dynamicMode) {
             return;
         }
         // setCurrentMode posts RunModeChangeEvent only when the URL differs, which also triggers a
         // rebuild; the rebuild below then repeats it.
         RunMode.setCurrentMode(new RunMode(DomainManager.getInstance().getBaseNodeUrl()), RunMode.Type.GENERIC);
+        dynamicMode = RunMode.getCurrentMode(RunMode.Type.GENERIC);
         retrofit = createRetrofit(RunMode.getCurrentMode(RunMode.Type.GENERIC).getUrl());
     }
 }
