@@ -96,11 +96,16 @@ public class DomainManager implements NetworkStatusTracker.NetworkStateListener 
         HttpUtils.requestString(url, new SimpleResponseListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // Only a successful response is handled. On failure or bad data the syncing flag
-                // is never cleared, so later refreshes are skipped.
+                // Only a successful response is handled. The syncing flag is cleared once the
+                // request finishes, whatever its outcome.
                 if (response.isSucceed()) {
                     onDomainsFetched(response.get());
                 }
+            }
+
+            @Override
+            public void onFinish(int what) {
+                syncing.set(false);
             }
         });
     }
