@@ -108,13 +108,13 @@ public class HDWalletUtils {
     }
 
     /**
-     * The mnemonic is split on single spaces, so repeated or other whitespace yields empty or
-     * merged words. The seed uses an empty passphrase and creation time 0. The key is derived
+     * The mnemonic is split on any run of whitespace, and empty words are dropped. The seed uses
+     * an empty passphrase and creation time 0. The key is derived
      * along derivationPath and wrapped with light scrypt.
      */
     public static Account accountFromMnemonic(String mnemonic, String password)
             throws InvalidPasswordException, CipherException, GeneralSecurityException, JsonSyntaxException {
-        List<String> mnemonicArray = Splitter.on(" ").splitToList(mnemonic);
+        List<String> mnemonicArray = Splitter.onPattern("\\s+").trimResults().omitEmptyStrings().splitToList(mnemonic);
 
         DeterministicSeed ds = new DeterministicSeed(mnemonicArray, null, "", 0L);
         DeterministicKeyChain dkc = DeterministicKeyChain.builder()

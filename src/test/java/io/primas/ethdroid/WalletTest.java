@@ -33,6 +33,8 @@ public class WalletTest {
         assertEquals(ADDRESS, account.getAddress());
 
         assertEquals(ADDRESS, HDWalletUtils.accountFromMnemonic(PHRASE, "other").getAddress());
+        // Words as typed on the import screen, where a keyboard leaves a space after each one.
+        assertEquals(ADDRESS, HDWalletUtils.accountFromMnemonic(PHRASE.replace(" ", "  ") + " ", "other").getAddress());
         assertEquals(ADDRESS, HDWalletUtils.accountFromKeystore(account.getKeystore(), "Passw0rd!").getAddress());
         try {
             HDWalletUtils.accountFromKeystore(account.getKeystore(), "wrong");
