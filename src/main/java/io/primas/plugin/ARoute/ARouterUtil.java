@@ -113,7 +113,7 @@ public class ARouterUtil {
 		}
 		HashMap<String, String> paramsHashMap = null;
 		// Limit 2 keeps any later "?" inside the query part.
-		String[] routerArray = uri.split("\\?", 2);
+		String[] routerArray = uri.substring(ROUTER_URI_HEADER.length() - 1).split("\\?", 2);
 		String path = routerArray[0];
 		if (routerArray.length == 2) {
 			String routeParams = routerArray[1];
