@@ -5,6 +5,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.primas.util.DisplayUtil;
@@ -58,8 +60,8 @@ public class ImageLoader {
     }
 
     /**
-     * The rounded-corner transform is applied after centerCrop, and the bitmapTransform options
-     * replace the earlier transform, so centerCrop is overridden here. Radius 4dp becomes about
+     * The rounded-corner transform is applied after centerCrop; both run together in the
+     * bitmapTransform options, since those replace the earlier transform. Radius 4dp becomes about
      * 12px on a 3x screen.
      */
     public static void loadRounded(Context context, ImageView imageView, Object obj, int errorResource) {
@@ -69,8 +71,9 @@ public class ImageLoader {
                 .placeholder(errorResource)
                 .error(errorResource)
                 .fallback(errorResource)
-                .applyOptions(RequestOptions.bitmapTransform(new RoundedCornersTransformation(
-                        DisplayUtil.dp2px(context, 4.0F), 0, RoundedCornersTransformation.CornerType.ALL)))
+                .applyOptions(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCornersTransformation(
+                        DisplayUtil.dp2px(context, 4.0F), 0, RoundedCornersTransformation.CornerType.ALL))))
                 .into(imageView);
     }
 
