@@ -118,12 +118,12 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
             reportIcon = (ImageView) findViewById(R.id.ico_share_report);
             reportHint = (TextView) findViewById(R.id.hint_share_report);
 
-            // Uses only status already present in the bean; a fetched status arriving later
-            // overwrites this.
+            // Uses status present in the bean, else any fetched status already received; a
+            // fetched status arriving later overwrites this.
             setCollected(actionBean != null && actionBean.getCollectionStatus() != null
-                    && actionBean.getCollectionStatus().isCollected());
+                    ? actionBean.getCollectionStatus().isCollected() : collectStatus == OperationStatus.DONE);
             setReported(actionBean != null && actionBean.getReportCheck() != null
-                    && actionBean.getReportCheck().cheack());
+                    ? actionBean.getReportCheck().cheack() : reported);
         }
     }
 
@@ -244,7 +244,7 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
     private void loadCollectionStatus(ActionBean actionBean) {
         Api.getService(ArticleService.class)
                 .updateArticleCollectionStatus(actionBean.getArticleDna(), actionBean.getAuthorDna(), actionBean.getArticleDna(),
-                        EthDroid.getInstance().getAddress(), String.valueOf(OperationStatus.DONE),
+                        EthDroid.getInstance().getAddress(), String.valueOf(OperationStatus.DONE.getValue()),
                         LocalUser.get().getSessionkey())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .subscribe(this::handleCollectionStatus, LogManager::logException);
