@@ -20,6 +20,7 @@ import io.primas.statistic.AutoPageTrackDisabled;
 import io.primas.util.LocaleUtil;
 import io.primas.util.LogManager;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -105,7 +106,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     }
                 }, throwable -> {
                     LogManager.logException(throwable);
-                    onSessionExpired();
+                    if (!(throwable instanceof IOException)) {
+                        onSessionExpired();
+                    }
                 });
     }
 

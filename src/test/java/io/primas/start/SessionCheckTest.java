@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.coldStart;
+import static io.primas.TestScreens.idle;
+import static io.primas.TestScreens.server;
 import static io.primas.TestScreens.signIn;
 import static io.primas.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A reply of 401 to a request sent with a session the server no longer knows makes
  * PrimasApplication check the session from the screen in front; the refused session is dropped
- * and the user sent to the account screen.
+ * and the user sent to the account screen. A check that can't reach the server keeps the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCheckTest {
@@ -70,5 +72,19 @@ public class SessionCheckTest {
         assertTrue(failed[0]);
         assertEquals(AccountActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(LocalUser.get().getSessionkey() == null || LocalUser.get().getSessionkey().isEmpty());
+    }
+
+    @Test
+    public void startWithoutTheServerKeepsTheSession() throws Exception {
+        signIn("alice");
+        String key = LocalUser.get().getSessionkey();
+        server().stop();
+        coldStart();
+        // The session check fails to connect; give it time to answer.
+        for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(key, LocalUser.get().getSessionkey());
     }
 }
