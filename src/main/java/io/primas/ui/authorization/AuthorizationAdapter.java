@@ -133,14 +133,19 @@ public class AuthorizationAdapter extends RefreshListAdapter<AuthorizationAdapte
         @BindView(R.id.authorize_money)
         TextView mAuthorizeMoney;
 
+        private CharSequence mDefaultLockType;
+
         public ItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultLockType = mLockType.getText();
         }
 
         public void bind(AuthorizeItem authorizeItem) {
             if (authorizeItem.authorizedData.getAuthorizedLockType() == AuthorizedLockType.UNLOCK) {
                 mLockType.setText(activity.getText(R.string.authorized_unlock_button));
+            } else {
+                mLockType.setText(mDefaultLockType);
             }
             // getAmount must be a base-10 integer string for weiToPlainString. Any other text
             // makes the BigInteger constructor throw while the row binds.
