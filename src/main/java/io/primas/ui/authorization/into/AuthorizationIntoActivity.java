@@ -267,16 +267,23 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
             return;
         }
 
-        // new BigDecimal throws NumberFormatException on input that is not a number, for example a
-        // lone ".".
-        if (new BigDecimal(num).compareTo(new BigDecimal(100)) < 0) {
+        BigDecimal value;
+        try {
+            // new BigDecimal throws NumberFormatException on input that is not a number, for example a
+            // lone ".".
+            value = new BigDecimal(num);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShortToast(mAuthorizedInputPstNum);
+            return;
+        }
+        if (value.compareTo(new BigDecimal(100)) < 0) {
             ToastUtil.showShortToast(mAuthorizedInputAtLeast);
             return;
         }
 
-        // If the balance never loaded, tokenAvailable is null and this comparison throws
-        // NullPointerException.
-        if (new BigDecimal(num).compareTo(tokenAvailable) > 0) {
+        // If the balance never loaded, tokenAvailable is null and the amount is treated as
+        // exceeding it.
+        if (tokenAvailable == null || value.compareTo(tokenAvailable) > 0) {
             ToastUtil.showShortToast(mAuthorizedInputExceed);
             return;
         }
