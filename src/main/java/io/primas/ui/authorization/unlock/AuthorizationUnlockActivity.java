@@ -156,9 +156,9 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
             ToastUtil.showShortToast(getString(R.string.withdraw_hint_one));
             return;
         }
-        // Compared as BigDecimal so "10.5" against "10.50" is exact; availableToken must be a
-        // numeric string here.
-        if (number.compareTo(new BigDecimal(availableToken)) > 0) {
+        // Compared as BigDecimal so "10.5" against "10.50" is exact; a null or empty
+        // availableToken counts as zero.
+        if (number.compareTo(TextUtils.isEmpty(availableToken) ? BigDecimal.ZERO : new BigDecimal(availableToken)) > 0) {
             ToastUtil.showShortToast(getString(R.string.authorized_input_exceed));
             return;
         }
