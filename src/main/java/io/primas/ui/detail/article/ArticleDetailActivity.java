@@ -291,12 +291,12 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
                     if (StringUtil.isNotBlank(transferGroupDna)) {
                         postArticleToGroup(transferGroupDna);
                     } else {
-                        // Dereferences article without a null check, unlike the other branches.
+                        // Sends an empty title while the article has not loaded.
                         ARouterUtil.go("/app/share/article2groups", new String[]{
                                 "article_dna", articleDna,
                                 "group_dna", groupDna,
                                 "mine_content", mineContent,
-                                "article_title", article.getTitle()
+                                "article_title", article != null ? article.getTitle() : ""
                         });
                     }
                 }
