@@ -389,8 +389,10 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
 
       });
 
-      // Runs after the group check and decides the group row's final visibility.
-      articleGroupLayout.setVisibility(hideDetails ? View.GONE : View.VISIBLE);
+      // Runs after the group check and hides the group row when details are hidden.
+      if (hideDetails) {
+        articleGroupLayout.setVisibility(View.GONE);
+      }
       comment_count_layout.setVisibility(hideDetails ? View.GONE : View.VISIBLE);
       mArticleiInfoView.setVisibility(hideDetails ? View.GONE : View.VISIBLE);
 
