@@ -1,14 +1,18 @@
 package io.primas.reading;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import io.primas.R;
 import io.primas.api.Api;
+import io.primas.api.module.LocalUser;
 import io.primas.api.service.ArticleService;
 import io.primas.ui.detail.article.ArticleDetailActivity;
+import io.primas.ui.detail.article.ArticleDetailFragment;
+import io.primas.widget.refresh.RefreshListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reading an article as a member of its group: the title and body are shown, a like and a
- * comment go to the server and the counters follow.
+ * comment go to the server and the counters follow; the comments come a page at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -61,5 +65,24 @@ public class ArticleDetailTest {
         assertEquals("Nice first post", Api.getService(ArticleService.class)
                 .getArticleComments(HELLO_WORLD, 0, System.currentTimeMillis() / 1000)
                 .blockingFirst().getData().Comments.get(0).getContent());
+    }
+
+    @Test
+    public void nextPageOfCommentsStartsAfterTheFirst() throws Exception {
+        String bob = signIn("bob");
+        for (int i = 1; i <= 16; i++) {
+            assertTrue(Api.getService(ArticleService.class).commentOnArticle(HELLO_WORLD, "", bob, "Comment " + i,
+                    0, "", 0, 0, LocalUser.get().getSessionkey(), "").blockingFirst().isSuccess());
+        }
+        ArticleDetailActivity screen = ReadingTestSupport.openHelloWorld();
+        RefreshListAdapter<?, ?> rows = (RefreshListAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.refresh_list)).getAdapter();
+        // The article and the 15 newest comments, then the page the list asks for at its end.
+        waitFor("the first page", () -> rows.getDataSize() == 16);
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ArticleDetailFragment) {
+                ((ArticleDetailFragment) fragment).loadMore();
+            }
+        }
+        waitFor("the oldest comment", () -> rows.getDataSize() == 17);
     }
 }

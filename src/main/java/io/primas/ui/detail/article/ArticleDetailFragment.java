@@ -198,7 +198,7 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
     @SuppressLint("CheckResult")
     protected void requestLoadMorePage(int requestId, int n, int p) {
         refreshDisposable = Api.getService(ArticleService.class)
-                .getArticleComments(activity.articleDna, getAdapter().getDataSize(), Calendar.getInstance().getTimeInMillis() / 1000)
+                .getArticleComments(activity.articleDna, getAdapter().getDataSize() - 1, Calendar.getInstance().getTimeInMillis() / 1000)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(getCommentsResp -> onCommentsPageLoaded(requestId, n, getCommentsResp),
