@@ -267,7 +267,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
     Api.getService(GroupService.class).joinGroup(groupDna, ethAddress, sessionkey, "")
         .compose(bindToLifecycle())
         .compose(RxSchedulersHelper.applyIoSchedulers())
-        .c(new LoadingSubscriber<GetJoinGroupResponse>(
+        .subscribe(new LoadingSubscriber<GetJoinGroupResponse>(
             GroupDetailActivity.this) {
           @Override
           public void onData(GetJoinGroupResponse getJoinGroupResponse) {
