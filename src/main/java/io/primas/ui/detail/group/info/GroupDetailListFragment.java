@@ -701,6 +701,9 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                         .compose(RxSchedulersHelper.applySchedulers())
                         .subscribeWith(new LoadingSubscriber<Resp>(activity) {
                             @Override public void onData(Resp data) {
+                                if (!GroupDetailListFragment.this.isAdded()) {
+                                    return;
+                                }
                                 GroupDetailListFragment.this.refresh();
                                 // A sequence of 1 is reported as cancelling the pin; any other
                                 // value is reported as pinning.
