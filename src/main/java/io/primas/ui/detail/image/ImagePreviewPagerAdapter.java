@@ -95,7 +95,7 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         View itemView = (View) object;
         ImageView view = itemView.findViewById(R.id.picture);
-        Glide.with(view).pauseRequests();
+        Glide.with(view).clear(view);
         // Removes the page view that instantiateItem added for this position.
         container.removeView(itemView);
     }
