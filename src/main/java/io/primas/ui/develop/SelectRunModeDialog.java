@@ -155,7 +155,14 @@ public class SelectRunModeDialog extends CommonDialogFragment {
                 if (StringUtil.isNotBlank(protocol) && StringUtil.isNotBlank(host) && StringUtil.isNotBlank(port)) {
                     // Only the exact, case-sensitive text "https" yields HTTPS. For example,
                     // "HTTPS" or "http" both give a non-HTTPS mode.
-                    final RunMode runMode = new RunMode(host, Integer.parseInt(port), "https".equals(protocol));
+                    final int portNumber;
+                    try {
+                        portNumber = Integer.parseInt(port);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortToast("请先指定服务器环境");
+                        break;
+                    }
+                    final RunMode runMode = new RunMode(host, portNumber, "https".equals(protocol));
                     notifyRunModeSelected(runMode, runModeType);
                     ToastUtil.showShortToast("已切换到自定义环境");
                     dismiss();
