@@ -67,9 +67,11 @@ public class EarningsFragment extends RefreshListFragment<EarningsAdapter.Item> 
   private static List combineResults(Resp v1, Resp v2) throws Exception {
     List results = new ArrayList();
     EarningsAdapter.HeadItem headItem = new EarningsAdapter.HeadItem();
-    // The header is always added even when v1 failed, so its earnings may be null.
+    // The header is added only when v1 carried earnings.
     headItem.earnings = (Earnings) v1.getData();
-    results.add(headItem);
+    if (headItem.earnings != null) {
+      results.add(headItem);
+    }
     // Withdraw rows are added only for a successful, non-null response; otherwise the list is just
     // the header.
     if (v2.isSuccess() && v2.getData() != null) {
