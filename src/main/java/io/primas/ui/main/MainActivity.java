@@ -289,9 +289,12 @@ public class MainActivity extends AbstractMainActivity {
 
     @SuppressLint("CheckResult")
     private void handlePublishScan(String payload) {
-        // The payload is expected as "wallet&tsx"; fewer than two parts throws
-        // ArrayIndexOutOfBoundsException, and parts after the second are ignored.
+        // The payload is expected as "wallet&tsx"; a payload with fewer than two parts is
+        // ignored, and parts after the second are ignored.
         String[] data = payload.split("&");
+        if (data.length < 2) {
+            return;
+        }
         String wallet = data[0];
         String tsx = data[1];
         String language = LocaleUtil.getLanguageType().getCode();
