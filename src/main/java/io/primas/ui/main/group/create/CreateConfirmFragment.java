@@ -165,7 +165,7 @@ public class CreateConfirmFragment extends ImmersionBarFragment {
 	}
 
 	@SuppressLint("CheckResult")
-	@OnClick({R.id.header_back, R.id.upload_background, R.id.upload_avatar, R.id.group_category, R.id.confirm})
+	@OnClick({R.id.header_back, R.id.upload_background, R.id.upload_avatar, R.id.avatar, R.id.group_category, R.id.confirm})
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.header_back:

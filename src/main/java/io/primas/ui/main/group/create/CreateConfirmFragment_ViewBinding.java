@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import io.primas.R;
 
 /**
- * Binds the fragment's views and sends clicks on five views to onClick.
+ * Binds the fragment's views and sends clicks on six views to onClick.
  */
 public class CreateConfirmFragment_ViewBinding implements Unbinder {
   private CreateConfirmFragment target;
@@ -24,6 +24,8 @@ public class CreateConfirmFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
+  private View avatarView;
+
   private View uploadAvatarView;
 
   private View groupCategoryView;
@@ -39,8 +41,16 @@ public class CreateConfirmFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mBackgroundView = Utils.findRequiredViewAsType(source, R.id.background, "field 'mBackgroundView'", ImageView.class);
-    target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatarView'", RoundedImageView.class);
     View view;
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'mAvatarView' and method 'onClick'");
+    target.mAvatarView = Utils.castView(view, R.id.avatar, "field 'mAvatarView'", RoundedImageView.class);
+    avatarView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // upload_avatar is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.upload_avatar, "field 'mUploadAvatarView' and method 'onClick'");
     target.mUploadAvatarView = view;
@@ -112,6 +122,8 @@ public class CreateConfirmFragment_ViewBinding implements Unbinder {
     target.mConfirmBtn = null;
 
     // The listeners are cleared so the views stop referencing the fragment after unbind.
+    avatarView.setOnClickListener(null);
+    avatarView = null;
     uploadAvatarView.setOnClickListener(null);
     uploadAvatarView = null;
     groupCategoryView.setOnClickListener(null);
