@@ -139,9 +139,11 @@ public class TransferApplicationAdapter extends RefreshListAdapter<TransferAppli
             mProcessState.setTextColor(status == ApplicationStatus.OPERABLE ? mColorPrimary : mColorTextGray);
             mGroupName.setText(application.getGroupTitle());
 
-            // A blank path skips loading, so a recycled row keeps whatever image it showed before.
+            // A blank path skips loading and shows the placeholder instead.
             if (StringUtil.isNotBlank(application.getArticleFilePath())) {
                 ImageLoader.load(context, mArticleImage, (Object) application.getArticleFilePath(), R.drawable.ico_report_placeholder);
+            } else {
+                mArticleImage.setImageResource(R.drawable.ico_report_placeholder);
             }
 
             mArticleTitle.setText(application.getArticleTitle());
