@@ -124,10 +124,11 @@ public class MineReportAdapter extends RefreshListAdapter<MineReportAdapter.Item
       mProcessState.setTextColor(i == ReportStatus.PROCESSING ? mColorPrimary : mColorTextGray);
       //report reason
       mReportReason.setText(state.getReportContent());
-      // The image load only runs when a path is present, so a recycled row with no path keeps
-      // whatever image it showed before.
+      // The image load only runs when a path is present; a row with no path shows the placeholder.
       if (StringUtil.isNotBlank(state.getFilepath())) {
         ImageLoader.load(context, mReportImage, (Object) state.getFilepath(), R.drawable.ico_report_placeholder);
+      } else {
+        mReportImage.setImageResource(R.drawable.ico_report_placeholder);
       }
       //article title
       mReportTitle.setText(state.getTitle());
