@@ -299,6 +299,9 @@ public class UserActivity extends ImmersionBarActivity {
     //重新获取用户信息
     private static ObservableSource fetchUserInfo(String address, String lang, Resp data)
             throws Exception {
+        if (data == null || !data.isSuccess()) {
+            throw new Exception(data == null ? null : data.getMessage());
+        }
         return Api.getService(UserService.class)
                 .getUserInfo(address, lang, LocalUser.get().getSessionkey());
     }
