@@ -104,7 +104,9 @@ public class AddressActivity extends ImmersionBarActivity {
     @SuppressLint("CheckResult")
     private void isAutoTrackEnabled() {
         // The prompt waits one second before showing the dialog.
-        Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulersHelper.applyIoSchedulers()).subscribe(this::showBackupDialog);
+        Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(this::showBackupDialog);
     }
 
     private void showBackupDialog(Long aLong) throws Exception {
