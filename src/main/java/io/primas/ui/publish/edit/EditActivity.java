@@ -55,13 +55,15 @@ public class EditActivity extends ImmersionBarActivity {
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
 
-        // The edit fragment is taken from the "picture" tag when one survives a recreation, so a
-        // second copy is not stacked.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fragment_layout, getEditFragment(), "picture")
-                .addToBackStack("edit")
-                .commitAllowingStateLoss();
+        // The editor is pushed only on a fresh start; after a recreation the restored back stack
+        // already holds it, so a second copy is not stacked.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment_layout, getEditFragment(), "picture")
+                    .addToBackStack("edit")
+                    .commitAllowingStateLoss();
+        }
 
         // The balance check runs once per creation, in parallel with showing the editor.
         checkPublishBalance();
