@@ -176,6 +176,7 @@ public class SignUpPhoneFragment extends BaseFragment<SignupActivity> {
         // shape from the values passed to showCodeFragment.
         Api.getService(UserService.class).discoverPhone(mEditArea.getText().toString() + "-" + mPhoneEdit.getText().toString())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new LoadingSubscriber<Resp<Integer>>(SignUpPhoneFragment.this.getContext()) {
                     @Override
                     public void onData(Resp<Integer> resp) {
