@@ -55,9 +55,10 @@ public class SignupActivity extends HandleResultBaseActivity {
     @Override
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        // Runs on every creation, including after recreation, so a restored back stack gains
-        // another phone fragment entry.
-        endCurrentPage();
+        // Runs only on first creation; after recreation the restored back stack is kept.
+        if (savedInstanceState == null) {
+            endCurrentPage();
+        }
     }
 
     @Override
