@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 public class GridImageLayoutManager extends GridLayoutManager {
     private int[] measuredSizes = new int[2];
     /**
-     * This state is never handed to the recycler, so measureItem compares positions against its
-     * item count, not the one passed into onMeasure.
+     * This state is never handed to the recycler; measureItem compares positions against the
+     * layout manager's item count instead.
      */
     private final RecyclerView.State state = new RecyclerView.State();
 
@@ -70,9 +70,9 @@ public class GridImageLayoutManager extends GridLayoutManager {
      * array keeps the values from the previous call.
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredSizes) {
-        if (position < this.state.getItemCount()) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
