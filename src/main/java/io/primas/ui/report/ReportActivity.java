@@ -40,6 +40,7 @@ import io.primas.ui.report.adapter.GridImageAdapter;
 import io.primas.ui.report.adapter.ReasonListAdapter;
 import io.primas.util.DateUtil;
 import io.primas.util.DeviceUtil;
+import io.primas.util.LocaleUtil;
 import io.primas.util.LogManager;
 import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
@@ -278,7 +279,7 @@ public class ReportActivity extends ImmersionBarActivity {
         MultipartBody.Builder uploadFileBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Sessionkey", LocalUser.get().getSessionkey())
                 .addFormDataPart("address", EthDroid.getInstance().getAddress())
-                .addFormDataPart("lang", LocalUser.get().getSessionkey());
+                .addFormDataPart("lang", LocaleUtil.getLanguageType().getCode());
         // The counter only counts files that exist, so the name suffixes stay consecutive even
         // when some files are skipped.
         final AtomicInteger files = new AtomicInteger();
