@@ -54,8 +54,9 @@ public class ReasonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ReportType type = types.get(position);
         vh.mTypeName.setText(type.getReportContent());
 
-        // The checked state is set before the new listener is attached, so a recycled row's old
-        // listener fires with its previous type's tag and may add or remove that type.
+        // The old listener is detached before the checked state is set, so a recycled row does
+        // not report a change for its previous type.
+        vh.mSelectRadio.setOnCheckedChangeListener(null);
         vh.mSelectRadio.setChecked(selectedTypes.contains(type));
 
         vh.mItemView.setOnClickListener((v) -> {
