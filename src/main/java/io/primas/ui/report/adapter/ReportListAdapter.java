@@ -161,6 +161,8 @@ public class ReportListAdapter extends RefreshListAdapter<ReportListAdapter.Item
                     item.article.getApprove(), item.article.getOppose()));
             if (StringUtil.isNotBlank(item.article.getDescribe())) {
                 mInfoDescribe.setText(item.article.getDescribe());
+            } else {
+                mInfoDescribe.setText("");
             }
             List<String> images = item.article.getImgs();
             // Only the first image is shown. A null or empty list hides the image view.
