@@ -116,14 +116,21 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
         if (highlightKeywords == null || highlightKeywords.size() == 0)
             return original;
 
-        // Keywords are applied in list order over the already rewritten text, so a later keyword
-        // that matches part of an earlier inserted tag, such as "font", is replaced inside the
-        // markup too.
+        // All keywords are matched in a single pass over the original text, earlier keywords
+        // winning at the same position, so inserted tags are never matched again.
+        StringBuilder regex = new StringBuilder();
         for (String keyword : highlightKeywords) {
-            original = original.replaceAll(Pattern.quote(keyword),
-                    Matcher.quoteReplacement(String.format("<font color=#ED5634>%s</font>", keyword)));
+            if (regex.length() > 0) regex.append('|');
+            regex.append(Pattern.quote(keyword));
         }
-        return original;
+        Matcher matcher = Pattern.compile(regex.toString()).matcher(original);
+        StringBuffer result = new StringBuffer();
+        while (matcher.find()) {
+            matcher.appendReplacement(result,
+                    Matcher.quoteReplacement(String.format("<font color=#ED5634>%s</font>", matcher.group())));
+        }
+        matcher.appendTail(result);
+        return result.toString();
     }
 
     @Override
@@ -322,11 +329,13 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             // The cover, brief and tile layouts read getSupportArticle, while the plain layout
             // reads getArticle.
             Article article = item.data.getSupportArticle();
-            // With no author, the avatar and name keep whatever an earlier binding of this
-            // recycled holder set.
+            // With no author, the avatar falls back to the default image and the name is cleared.
             if (article.getAuthor() != null) {
                 ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
+            } else {
+                mAvatarView.setImageResource(R.drawable.ico_avatar);
+                mAuthor.setText("");
             }
 
             mTime.setText(String.format(getContext().getString(R.string.common_posted), DateUtil.formatSecondsDateTime(article.getCreatedAt())));
@@ -415,6 +424,9 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             if (article.getAuthor() != null) {
                 ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
+            } else {
+                mAvatarView.setImageResource(R.drawable.ico_avatar);
+                mAuthor.setText("");
             }
 
             mTime.setText(String.format(getContext().getString(R.string.common_posted), DateUtil.formatSecondsDateTime(article.getCreatedAt())));
@@ -496,6 +508,9 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             if (article.getAuthor() != null) {
                 ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
+            } else {
+                mAvatarView.setImageResource(R.drawable.ico_avatar);
+                mAuthor.setText("");
             }
 
             mTime.setText(String.format(getContext().getString(R.string.common_posted), DateUtil.formatSecondsDateTime(article.getCreatedAt())));
@@ -579,6 +594,9 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             if (article.getAuthor() != null) {
                 ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
+            } else {
+                mAvatarView.setImageResource(R.drawable.ico_avatar);
+                mAuthor.setText("");
             }
 
             mTime.setText(String.format(getContext().getString(R.string.common_posted), DateUtil.formatSecondsDateTime(article.getCreatedAt())));
