@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,7 @@ public class KeyBoardUtil {
 	public static void showKeyboardDelayed(final EditText mEditText, final Context mContext) {
 		// 显示软键盘
 		Observable.timer(300L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe((Consumer<Long>) aLong -> showKeyboard(mContext,mEditText, aLong), (Consumer<Throwable>) e -> onError(e));
 	}
 
