@@ -52,9 +52,8 @@ public class ScanningCode {
             // For an unrecognised prefix, the whole raw string is the payload.
             return new ScanningCode(str, ScanningType.NORMAL, str);
         } else {
-            // A bare "primas" with no colon makes sp length 1, and this throws
-            // ArrayIndexOutOfBoundsException.
-            return new ScanningCode(str, st, sp[1]);
+            // A bare "primas" with no colon makes sp length 1, so the payload is empty.
+            return new ScanningCode(str, st, sp.length > 1 ? sp[1] : "");
         }
     }
 }
