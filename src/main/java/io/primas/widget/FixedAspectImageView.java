@@ -99,10 +99,9 @@ public class FixedAspectImageView extends AppCompatImageView {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
       measuredRect.right = getMeasuredWidth();
-      measuredRect.top = getMeasuredHeight();
+      measuredRect.bottom = getMeasuredHeight();
       BitmapUtil.computeGravityRect(measuredRect, measuredRect, aspectWidth, aspectHeight,
           Gravity.NO_GRAVITY);
-      measuredRect.bottom = (int) ((float) aspectHeight / aspectWidth * 100);
     } else if (measuredRect.right == -1) {
       // Width follows from height. Example: ratio 16:9 with height 90 gives width 160.
       measuredRect.right = (int) (measuredRect.height() * ((float) aspectWidth / aspectHeight));
