@@ -594,8 +594,9 @@ public abstract class RefreshListFragment<T> extends RxFragment {
     }
 
     public void addItem(T item) {
+        boolean hadData = hasData();
         listData.add(item);
-        if (adapter != null && !hasData() && getView() != null) {
+        if (adapter != null && !hadData && getView() != null) {
             updateStateView();
         }
     }
