@@ -95,7 +95,7 @@ public class WithdrawActivity extends ImmersionBarActivity {
                 onBackPressed();
                 break;
             case R.id.btn_token_next:
-                endCurrentPage();
+                submitWithdraw();
                 break;
             default:
                 break;
@@ -107,7 +107,7 @@ public class WithdrawActivity extends ImmersionBarActivity {
         if (actionId == EditorInfo.IME_ACTION_DONE ||
                 event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-            endCurrentPage();
+            submitWithdraw();
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class WithdrawActivity extends ImmersionBarActivity {
     /**
      * A positive amount, not above the available earnings, leads on to the password.
      */
-    private void endCurrentPage() {
+    private void submitWithdraw() {
         BigDecimal number = null;
         try {
             number = new BigDecimal(mEditToken.getText().toString().trim());

@@ -35,7 +35,7 @@ public class RegisterActivity extends ImmersionBarActivity implements RegisterLi
         // Adding the backup page to the back stack puts it under the confirm page, so back from
         // confirm returns here.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_layout, endCurrentPage())
+                .replace(R.id.fragment_layout, getBackupFragment())
                 .addToBackStack("backup")
                 .commitAllowingStateLoss();
     }
@@ -43,7 +43,7 @@ public class RegisterActivity extends ImmersionBarActivity implements RegisterLi
     /**
      * Returns one cached BackupCodeFragment so its listener is set only once.
      */
-    public BackupCodeFragment endCurrentPage() {
+    public BackupCodeFragment getBackupFragment() {
         if (backupFragment == null) {
             backupFragment = new BackupCodeFragment();
             backupFragment.setListener(this);
@@ -51,7 +51,7 @@ public class RegisterActivity extends ImmersionBarActivity implements RegisterLi
         return backupFragment;
     }
 
-    public ConfirmCodeFragment isAutoTrackEnabled() {
+    public ConfirmCodeFragment getConfirmFragment() {
         if (confirmFragment == null) {
             confirmFragment = new ConfirmCodeFragment();
             confirmFragment.setListener(this);
@@ -62,7 +62,7 @@ public class RegisterActivity extends ImmersionBarActivity implements RegisterLi
     @Override
     public void onBackupConfirmed() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_layout, isAutoTrackEnabled())
+                .replace(R.id.fragment_layout, getConfirmFragment())
                 .addToBackStack("confirm")
                 .commitAllowingStateLoss();
     }

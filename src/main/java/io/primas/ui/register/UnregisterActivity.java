@@ -101,7 +101,7 @@ public class UnregisterActivity extends ImmersionBarActivity {
               public void onData(Resp resp) {
                 // On success the 60-second resend countdown starts before the toast is shown.
                 if (resp.isSuccess()) {
-                  endCurrentPage();
+                  startCountDown();
                   ToastUtil.showShortToast(getString(R.string.mine_send_success));
                 } else {
                   ToastUtil.showShortToast(resp.getMessage());
@@ -160,7 +160,7 @@ public class UnregisterActivity extends ImmersionBarActivity {
   }
 
   @SuppressLint("CheckResult")
-  private void endCurrentPage() {
+  private void startCountDown() {
     // Emits 0..60 once per second, 61 ticks, mapped to 60..0 remaining seconds. The SMS button is
     // hidden on subscribe and shown again on completion or error. Disposal on DESTROY stops the
     // ticks after the screen is gone.
@@ -169,7 +169,7 @@ public class UnregisterActivity extends ImmersionBarActivity {
         .map(UnregisterActivity::toRemainingSeconds)
         .subscribeOn(Schedulers.io())
         .doOnSubscribe((Consumer<Disposable>) disposable -> onCountDownSubscribe(disposable))
-        .doOnComplete(() -> isAutoTrackEnabled())
+        .doOnComplete(() -> onCountDownComplete())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe((Consumer<Long>) aLong -> onCountDownTick(aLong),
@@ -188,10 +188,9 @@ public class UnregisterActivity extends ImmersionBarActivity {
   }
 
   /**
-   * Runs on completion of the countdown and shows the SMS button again; the name does not describe
-   * its job.
+   * Runs on completion of the countdown and shows the SMS button again.
    */
-  private void isAutoTrackEnabled() throws Exception {
+  private void onCountDownComplete() throws Exception {
     setCountDownState(true);
   }
 

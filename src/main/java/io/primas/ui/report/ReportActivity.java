@@ -100,7 +100,7 @@ public class ReportActivity extends ImmersionBarActivity {
         super.onPostCreated(savedInstanceState);
         // Fills the routed fields from the intent extras through ReportActivity$$ARouter$$Autowired.
         ARouter.getInstance().inject(this);
-        isAutoTrackEnabled();
+        loadReportTypes();
     }
 
     private void setupReasonList(List<ReportType> data) {
@@ -110,7 +110,7 @@ public class ReportActivity extends ImmersionBarActivity {
         reasonAdapter.setOnRadioCheckedChangeListener(reasonCheckedListener);
     }
 
-    private void endCurrentPage() {
+    private void setupScreenshotGrid() {
         GridImageLayoutManager layoutManager = new GridImageLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         mReportScreenshotRecycler.setLayoutManager(layoutManager);
         imageAdapter = new GridImageAdapter(this, addPictureListener);
@@ -124,7 +124,7 @@ public class ReportActivity extends ImmersionBarActivity {
      * Loads the report reasons. Both the screen and the screenshot grid are built only after a
      * non-empty list arrives.
      */
-    private void isAutoTrackEnabled() {
+    private void loadReportTypes() {
         Api.getService(ArticleService.class)
                 .getReportTypes()
                 .compose(this.bindToLifecycle())
@@ -141,7 +141,7 @@ public class ReportActivity extends ImmersionBarActivity {
                             setupReasonList(data);
                             // The grid is set up here, after the reasons are known, so that the
                             // add-picture control is not reachable before then.
-                            endCurrentPage();
+                            setupScreenshotGrid();
                             showEmptyState(false);
                         }
                     }
@@ -255,7 +255,7 @@ public class ReportActivity extends ImmersionBarActivity {
                 }
                 break;
             case R.id.empty_view:
-                isAutoTrackEnabled();
+                loadReportTypes();
                 break;
         }
     }

@@ -31,13 +31,13 @@ public class ReportListActivity extends ImmersionBarActivity {
         ARouter.getInstance().inject(this);
         // commitAllowingStateLoss lets the replace go through even after state has been saved, at
         // the cost of possibly losing it on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, getReportListFragment()).commitAllowingStateLoss();
     }
 
     /**
      * Returns one cached fragment per activity instance, creating it lazily on first use.
      */
-    public ReportListFragment endCurrentPage() {
+    public ReportListFragment getReportListFragment() {
         if (reportListFragment == null) {
             reportListFragment = new ReportListFragment();
         }

@@ -70,7 +70,7 @@ public class ConfirmPasswordActivity extends ImmersionBarActivity {
         // The binding only routes btn_check here, so this check is the sole guard if more ids are
         // added to the annotation.
         if(view.getId() == R.id.btn_check) {
-            endCurrentPage();
+            startVerify();
         }
     }
 
@@ -82,7 +82,7 @@ public class ConfirmPasswordActivity extends ImmersionBarActivity {
                 || (event != null
                 && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                 && KeyEvent.ACTION_DOWN == event.getAction())) {
-            endCurrentPage();
+            startVerify();
         }
         // Returning false leaves the default editor handling in place, including closing the
         // keyboard.
@@ -97,7 +97,7 @@ public class ConfirmPasswordActivity extends ImmersionBarActivity {
         // eat it
     }
 
-    private void endCurrentPage() {
+    private void startVerify() {
         // Starts the captcha first; the password is checked only from verifyCallback after the
         // captcha reports success.
         VerifyActivity.startSimpleVerifyUI(this, VerifyType.NOCAPTCHA, "0335", null, verifyCallback);

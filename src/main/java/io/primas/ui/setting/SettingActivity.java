@@ -86,9 +86,9 @@ public class SettingActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        isAutoTrackEnabled();
+        updateLoggedInRows();
         // Fills in the cache size; the same call refreshes it after the cache is cleared.
-        endCurrentPage();
+        showCacheSize();
         // Outside the Google channel, upgrades come through Bugly, so the row and the current
         // version name are shown.
         if (BuglyManager.isNotGoogleChannel()) {
@@ -101,15 +101,14 @@ public class SettingActivity extends ImmersionBarActivity {
         }
     }
 
-    private void endCurrentPage() {
+    private void showCacheSize() {
         mSettingCacheSize.setText(GlideCacheUtil.getInstance().getCacheSize(SettingActivity.this));
     }
 
     /**
-     * Despite its name, this only toggles the logged-in rows from LocalUser.isAuthorized(); it is
-     * called again on LoginEvent.
+     * Shows the logged-in rows from LocalUser.isAuthorized(); it is called again on LoginEvent.
      */
-    private void isAutoTrackEnabled() {
+    private void updateLoggedInRows() {
         ButterKnife.apply(mLoggedSettingView, VISIBILITY_SETTER, LocalUser.isAuthorized());
     }
 
@@ -176,7 +175,7 @@ public class SettingActivity extends ImmersionBarActivity {
                         @Override
                         public void onConfirm() {
                             GlideCacheUtil.getInstance().clearCache(SettingActivity.this);
-                            endCurrentPage();
+                            showCacheSize();
                             clearCacheDialog.dismiss();
                         }
 
@@ -257,6 +256,6 @@ public class SettingActivity extends ImmersionBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
-        isAutoTrackEnabled();
+        updateLoggedInRows();
     }
 }

@@ -91,7 +91,7 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
     String mAuthorizedRecharged;
 
     /**
-     * Stays null until the balance request succeeds; endCurrentPage compares against it.
+     * Stays null until the balance request succeeds; submitAmount compares against it.
      */
     BigDecimal tokenAvailable;
 
@@ -236,7 +236,7 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
                 editToken.setText("2000");
                 break;
             case R.id.btn_token_next:
-                endCurrentPage();
+                submitAmount();
                 break;
             default:
                 break;
@@ -249,7 +249,7 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
         // on ACTION_DOWN so that one keystroke does not submit twice.
         if (actionId == EditorInfo.IME_ACTION_DONE || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent
                 .getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
-            endCurrentPage();
+            submitAmount();
         }
         // Returning false lets the system run its default action as well, such as hiding the
         // keyboard.
@@ -260,7 +260,7 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
      * Checks the typed amount in order (non-empty, at least 100, not above the balance), then asks
      * for the password in the cost dialog.
      */
-    private void endCurrentPage() {
+    private void submitAmount() {
         String num = editToken.getText().toString();
         if (TextUtils.isEmpty(num)) {
             ToastUtil.showShortToast(mAuthorizedInputPstNum);

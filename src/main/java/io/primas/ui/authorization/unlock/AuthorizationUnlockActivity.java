@@ -114,7 +114,7 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
                 onBackPressed();
                 break;
             case R.id.btn_token_next:
-                endCurrentPage();
+                submitAmount();
                 break;
             default:
                 break;
@@ -128,7 +128,7 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
         if (actionId == EditorInfo.IME_ACTION_DONE ||
                 event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-            endCurrentPage();
+            submitAmount();
         }
         // Returning false leaves the keyboard's default handling in place.
         return false;
@@ -138,7 +138,7 @@ public class AuthorizationUnlockActivity extends ImmersionBarActivity {
      * Validates the amount, then asks the server whether an unlock is allowed before prompting for
      * the password.
      */
-    private void endCurrentPage() {
+    private void submitAmount() {
         final String tokenCount = mEditToken.getText().toString().trim();
         if (TextUtils.isEmpty(tokenCount)) {
             ToastUtil.showShortToast(getString(R.string.withdraw_hint_one));

@@ -655,7 +655,7 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         });
     }
 
-    protected void endCurrentPage() {
+    protected void trackReadEnd() {
         trackEvent("article_time_end", new String[]{
                 "read_end", String.valueOf(System.currentTimeMillis()),
                 "article_reader", readerId,
@@ -726,7 +726,7 @@ public class ArticleDetailActivity extends ImmersionBarActivity {
         loadArticle();
     }
 
-    protected void isAutoTrackEnabled() {
+    protected void updateShareButton() {
         // Share is visible only when there is an article and either a fixed group or at least one
         // group to choose from; otherwise it is INVISIBLE, keeping its layout space.
         mShareArticleBtn.setVisibility(StringUtil.isNotBlank(articleDna)

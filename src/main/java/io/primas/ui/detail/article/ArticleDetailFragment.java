@@ -142,7 +142,7 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
             activity.mArticleTitleGroupLayout.setVisibility(View.GONE);
         }
 
-        activity.isAutoTrackEnabled();
+        activity.updateShareButton();
         // A treadop value of exactly 1 is passed as true; every other value is false.
         activity.updateReportHint(getArticleDetailResponse.getData().getTreadop() == 1);
 
@@ -237,7 +237,7 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
 
     @Override
     public void onDestroyView() {
-        activity.endCurrentPage();
+        activity.trackReadEnd();
         // Read time is reported only when a first load succeeded and set lastRefreshTime.
         if (lastRefreshTime > 0) {
             activity.reportReadTime(lastRefreshTime, System.currentTimeMillis());

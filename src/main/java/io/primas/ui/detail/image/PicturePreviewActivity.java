@@ -101,8 +101,8 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
         super.onPostCreated(savedInstanceState);
         // Gives -1 when curImageUrl is not in the list; the counter would then read 0 and the
         // pager is asked for item -1.
-        currentPosition = endCurrentPage();
-        isAutoTrackEnabled();
+        currentPosition = findCurrentPosition();
+        updatePageInfo();
         // Keeps currentPosition in step with the visible page, because save and copy read the URL
         // at that index.
         mPicturePage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -176,7 +176,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
      * Returns the index of the first URL equal to curImageUrl; duplicate URLs resolve to the
      * earliest one.
      */
-    private int endCurrentPage() {
+    private int findCurrentPosition() {
         if (imageUrls != null && curImageUrl != null && imageUrls.size() != 0 ) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 String url = imageUrls.get(i);
@@ -241,7 +241,7 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
     /**
      * 是否开启页码统计
      */
-    private void isAutoTrackEnabled() {
+    private void updatePageInfo() {
         // The page counter only appears when there is more than one image.
         if (imageUrls.size() > 1) {
             mPageInfo.setVisibility(View.VISIBLE);

@@ -65,14 +65,14 @@ public class GroupMemberListActivity extends ImmersionBarActivity {
         // commitAllowingStateLoss lets the transaction commit even after state is saved, at the
         // cost that it may be lost on restore.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, endCurrentPage())
+                .replace(R.id.container, getMemberListFragment())
                 .commitAllowingStateLoss();
     }
 
     /**
      * Creates the fragment lazily and reuses the same instance on later calls.
      */
-    public GroupMemberListFragment endCurrentPage() {
+    public GroupMemberListFragment getMemberListFragment() {
         if (memberListFragment == null) {
             memberListFragment = new GroupMemberListFragment();
         }

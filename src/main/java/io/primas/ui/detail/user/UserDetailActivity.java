@@ -130,11 +130,11 @@ public class UserDetailActivity extends ImmersionBarActivity {
                     setHeaderCollapsed(toolbarHeight + verticalOffset <= 0);
                 });
 
-        endCurrentPage();
+        loadUserInfo();
     }
 
     @SuppressLint("CheckResult")
-    private void endCurrentPage() {
+    private void loadUserInfo() {
         // bindToLifecycle ends the request with the activity, so showUserInfo does not run on a
         // destroyed screen.
         Api.getService(UserService.class)

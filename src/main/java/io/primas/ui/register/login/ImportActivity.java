@@ -81,14 +81,14 @@ public class ImportActivity extends ImmersionBarActivity {
   /**
    * Detaches the pending callback so a late verification result reaches no destroyed fragment.
    */
-  protected void endCurrentPage() {
+  protected void clearVerifyCallback() {
     bindResultCallBack = null;
   }
 
   /**
-   * Closes the verify UI; the name does not describe its job.
+   * Closes the verify UI.
    */
-  protected void isAutoTrackEnabled() {
+  protected void finishVerify() {
     VerifyActivity.finishVerifyUI();
   }
 

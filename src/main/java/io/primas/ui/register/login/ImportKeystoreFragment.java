@@ -128,7 +128,7 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
   public void onDestroyView() {
     super.onDestroyView();
     // Detaches the activity's pending verify callback so it cannot reach this destroyed view.
-    activity.endCurrentPage();
+    activity.clearVerifyCallback();
   }
 
   private void requestBindResult(String password) {
@@ -197,7 +197,7 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
             } else {
               // Any other failure closes the verify UI and rebuilds the local tables before the
               // error is shown.
-              activity.isAutoTrackEnabled();
+              activity.finishVerify();
               DBManager.recreateTables();
               ToastUtil.showShortToast(getString(R.string.import_failure));
               LogManager.logException(throwable);

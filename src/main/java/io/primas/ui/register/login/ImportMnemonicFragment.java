@@ -168,7 +168,7 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
     public void onDestroyView() {
         super.onDestroyView();
         // Leaving this page also ends it in the host activity.
-        activity.endCurrentPage();
+        activity.clearVerifyCallback();
     }
 
     private void startLoginFlow(final String password) {
@@ -294,7 +294,7 @@ public class ImportMnemonicFragment extends BaseFragment<ImportActivity> {
                             ARouterUtil.go("/app/update/username", "user_password", password);
                         } else {
 
-                            ((ImportActivity) activity).isAutoTrackEnabled();
+                            ((ImportActivity) activity).finishVerify();
 
                             // Any other failure recreates the local tables before the error is
                             // reported.

@@ -151,7 +151,7 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
    */
   @Override public void onDestroyView() {
     super.onDestroyView();
-    activity.endCurrentPage();
+    activity.clearVerifyCallback();
   }
 
   /**
@@ -244,7 +244,7 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
                 EventBus.getDefault().post(new LoginEvent());
                 ARouterUtil.go("/app/update/username", "user_password", password);
               } else {
-                activity.isAutoTrackEnabled();
+                activity.finishVerify();
                 DBManager.recreateTables();
                 ToastUtil.showShortToast(getString(R.string.import_failure));
                 LogManager.logException(e);

@@ -57,7 +57,7 @@ public class SignupActivity extends HandleResultBaseActivity {
         super.onPostCreated(savedInstanceState);
         // Runs only on first creation; after recreation the restored back stack is kept.
         if (savedInstanceState == null) {
-            endCurrentPage();
+            showPhoneFragment();
         }
     }
 
@@ -82,7 +82,7 @@ public class SignupActivity extends HandleResultBaseActivity {
      * Adds the first step; commitAllowingStateLoss lets it run even after state was saved, at the
      * cost of losing it if state is restored.
      */
-    public void endCurrentPage() {
+    public void showPhoneFragment() {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fragment_layout, new SignUpPhoneFragment())

@@ -48,7 +48,7 @@ public class AboutActivity extends ImmersionBarActivity {
         mAboutVersion.setText(String.format(getString(R.string.common_app_version), PrimasConfiguration.getVersionName()));
         // Sets the develop button's initial visibility; it is set again whenever develop mode
         // changes.
-        endCurrentPage();
+        updateDevelopView();
     }
 
     @Override protected ImmersionBar configImmersionBar(ImmersionBar immersionBar) {
@@ -69,7 +69,7 @@ public class AboutActivity extends ImmersionBarActivity {
 
             case R.id.logo:
                 // Each logo tap goes into the rapid-tap counter below.
-                isAutoTrackEnabled();
+                countLogoClick();
                 break;
 
             case R.id.btn_develop:
@@ -111,10 +111,10 @@ public class AboutActivity extends ImmersionBarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DevelopModeChangeEvent event) {
-        endCurrentPage();
+        updateDevelopView();
     }
 
-    private void endCurrentPage() {
+    private void updateDevelopView() {
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
         mDevelopView.setVisibility(DevelopManager.isDeveloperMode() ? View.VISIBLE : View.GONE);
     }
@@ -122,7 +122,7 @@ public class AboutActivity extends ImmersionBarActivity {
     /**
      * 连续快速点击logo：显示版本信息，并切换调试模式
      */
-    private void isAutoTrackEnabled() {
+    private void countLogoClick() {
         if (null == logoClickTimes) {
             // The five most recent tap times, oldest first, created on first use.
             logoClickTimes = new long[5];

@@ -72,7 +72,7 @@ public class FeedbackActivity extends ImmersionBarActivity {
                 finish();
                 break;
             case R.id.btn_submit:
-                endCurrentPage();
+                submitFeedback();
                 break;
             default:
                 break;
@@ -82,7 +82,7 @@ public class FeedbackActivity extends ImmersionBarActivity {
     /**
      * 提交反馈信息
      */
-    private void endCurrentPage() {
+    private void submitFeedback() {
         // Both inputs are trimmed first, so whitespace-only entries count as blank below.
         String contact = mContactEditText.getText().toString().trim();
         String feedback = mContentEditText.getText().toString().trim();

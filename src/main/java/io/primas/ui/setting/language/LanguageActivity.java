@@ -49,7 +49,7 @@ public class LanguageActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        adapter = new LanguageListAdapter(this, endCurrentPage());
+        adapter = new LanguageListAdapter(this, getLanguages());
         mLanguageListView.setAdapter(adapter);
     }
 
@@ -57,7 +57,7 @@ public class LanguageActivity extends ImmersionBarActivity {
     /**
      * Returns a mutable copy, in enum declaration order, of every language; rows match that order.
      */
-    private List<Languages> endCurrentPage() {
+    private List<Languages> getLanguages() {
         return new ArrayList<>(Arrays.asList(Languages.values()));
     }
 

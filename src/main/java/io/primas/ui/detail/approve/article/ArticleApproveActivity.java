@@ -36,7 +36,7 @@ public class ArticleApproveActivity extends ImmersionBarActivity {
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
         // commitAllowingStateLoss keeps this from throwing if state was already saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, getArticleApproveFragment()).commitAllowingStateLoss();
     }
 
     private ArticleApproveFragment articleFragment;
@@ -44,7 +44,7 @@ public class ArticleApproveActivity extends ImmersionBarActivity {
     /**
      * Returns the one cached fragment, creating it on first call.
      */
-    public ArticleApproveFragment endCurrentPage() {
+    public ArticleApproveFragment getArticleApproveFragment() {
         if (articleFragment == null) {
             articleFragment = new ArticleApproveFragment();
         }

@@ -35,16 +35,16 @@ public class MemberApproveListActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        // The fragment comes from endCurrentPage, so repeated calls reuse one instance; state loss
+        // The fragment comes from getApproveListFragment, so repeated calls reuse one instance; state loss
         // is tolerated so a commit after the state is saved does not throw.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, getApproveListFragment()).commitAllowingStateLoss();
     }
 
     /**
      * Lazily creates the single list fragment this activity hosts and returns the same one on
      * later calls.
      */
-    public MemberApproveListFragment endCurrentPage() {
+    public MemberApproveListFragment getApproveListFragment() {
         if (null == fragment) {
             fragment = new MemberApproveListFragment();
         }

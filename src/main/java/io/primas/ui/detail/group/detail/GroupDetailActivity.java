@@ -125,7 +125,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
           ARouterUtil.go("/app/account");
           return;
         }
-        endCurrentPage();
+        joinGroup();
         break;
       case R.id.post_group:
         ARouterUtil.go("/app/mine/content", "transfer_group_dna", groupDna);
@@ -262,7 +262,7 @@ public class GroupDetailActivity extends ImmersionBarActivity {
    * JoinGroupEvent.
    */
   @SuppressLint("CheckResult")
-  public void endCurrentPage() {
+  public void joinGroup() {
     String sessionkey = LocalUser.get().getSessionkey();
     Api.getService(GroupService.class).joinGroup(groupDna, ethAddress, sessionkey, "")
         .compose(bindToLifecycle())

@@ -145,16 +145,16 @@ public class GroupInfoActivity extends ImmersionBarActivity {
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
         // Captured once here; later signing and upload calls use this cached address, while
-        // endCurrentPage rereads it.
+        // showGroupInfo rereads it.
         userAddress = EthDroid.getInstance().getAddress();
-        endCurrentPage();
+        showGroupInfo();
     }
 
     /**
      * Fills every view from the current info; called again after a refresh, so it must fully
      * overwrite previous state, including ownership flags.
      */
-    private void endCurrentPage() {
+    private void showGroupInfo() {
         // Prefers the remote avatar and falls back to the local file path when the avatar is
         // blank.
         String url = StringUtil.isNotBlank(info.getAvatar()) ? info.getAvatar() : info.getFilePath();
@@ -367,7 +367,7 @@ public class GroupInfoActivity extends ImmersionBarActivity {
         // A null response or payload keeps the current info unchanged.
         if (response != null && response.getData() != null) {
             info = response.getData();
-            endCurrentPage();
+            showGroupInfo();
         }
     }
 

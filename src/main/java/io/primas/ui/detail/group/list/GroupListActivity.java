@@ -38,13 +38,13 @@ public class GroupListActivity extends ImmersionBarActivity {
         ARouter.getInstance().inject(this);
         // commitAllowingStateLoss lets the fragment transaction go through even after the state
         // has been saved, at the cost of that state possibly being lost.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, getGroupListFragment()).commitAllowingStateLoss();
     }
 
     /**
      * Reuses one fragment instance for the life of this activity.
      */
-    private GroupListFragment endCurrentPage() {
+    private GroupListFragment getGroupListFragment() {
         if (fragment == null) {
             fragment = new GroupListFragment();
         }

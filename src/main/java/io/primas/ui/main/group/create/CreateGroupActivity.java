@@ -88,13 +88,13 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
         super.onPostCreated(savedInstanceState);
         // The confirm page is the first page, but it is still pushed onto the back stack, so
         // onBackPressed decides whether Back closes the activity.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, isAutoTrackEnabled()).addToBackStack("confirm").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, getConfirmFragment()).addToBackStack("confirm").commitAllowingStateLoss();
     }
 
     /**
      * Lazily creates the type page once and reuses it, so a second visit keeps its radio choices.
      */
-    public CreateTypeFragment endCurrentPage() {
+    public CreateTypeFragment getTypeFragment() {
         if (typeFragment == null) {
             typeFragment = CreateTypeFragment.lazyLoad();
         }
@@ -105,7 +105,7 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
      * Lazily creates the confirm page once; onBackPressed checks this same instance to see whether
      * it is visible.
      */
-    public CreateConfirmFragment isAutoTrackEnabled() {
+    public CreateConfirmFragment getConfirmFragment() {
         if (confirmFragment == null) {
             confirmFragment = CreateConfirmFragment.lazyLoad();
         }
@@ -124,7 +124,7 @@ public class CreateGroupActivity extends HandleResultBaseActivity {
         this.avatarFile = avatar;
 
         getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.anim_slide_right_in, R.anim.anim_slide_left_out, R.anim.anim_slide_left_in,
-                R.anim.anim_slide_right_out).replace(R.id.container, endCurrentPage()).addToBackStack("type").commitAllowingStateLoss();
+                R.anim.anim_slide_right_out).replace(R.id.container, getTypeFragment()).addToBackStack("type").commitAllowingStateLoss();
     }
 
     protected void setGroupType(GroupTypes type) {

@@ -100,7 +100,7 @@ public class UserActivity extends ImmersionBarActivity {
                         .subscribe((Consumer<Boolean>) this::onCameraPermissionResult);
                 break;
             case R.id.btn_name:
-                endCurrentPage();
+                showRenameDialog();
                 break;
             case R.id.btn_phone:
                 ARouterUtil.go("/app/mine/phone");
@@ -116,14 +116,14 @@ public class UserActivity extends ImmersionBarActivity {
      */
     private void onCameraPermissionResult(Boolean granted) throws Exception {
         if (granted) {
-            isAutoTrackEnabled();
+            pickAvatar();
         } else {
             ToastUtil.showShortToast(getString(R.string.permission_agreement));
         }
     }
 
     /**
-     * Request code 188 must match the one passed to forResult in isAutoTrackEnabled, otherwise the
+     * Request code 188 must match the one passed to forResult in pickAvatar, otherwise the
      * picked image is ignored.
      */
     @Override
@@ -151,10 +151,10 @@ public class UserActivity extends ImmersionBarActivity {
     }
 
     /**
-     * Despite the name, this only opens the rename flow: first the name input, then the password
-     * dialog, which is shown only for a non-empty name.
+     * Opens the rename flow: first the name input, then the password dialog, which is shown only
+     * for a non-empty name.
      */
-    public void endCurrentPage() {
+    public void showRenameDialog() {
         InputDialog inputDialog = InputDialog.newInstance();
         ConfirmPasswordDialog confirmPasswordDialog = ConfirmPasswordDialog.newInstance();
         inputDialog.show(getSupportFragmentManager(), "input");
@@ -224,7 +224,7 @@ public class UserActivity extends ImmersionBarActivity {
     }
 
     //开启图片自动剪切程序
-    private void isAutoTrackEnabled() {
+    private void pickAvatar() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(1)

@@ -85,7 +85,7 @@ public class AddressActivity extends ImmersionBarActivity {
         // With no address there is nothing to show or encode, so the screen closes instead of
         // rendering an empty QR code.
         if (!TextUtils.isEmpty(address)) {
-            endCurrentPage();
+            showQRCode();
             mAddressText.setText(address);
         } else {
             LogUtils.v("address empty");
@@ -96,13 +96,13 @@ public class AddressActivity extends ImmersionBarActivity {
         // mnemonic. The flag defaults to true when it has never been stored.
         final boolean noBackUpRed = LocalStorage.forKey(LocalStorage.StorageKey.NO_BACKUP_M_WORDS).getBoolean(true);
         if (noBackUpRed && !TextUtils.isEmpty(HDWalletUtils.getMasterSeed())) {
-            isAutoTrackEnabled();
+            promptBackup();
         }
     }
 
     // Prompts for the mnemonic backup after a short delay
     @SuppressLint("CheckResult")
-    private void isAutoTrackEnabled() {
+    private void promptBackup() {
         // The prompt waits one second before showing the dialog.
         Observable.timer(1, TimeUnit.SECONDS).compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
@@ -146,7 +146,7 @@ public class AddressActivity extends ImmersionBarActivity {
      * delivery once the screen is gone, and a failure is only logged, leaving the image empty.
      */
     @SuppressLint("CheckResult")
-    public void endCurrentPage() {
+    public void showQRCode() {
         CodeCreatorUtil.createQRCode(address,
                 DisplayUtil.dip2px(this, 240),
                 DisplayUtil.dip2px(this, 240),

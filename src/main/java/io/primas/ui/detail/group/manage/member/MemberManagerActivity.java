@@ -53,13 +53,13 @@ public class MemberManagerActivity extends ImmersionBarActivity {
             case R.id.delete_member:
                 RemoveMemberConfirmDialog dialog = RemoveMemberConfirmDialog.newInstance();
                 // Removal starts only after the user confirms in the dialog.
-                dialog.setListener(() -> endCurrentPage());
+                dialog.setListener(() -> removeSelectedMembers());
                 dialog.show(getSupportFragmentManager(), "confirmDialog");
                 break;
         }
     }
 
-    private void endCurrentPage() {
+    private void removeSelectedMembers() {
         // The fragment may not be attached yet, so a null lookup is skipped quietly.
         MemberManagerListFragment currentFragment = (MemberManagerListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (currentFragment != null) {

@@ -35,13 +35,13 @@ public class GroupAddManagerActivity extends ImmersionBarActivity {
         super.onPostCreated(savedInstanceState);
         // State loss is allowed so the commit cannot throw after the instance state is saved; the
         // fragment would then simply be missing after a restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, endCurrentPage()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, getAddManagerFragment()).commitAllowingStateLoss();
     }
 
     /**
      * Lazily creates the single fragment instance and hands back the same one on every later call.
      */
-    public GroupAddManagerFragment endCurrentPage() {
+    public GroupAddManagerFragment getAddManagerFragment() {
         if (fragment == null) {
             fragment = new GroupAddManagerFragment();
         }
