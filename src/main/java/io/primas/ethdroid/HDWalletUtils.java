@@ -259,9 +259,9 @@ public class HDWalletUtils {
     }
 
     /**
-     * Despite the name, this returns the keystore JSON once the password decrypts it.
+     * Returns the keystore JSON once the password decrypts it.
      */
-    public static String getAddressIfPasswordValid(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
+    public static String getKeystoreIfPasswordValid(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
         try {
             decryptCredentials(account.getKeystore(), password);
             return account.getKeystore();
@@ -274,7 +274,7 @@ public class HDWalletUtils {
         }
     }
 
-    public static String getPrivateKey2(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
+    public static String getPrivateKey(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
         try {
             return ECKey.fromPrivate(decryptCredentials(account.getKeystore(), password).getEcKeyPair().getPrivateKey()).getPrivateKeyAsHex();
         } catch (CipherException e) {

@@ -75,25 +75,25 @@ public class KeyManager {
      * @param password 密码
      * @return keystore
      */
-    public String getVerifiedAddress(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
-        return HDWalletUtils.getAddressIfPasswordValid(account, password);
+    public String getVerifiedKeystore(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
+        return HDWalletUtils.getKeystoreIfPasswordValid(account, password);
     }
 
     public String getVerifiedPrivateKey(Account account, String password) throws InvalidPasswordException, GeneralSecurityException, JsonSyntaxException {
-        return HDWalletUtils.getPrivateKey2(account, password);
+        return HDWalletUtils.getPrivateKey(account, password);
     }
 
-    public Observable<String> getAddressObservable(Account account, String password) {
-        return Observable.create(emitter -> emitAddress(account, password, emitter));
+    public Observable<String> getKeystoreObservable(Account account, String password) {
+        return Observable.create(emitter -> emitKeystore(account, password, emitter));
     }
 
     /**
      * onComplete also runs after onError. The emitter ignores events after the first terminal one,
      * so subscribers see exactly one terminal event.
      */
-    private void emitAddress(Account account, String password, ObservableEmitter emitter) throws Exception {
+    private void emitKeystore(Account account, String password, ObservableEmitter emitter) throws Exception {
         try {
-            emitter.onNext(getVerifiedAddress(account, password));
+            emitter.onNext(getVerifiedKeystore(account, password));
         } catch (InvalidPasswordException | GeneralSecurityException | JsonSyntaxException e) {
             emitter.onError(e);
         }
@@ -105,7 +105,7 @@ public class KeyManager {
     }
 
     /**
-     * Same terminal-event handling as emitAddress. The emitted string is the decrypted private
+     * Same terminal-event handling as emitKeystore. The emitted string is the decrypted private
      * key.
      */
     private void emitPrivateKey(Account account, String password, ObservableEmitter emitter) throws Exception {

@@ -42,7 +42,7 @@ public class WalletTest {
         } catch (InvalidPasswordException expected) {
         }
 
-        String privateKey = HDWalletUtils.getPrivateKey2(account, "Passw0rd!");
+        String privateKey = HDWalletUtils.getPrivateKey(account, "Passw0rd!");
         assertEquals(ADDRESS, HDWalletUtils.accountFromPrivateKey(privateKey, "new").getAddress());
     }
 

@@ -52,9 +52,7 @@ public class ReportDetailActivity extends ImmersionBarActivity {
         // Fills the routed fields from the intent extras through ReportDetailActivity$$ARouter$$Autowired.
         ARouter.getInstance().inject(this);
         if (articleTreads != null) {
-            // Despite its name, passing false shows the detail view, because setDetailVisible
-            // inverts its flag.
-            setDetailVisible(false);
+            setDetailHidden(false);
             String content = articleTreads.getReasonContent();
             String fullText = String.format(getString(R.string.report_list_title), content);
             SpannableStringBuilder style = new SpannableStringBuilder(fullText);
@@ -83,7 +81,7 @@ public class ReportDetailActivity extends ImmersionBarActivity {
             }
 
         } else {
-            setDetailVisible(true);
+            setDetailHidden(true);
         }
     }
 
@@ -92,11 +90,8 @@ public class ReportDetailActivity extends ImmersionBarActivity {
         startActivity(PicturePreviewActivity.newIntent(this, Lists.newArrayList(allUrls), url));
     }
 
-    /**
-     * The flag is inverted: true hides the detail view and false shows it.
-     */
-    private void setDetailVisible(boolean visible) {
-        mDetailView.setVisibility(visible ? View.GONE : View.VISIBLE);
+    private void setDetailHidden(boolean hidden) {
+        mDetailView.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
 

@@ -53,7 +53,7 @@ public class BackupActivity extends ImmersionBarActivity {
 
     private void exportKeystore(String payload) {
         EthDroid ethDroid = EthDroid.getInstance();
-        ethDroid.getKeyManager().getAddressObservable(ethDroid.getAccount(), payload)
+        ethDroid.getKeyManager().getKeystoreObservable(ethDroid.getAccount(), payload)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .subscribe(new LoadingSubscriber<String>(this) {
