@@ -270,7 +270,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
         public void bind(UserItem item) {
             name.setText(Html.fromHtml(highlightKeywords(item.data.getName(), item.data.getHighlight())));
             address.setText(item.data.getAddress());
-            ImageLoader.load(context, head, (Object) item.data.getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, head, item.data.getFilePath(), R.drawable.ico_avatar);
             // Article count fills the first format argument and group count the second.
             mUserInteractive.setText(String.format(context.getString(R.string.user_interaction), item.data.getArticleCount(), item.data.getGroupCount()));
 
@@ -331,7 +331,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             Article article = item.data.getSupportArticle();
             // With no author, the avatar falls back to the default image and the name is cleared.
             if (article.getAuthor() != null) {
-                ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
+                ImageLoader.load(context, mAvatarView, article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
             } else {
                 mAvatarView.setImageResource(R.drawable.ico_avatar);
@@ -353,7 +353,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             mTitle.setText(Html.fromHtml(highlightKeywords(article.getTitle(), item.data.getHighlight())));
             mSummary.setText(Html.fromHtml(highlightKeywords(article.getAbstract(), item.data.getHighlight())));
             // Needs at least one article image; an empty list throws IndexOutOfBoundsException.
-            ImageLoader.load(context, mFrontCoverView, (Object) item.data.getArticleImages().get(0), R.drawable.img_placeholder);
+            ImageLoader.load(context, mFrontCoverView, item.data.getArticleImages().get(0), R.drawable.img_placeholder);
 
             mSplitLine.setVisibility(showSplitLine ? View.VISIBLE : View.GONE);
             mSplitSpace.setVisibility(showSplitLine ? View.GONE : View.VISIBLE);
@@ -422,7 +422,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
         public void bind(ArticleItem item) {
             Article article = item.data.getSupportArticle();
             if (article.getAuthor() != null) {
-                ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
+                ImageLoader.load(context, mAvatarView, article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
             } else {
                 mAvatarView.setImageResource(R.drawable.ico_avatar);
@@ -441,7 +441,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             mTitle.setText(Html.fromHtml(highlightKeywords(article.getTitle(), item.data.getHighlight())));
             mSummary.setText(Html.fromHtml(highlightKeywords(article.getAbstract(), item.data.getHighlight())));
             // Needs at least one article image; an empty list throws IndexOutOfBoundsException.
-            ImageLoader.load(context, mFrontCoverRightView, (Object) item.data.getArticleImages().get(0), R.drawable.img_placeholder);
+            ImageLoader.load(context, mFrontCoverRightView, item.data.getArticleImages().get(0), R.drawable.img_placeholder);
 
             mSplitLine.setVisibility(showSplitLine ? View.VISIBLE : View.GONE);
             mSplitSpace.setVisibility(showSplitLine ? View.GONE : View.VISIBLE);
@@ -506,7 +506,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             // This layout reads getArticle rather than getSupportArticle.
             Article article = item.data.getArticle();
             if (article.getAuthor() != null) {
-                ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
+                ImageLoader.load(context, mAvatarView, article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
             } else {
                 mAvatarView.setImageResource(R.drawable.ico_avatar);
@@ -592,7 +592,7 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
         public void bind(ArticleItem item) {
             Article article = item.data.getSupportArticle();
             if (article.getAuthor() != null) {
-                ImageLoader.load(context, mAvatarView, (Object) article.getAuthor().getFilePath(), R.drawable.ico_avatar);
+                ImageLoader.load(context, mAvatarView, article.getAuthor().getFilePath(), R.drawable.ico_avatar);
                 mAuthor.setText(article.getAuthor().getName());
             } else {
                 mAvatarView.setImageResource(R.drawable.ico_avatar);
@@ -611,9 +611,9 @@ public class SearchAdapter extends RefreshListAdapter<SearchAdapter.Item, Recycl
             mTitle.setText(Html.fromHtml(highlightKeywords(article.getTitle(), item.data.getHighlight())));
             mSummary.setText(Html.fromHtml(highlightKeywords(article.getAbstract(), item.data.getHighlight())));
             // Needs at least three article images; fewer throw IndexOutOfBoundsException.
-            ImageLoader.load(context, mFrontCoverViewLeft, (Object) item.data.getArticleImages().get(0), R.drawable.img_placeholder);
-            ImageLoader.load(context, mFrontCoverViewMiddle, (Object) item.data.getArticleImages().get(1), R.drawable.img_placeholder);
-            ImageLoader.load(context, mFrontCoverViewRight, (Object) item.data.getArticleImages().get(2), R.drawable.img_placeholder);
+            ImageLoader.load(context, mFrontCoverViewLeft, item.data.getArticleImages().get(0), R.drawable.img_placeholder);
+            ImageLoader.load(context, mFrontCoverViewMiddle, item.data.getArticleImages().get(1), R.drawable.img_placeholder);
+            ImageLoader.load(context, mFrontCoverViewRight, item.data.getArticleImages().get(2), R.drawable.img_placeholder);
 
             mSplitLine.setVisibility(showSplitLine ? View.VISIBLE : View.GONE);
             mSplitSpace.setVisibility(showSplitLine ? View.GONE : View.VISIBLE);

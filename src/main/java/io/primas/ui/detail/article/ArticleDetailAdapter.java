@@ -176,7 +176,7 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
       content.setText(item.comment.getContent());
       time.setText(String.format(context.getString(R.string.reply_time_day_ago),
           DateUtil.formatSecondsDateTime(item.comment.getCreatedAt())));
-      ImageLoader.load(context, head, (Object) item.comment.getAuthor().getFilePath(), R
+      ImageLoader.load(context, head, item.comment.getAuthor().getFilePath(), R
           .drawable.ico_avatar);
       head.setOnClickListener(v -> {
         ARouterUtil.go("/app/user/detail",
@@ -333,7 +333,7 @@ public class ArticleDetailAdapter extends RefreshListAdapter<ArticleDetailAdapte
       }
       // 5 comments give "（5）", with full-width parentheses.
       comments.setText(String.format("（%1$d）", item.article.getCommentCount()));
-      ImageLoader.load(context, head, (Object) item.article.getAuthor().getFilePath(), R.drawable
+      ImageLoader.load(context, head, item.article.getAuthor().getFilePath(), R.drawable
           .ico_avatar);
       if (item.groups == null || item.groups.size() == 0) {
         articleGroupLayout.setVisibility(View.GONE);

@@ -111,7 +111,7 @@ public class CommentDetailAdapter extends RefreshListAdapter<CommentDetailAdapte
             // shown.
             textContent.setText(Html.fromHtml(item.comment.getContent()));
             // The avatar drawable shows while the image loads or when it fails.
-            ImageLoader.load(context, imageHead, (Object) item.comment.getAuthor().getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, imageHead, item.comment.getAuthor().getFilePath(), R.drawable.ico_avatar);
             // Tapping anywhere on the row starts a reply to that comment.
             itemView.setOnClickListener(v -> onItemClick(item, v));
             imageHead.setOnClickListener(v -> openUserDetail(item, v));
@@ -169,7 +169,7 @@ public class CommentDetailAdapter extends RefreshListAdapter<CommentDetailAdapte
             }
             textTime.setText(String.format(context.getString(R.string.comment_post_time), DateUtil.formatSecondsDateTime(item.comment.getCreatedAt())));
             textContent.setText(Html.fromHtml(item.comment.getContent()));
-            ImageLoader.load(context, imageHead, (Object) item.comment.getAuthor().getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, imageHead, item.comment.getAuthor().getFilePath(), R.drawable.ico_avatar);
             itemView.setOnClickListener(v -> onItemClick(item, v));
             imageHead.setOnClickListener(v -> openUserDetail(item, v));
         }

@@ -123,7 +123,7 @@ public class GroupMemberListAdapter extends
 
         public void bind(MemberItem item) {
             // Falls back to the default avatar while the picture loads or when it is missing.
-            ImageLoader.load(context, mAvatar, (Object) item.member.getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, mAvatar, item.member.getFilePath(), R.drawable.ico_avatar);
             mIcoGroupOwner.setVisibility(item.member.isOwner() ? View.VISIBLE : View.GONE);
             mMemberName.setText(item.member.getName());
             mHintGroupOwner.setVisibility(item.member.isOwner() ? View.VISIBLE : View.GONE);

@@ -76,7 +76,7 @@ public class MemberApproveListAdapter extends RefreshListAdapter<MemberApproveLi
             // Swiping is turned off on every bind, so recycled rows never open.
             mSwipeLayout.setSwipeEnabled(false);
 
-            ImageLoader.load(context, (ImageView) mAvatar, (Object) item.approveInfo.getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, (ImageView) mAvatar, item.approveInfo.getFilePath(), R.drawable.ico_avatar);
             mMemberName.setText(item.approveInfo.getName());
             mApproveInfo.setText(context.getString(R.string.member_approve_info));
 

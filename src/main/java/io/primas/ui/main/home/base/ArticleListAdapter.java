@@ -239,7 +239,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             // A transferred item shows the transferrer's avatar, name, address and transfer time
             // instead of the author's. The "transmit" string is used in place of "posted".
             if (item.transfer) {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getTransfer().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getTransfer().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getTransfer().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_transmit),
@@ -247,7 +247,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
                 mAvatarView.setTag(R.id.tag_avatar, articleInfo.getTransfer().getAddress());
                 mAvatarView.setOnClickListener(this::onTransferAvatarClick);
             } else {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getAuthor().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getAuthor().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getAuthor().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_posted),
@@ -418,7 +418,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             Article articleInfo = item.support.getSupportArticle();
 
             if (item.transfer) {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getTransfer().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getTransfer().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getTransfer().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_transmit),
@@ -426,7 +426,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
                 mAvatarView.setTag(R.id.tag_avatar, articleInfo.getTransfer().getAddress());
                 mAvatarView.setOnClickListener(this::onTransferAvatarClick);
             } else {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getAuthor().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getAuthor().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getAuthor().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_posted),
@@ -448,7 +448,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             // Needs at least one entry in getArticleImages(). An empty list throws
             // IndexOutOfBoundsException.
             ImageLoader.load(context, mFrontCoverView,
-                    (Object) item.support.getArticleImages().get(0), R.drawable.img_placeholder);
+                    item.support.getArticleImages().get(0), R.drawable.img_placeholder);
             mSummary.setText(articleInfo.getAbstract());
 
             mSplitLine.setVisibility(ArticleListAdapter.this.showSplitLine
@@ -586,7 +586,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             Article articleInfo = item.support.getSupportArticle();
 
             if (item.transfer) {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getTransfer().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getTransfer().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getTransfer().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_transmit),
@@ -594,7 +594,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
                 mAvatarView.setTag(R.id.tag_avatar, articleInfo.getTransfer().getAddress());
                 mAvatarView.setOnClickListener(this::onTransferAvatarClick);
             } else {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getAuthor().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getAuthor().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getAuthor().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_posted),
@@ -615,7 +615,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             bindTitle(mTitle, articleInfo.getSequence(), articleInfo.getTitle());
             // Needs at least one image, just like the cover layout.
             ImageLoader.load(context, mFrontCoverRightView,
-                    (Object) item.support.getArticleImages().get(0), R.drawable.img_placeholder);
+                    item.support.getArticleImages().get(0), R.drawable.img_placeholder);
             mSummary.setText(articleInfo.getAbstract());
 
             mSplitLine.setVisibility(ArticleListAdapter.this.showSplitLine
@@ -759,7 +759,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             Article articleInfo = item.support.getSupportArticle();
 
             if (item.transfer) {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getTransfer().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getTransfer().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getTransfer().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_transmit),
@@ -767,7 +767,7 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
                 mAvatarView.setTag(R.id.tag_avatar, articleInfo.getTransfer().getAddress());
                 mAvatarView.setOnClickListener(this::onTransferAvatarClick);
             } else {
-                ImageLoader.load(context, mAvatarView, (Object) articleInfo.getAuthor().getFilePath(),
+                ImageLoader.load(context, mAvatarView, articleInfo.getAuthor().getFilePath(),
                         R.drawable.ico_avatar);
                 mAuthor.setText(articleInfo.getAuthor().getName());
                 mTime.setText(String.format(getContext().getString(R.string.common_posted),
@@ -789,11 +789,11 @@ public class ArticleListAdapter extends RefreshListAdapter<ArticleListAdapter.It
             // Needs at least three images. Fewer than three throws IndexOutOfBoundsException on
             // get(1) or get(2).
             ImageLoader.load(context, mFrontCoverViewLeft,
-                    (Object) item.support.getArticleImages().get(0), R.drawable.img_placeholder);
+                    item.support.getArticleImages().get(0), R.drawable.img_placeholder);
             ImageLoader.load(context, mFrontCoverViewMiddle,
-                    (Object) item.support.getArticleImages().get(1), R.drawable.img_placeholder);
+                    item.support.getArticleImages().get(1), R.drawable.img_placeholder);
             ImageLoader.load(context, mFrontCoverViewRight,
-                    (Object) item.support.getArticleImages().get(2), R.drawable.img_placeholder);
+                    item.support.getArticleImages().get(2), R.drawable.img_placeholder);
             mSummary.setText(articleInfo.getAbstract());
 
             mSplitLine.setVisibility(ArticleListAdapter.this.showSplitLine

@@ -515,7 +515,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
             // differ to match.
             MessageInfo messageInfo = item.message.getMessageInfo();
             ImageLoader
-                    .load(context, mUserHeader, (Object) messageInfo.getUserimg(), R.drawable.ico_avatar);
+                    .load(context, mUserHeader, messageInfo.getUserimg(), R.drawable.ico_avatar);
             mUserName.setText(messageInfo.getUsername());
 
             if (item.message.getMessageStatus() == MessageStatus.OPERABLE) {
@@ -534,7 +534,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
             if (StringUtil.isNotBlank(messageInfo.getArticleimg())) {
                 mArticleImage.setVisibility(View.VISIBLE);
                 mArticleTitle.setVisibility(View.GONE);
-                ImageLoader.load(context, mArticleImage, (Object) messageInfo.getArticleimg(),
+                ImageLoader.load(context, mArticleImage, messageInfo.getArticleimg(),
                         R.drawable.img_placeholder);
             } else {
                 mArticleImage.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
         public void bind(MessageItem item) {
             MessageInfo messageInfo = item.message.getMessageInfo();
             ImageLoader
-                    .load(context, mUserHeader, (Object) messageInfo.getUserimg(), R.drawable.ico_avatar);
+                    .load(context, mUserHeader, messageInfo.getUserimg(), R.drawable.ico_avatar);
             mUserName.setText(messageInfo.getUsername());
 
             if (item.message.getMessageStatus() == MessageStatus.OPERABLE) {
@@ -612,7 +612,7 @@ public class MessageAdapter extends RefreshListAdapter<MessageAdapter.Item, Recy
             if (StringUtil.isNotBlank(messageInfo.getArticleimg())) {
                 mArticleImage.setVisibility(View.VISIBLE);
                 mArticleTitle.setVisibility(View.GONE);
-                ImageLoader.load(context, mArticleImage, (Object) messageInfo.getArticleimg(),
+                ImageLoader.load(context, mArticleImage, messageInfo.getArticleimg(),
                         R.drawable.img_placeholder);
             } else {
                 mArticleImage.setVisibility(View.GONE);

@@ -126,7 +126,7 @@ public class MineReportAdapter extends RefreshListAdapter<MineReportAdapter.Item
       mReportReason.setText(state.getReportContent());
       // The image load only runs when a path is present; a row with no path shows the placeholder.
       if (StringUtil.isNotBlank(state.getFilepath())) {
-        ImageLoader.load(context, mReportImage, (Object) state.getFilepath(), R.drawable.ico_report_placeholder);
+        ImageLoader.load(context, mReportImage, state.getFilepath(), R.drawable.ico_report_placeholder);
       } else {
         mReportImage.setImageResource(R.drawable.ico_report_placeholder);
       }

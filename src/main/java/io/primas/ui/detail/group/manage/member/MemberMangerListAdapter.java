@@ -101,7 +101,7 @@ public class MemberMangerListAdapter extends RefreshListAdapter<MemberMangerList
         }
 
         public void bind(MemberItem member) {
-            ImageLoader.load(context, mAvatar, (Object) member.member.getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, mAvatar, member.member.getFilePath(), R.drawable.ico_avatar);
             mMemberName.setText(member.member.getName());
             // The join time is in seconds and shown as "yyyy-MM-dd HH:mm".
             mJoinTime.setText(String.format(context.getString(R.string.common_join), DateUtil.formatSeconds(member.member.getCreatedAt(),"yyyy-MM-dd HH:mm")));

@@ -141,7 +141,7 @@ public class TransferApplicationAdapter extends RefreshListAdapter<TransferAppli
 
             // A blank path skips loading and shows the placeholder instead.
             if (StringUtil.isNotBlank(application.getArticleFilePath())) {
-                ImageLoader.load(context, mArticleImage, (Object) application.getArticleFilePath(), R.drawable.ico_report_placeholder);
+                ImageLoader.load(context, mArticleImage, application.getArticleFilePath(), R.drawable.ico_report_placeholder);
             } else {
                 mArticleImage.setImageResource(R.drawable.ico_report_placeholder);
             }

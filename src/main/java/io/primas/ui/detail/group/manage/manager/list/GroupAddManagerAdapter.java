@@ -101,7 +101,7 @@ public class GroupAddManagerAdapter extends RefreshListAdapter<GroupAddManagerAd
         }
 
         public void bind(final MemberItem item, final int position) {
-            ImageLoader.load(context, mAvatar, (Object) item.member.getFilePath(), R.drawable.ico_avatar);
+            ImageLoader.load(context, mAvatar, item.member.getFilePath(), R.drawable.ico_avatar);
             mIcoGroupOwner.setVisibility(item.member.isOwner() ? View.VISIBLE : View.GONE);
             mMemberName.setText(item.member.getName());
             mHintGroupOwner.setVisibility(item.member.isOwner() ? View.VISIBLE : View.GONE);
