@@ -12,7 +12,6 @@ import io.primas.util.EthUtil;
 import io.primas.util.StringUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -96,7 +95,7 @@ public class EthDroid {
     }
 
     public Observable<Ignores> removeAccount(Account account, String password) {
-        return Observable.create((ObservableOnSubscribe<Ignores>) emitter -> doRemoveAccount(account, password, emitter));
+        return Observable.create(emitter -> doRemoveAccount(account, password, emitter));
     }
 
     /**
@@ -212,7 +211,7 @@ public class EthDroid {
     }
 
     public Observable<String> signMessageAsync(String message, String password) {
-        return Observable.create((ObservableOnSubscribe<String>) e -> doSignMessage(message, password, e));
+        return Observable.create(e -> doSignMessage(message, password, e));
     }
 
     private void doSignMessage(String message, String password, ObservableEmitter observableEmitter) throws Exception {
@@ -225,7 +224,7 @@ public class EthDroid {
     }
 
     public Observable<String> signMessageAsync(String message, String password, int flag) {
-        return Observable.create((ObservableOnSubscribe<String>) e -> doSignMessage(message, password, flag, e));
+        return Observable.create(e -> doSignMessage(message, password, flag, e));
     }
 
     /**
@@ -269,7 +268,7 @@ public class EthDroid {
     }
 
     public Observable<String> signPaymentAsync(BigDecimal amont, String payload, String password) {
-        return Observable.create((ObservableOnSubscribe<String>) e -> doSignPayment(amont, payload, password, e));
+        return Observable.create(e -> doSignPayment(amont, payload, password, e));
     }
 
     private void doSignPayment(BigDecimal amont, String payload, String password, ObservableEmitter observableEmitter) throws Exception {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +28,7 @@ public class KeyBoardUtil {
 		// 显示软键盘
 		Observable.timer(300L, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe((Consumer<Long>) aLong -> showKeyboard(mContext,mEditText, aLong), (Consumer<Throwable>) e -> onError(e));
+				.subscribe(aLong -> showKeyboard(mContext,mEditText, aLong), e -> onError(e));
 	}
 
 	/**

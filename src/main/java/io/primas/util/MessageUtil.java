@@ -14,7 +14,6 @@ import io.primas.ethdroid.EthDroid;
 import io.primas.event.LogoutEvent;
 import io.primas.event.MessageUpdateCompleteEvent;
 import io.primas.event.MessageUpdateEvent;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +79,7 @@ public class MessageUtil {
             Api.getService(MessageService.class)
                     .getMessageNumbers(address)
                     .subscribeOn(Schedulers.io())
-                    .subscribe((Consumer<GetMessageNumberResponse>) response->handleResponse(response),(Consumer<Throwable>) LogUtils::e);
+                    .subscribe(response->handleResponse(response),LogUtils::e);
         }
     }
 

@@ -19,7 +19,6 @@ import io.primas.event.DevelopModeChangeEvent;
 import io.primas.statistic.AutoPageTrackDisabled;
 import io.primas.ui.ImmersionBarActivity;
 import io.primas.util.ToastUtil;
-import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -112,7 +111,7 @@ public class DevelopActivity extends ImmersionBarActivity implements SelectRunMo
             case R.id.item_umeng_device_info:
                 final RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
-                        .subscribe((Consumer<Boolean>) this::onPhonePermissionResult);
+                        .subscribe(this::onPhonePermissionResult);
                 break;
         }
     }

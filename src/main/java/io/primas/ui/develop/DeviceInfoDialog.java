@@ -18,7 +18,6 @@ import io.primas.util.ClipboardUtils;
 import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
 import io.primas.widget.dialog.CommonDialogFragment;
-import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -39,7 +38,7 @@ public class DeviceInfoDialog extends CommonDialogFragment {
         // field is set only in onPhonePermissionResult.
         final RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
-                .subscribe((Consumer<Boolean>) this::onPhonePermissionResult);
+                .subscribe(this::onPhonePermissionResult);
         return deviceInfo;
     }
 

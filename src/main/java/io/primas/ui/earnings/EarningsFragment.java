@@ -15,7 +15,6 @@ import io.primas.util.LogManager;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public class EarningsFragment extends RefreshListFragment<EarningsAdapter.Item> 
         (v1, v2) -> combineResults(v1, v2))
         .compose(RxSchedulersHelper.applyIoSchedulers())
         .compose(bindToLifecycle())
-        .subscribe((Consumer<List>) list -> onDataLoaded(requestId, list), (Consumer<Throwable>) e -> onLoadError(requestId, e));
+        .subscribe(list -> onDataLoaded(requestId, list), e -> onLoadError(requestId, e));
   }
 
   private void onDataLoaded(int requestId, List list) throws Exception {

@@ -23,7 +23,6 @@ import io.primas.ui.ImmersionBarFragment;
 import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Collects username and a password typed twice; submit only runs the checks in lazyLoad.
@@ -64,7 +63,7 @@ public class CreateAccountFragment extends ImmersionBarFragment {
                 CreateAccountFragment::validateInputs)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe((Consumer<Boolean>) this::updateCreateButton, (Consumer<Throwable>) this::onValidationError);
+                .subscribe(this::updateCreateButton, this::onValidationError);
     }
 
     /**

@@ -31,7 +31,6 @@ import io.primas.widget.country.Country;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -168,12 +167,12 @@ public class UnregisterActivity extends ImmersionBarActivity {
         .take(61L)
         .map(UnregisterActivity::toRemainingSeconds)
         .subscribeOn(Schedulers.io())
-        .doOnSubscribe((Consumer<Disposable>) disposable -> onCountDownSubscribe(disposable))
+        .doOnSubscribe(disposable -> onCountDownSubscribe(disposable))
         .doOnComplete(() -> onCountDownComplete())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
-        .subscribe((Consumer<Long>) aLong -> onCountDownTick(aLong),
-            (Consumer<Throwable>) throwable -> onCountDownError(throwable));
+        .subscribe(aLong -> onCountDownTick(aLong),
+            throwable -> onCountDownError(throwable));
   }
 
   /**

@@ -15,7 +15,6 @@ import io.primas.ui.report.adapter.ReportListAdapter;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +54,8 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
                 .getReportArticleDetail(activity.articleDna, page, userId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetReportArticleDetailResponse>) response -> showReportDetail(loadType, response)
-                        , (Consumer<Throwable>) e -> showReportError(loadType, e));
+                .subscribe(response -> showReportDetail(loadType, response)
+                        , e -> showReportError(loadType, e));
     }
 
     private void showReportDetail(int loadType, GetReportArticleDetailResponse response) throws Exception {
@@ -86,8 +85,8 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
                 .getReportArticleDetail(activity.articleDna, page, userId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetReportArticleDetailResponse>) response -> showDetail(loadType, response)
-                        , (Consumer<Throwable>) e -> showError(loadType, e));
+                .subscribe(response -> showDetail(loadType, response)
+                        , e -> showError(loadType, e));
     }
 
     private void showDetail(int loadType, GetReportArticleDetailResponse response) throws Exception {

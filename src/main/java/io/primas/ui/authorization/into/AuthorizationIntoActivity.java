@@ -36,7 +36,6 @@ import io.primas.util.EthUtil;
 import io.primas.util.LogManager;
 import io.primas.util.ToastUtil;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.math.BigDecimal;
@@ -111,8 +110,8 @@ public class AuthorizationIntoActivity extends ImmersionBarActivity {
         Api.getService(ValueService.class).getBalance(EthDroid.getInstance().getAddress())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe((Consumer<Resp>) resp -> handleSessionResponse(resp),
-                        (Consumer<Throwable>) LogManager::logException);
+                .subscribe(resp -> handleSessionResponse(resp),
+                        LogManager::logException);
     }
 
     /**

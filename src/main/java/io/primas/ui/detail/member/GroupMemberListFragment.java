@@ -13,7 +13,6 @@ import io.primas.plugin.ARoute.ARouterUtil;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class GroupMemberListFragment extends RefreshListFragment<GroupMemberList
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupMemberListResponse>) response -> {
+                .subscribe(response -> {
                     if (response == null || response.getData() == null) {
                         onRefreshFailed(requestId);
                         return;
@@ -70,7 +69,7 @@ public class GroupMemberListFragment extends RefreshListFragment<GroupMemberList
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupMemberListResponse>) response -> {
+                .subscribe(response -> {
                     if (response == null || response.getData() == null) {
                         onLoadMoreFailed(requestId);
                         return;

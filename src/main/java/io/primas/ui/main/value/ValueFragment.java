@@ -33,7 +33,6 @@ import io.primas.util.LocaleUtil;
 import io.primas.util.LogManager;
 import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
-import io.reactivex.functions.Consumer;
 
 import java.security.GeneralSecurityException;
 
@@ -213,8 +212,8 @@ public class ValueFragment extends ImmersionBarFragment {
                 .getTokenInfo(EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe((Consumer<GetTokenInfoResponse>) this::onTokenInfoResponse,
-                        (Consumer<Throwable>) LogManager::logException);
+                .subscribe(this::onTokenInfoResponse,
+                        LogManager::logException);
     }
 
     private void onTokenInfoResponse(GetTokenInfoResponse response) throws Exception {

@@ -40,7 +40,6 @@ import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.Calendar;
@@ -74,7 +73,7 @@ public class ImportKeystoreFragment extends BaseFragment<ImportActivity> {
             RxTextView.textChanges(editPassword),
             ImportKeystoreFragment::isInputValid)
         .compose(RxSchedulersHelper.applyIoSchedulers())
-        .subscribe((Consumer<Boolean>) this::setImportEnabled, (Consumer<Throwable>) this::onValidationError);
+        .subscribe(this::setImportEnabled, this::onValidationError);
   }
 
   private void setImportEnabled(Boolean isEnabled) throws Exception {

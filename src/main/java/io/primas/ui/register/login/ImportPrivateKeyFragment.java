@@ -41,7 +41,6 @@ import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.Calendar;
@@ -87,13 +86,13 @@ public class ImportPrivateKeyFragment extends BaseFragment<ImportActivity> {
         RxTextView.textChanges(mEditConfirmPassword),
         ImportPrivateKeyFragment::isInputValid)
         .compose(RxSchedulersHelper.applyIoSchedulers())
-        .subscribe((Consumer<Boolean>) enabled -> ImportPrivateKeyFragment.this.setImportEnabled(enabled),
-            (Consumer<Throwable>) throwable -> ImportPrivateKeyFragment.this.disableImport(throwable));
+        .subscribe(enabled -> ImportPrivateKeyFragment.this.setImportEnabled(enabled),
+            throwable -> ImportPrivateKeyFragment.this.disableImport(throwable));
 
     // Recomputes the strength meter on every password change, including when the field is empty.
     RxTextView.textChanges(mEditPassword)
         .compose(RxSchedulersHelper.applyIoSchedulers())
-        .subscribe((Consumer<CharSequence>) text -> ImportPrivateKeyFragment.this.onPasswordChanged(text));
+        .subscribe(text -> ImportPrivateKeyFragment.this.onPasswordChanged(text));
   }
 
   private static Boolean isInputValid(CharSequence a, CharSequence b, CharSequence c) throws Exception {

@@ -22,7 +22,6 @@ import io.primas.util.ToastUtil;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
         disposable = Api.getService(ArticleService.class).getGroupShareList(activity.groupDna, page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetUserArticleResponse>) response -> {
+                .subscribe(response -> {
                     if (response != null && response.getData() != null) {
                         List<UserArticle> list = response.getData();
                         // A page of 20 or more is taken to mean more may follow, so the total is
@@ -68,7 +67,7 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
                     } else {
                         onRefreshFailed(maxSizeOnce);
                     }
-                }, (Consumer<Throwable>) e -> onRefreshFailed(maxSizeOnce));
+                }, e -> onRefreshFailed(maxSizeOnce));
     }
 
     @Override
@@ -77,14 +76,14 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
         disposable = Api.getService(ArticleService.class).getGroupShareList(activity.groupDna, page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetUserArticleResponse>) response -> {
+                .subscribe(response -> {
                     if (response != null && response.getData() != null) {
                         List<UserArticle> list = response.getData();
                         onLoadMoreSuccess(maxSizeOnce, toItems(list), page, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
                     } else {
                         onLoadMoreFailed(maxSizeOnce);
                     }
-                }, (Consumer<Throwable>) e -> onLoadMoreFailed(maxSizeOnce));
+                }, e -> onLoadMoreFailed(maxSizeOnce));
     }
 
     @Override

@@ -81,7 +81,6 @@ import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -254,7 +253,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                 .getGroupDetail(activity.groupDna, userAddress, true)
                 .compose(this.bindToLifecycle())
                 .compose(RxSchedulersHelper.applySchedulers())
-                .subscribe((Consumer<GetGroupDetailResponse>) response -> {
+                .subscribe(response -> {
                     // A missing body or data is treated as a failed refresh, so the list is left
                     // as it was.
                     if (!(response != null && response.getData() != null)) {
@@ -277,7 +276,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     // own size and ends paging. Example: 20 articles gives Integer.MAX_VALUE, 7
                     // articles gives 7.
                     onRefreshSuccess(what, toItems(groupArticles), groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size(), true);
-                }, (Consumer<Throwable>) throwable -> handleError(throwable, what));
+                }, throwable -> handleError(throwable, what));
     }
 
     @Override
@@ -291,7 +290,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                 .getGroupMainArticles(activity.groupDna, userAddress, tt, page * 20)
                 .compose(this.bindToLifecycle())
                 .compose(RxSchedulersHelper.applySchedulers())
-                .subscribe((Consumer<GroupDetailArticleResponse>) response -> {
+                .subscribe(response -> {
                     if (!(response != null && response.getData() != null)) {
                         onLoadMoreFailed(what);
                         return;
@@ -299,7 +298,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     List<GroupArticle> groupArticles = response.getData();
 
                     onLoadMoreSuccess(what, toItems(groupArticles), page, groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size());
-                }, (Consumer<Throwable>) throwable ->
+                }, throwable ->
                         onLoadMoreFailed(what));
     }
 
@@ -365,7 +364,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
             case R.id.edit_background:
                 new RxPermissions(activity)
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe((Consumer<Boolean>) aBoolean -> {
+                        .subscribe(aBoolean -> {
 
                             if (aBoolean) {
                                 openGallery();

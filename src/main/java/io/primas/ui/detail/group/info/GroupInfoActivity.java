@@ -57,7 +57,6 @@ import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -359,8 +358,8 @@ public class GroupInfoActivity extends ImmersionBarActivity {
                 .getGroupDetail(info.getDNA(), userAddress, false)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupDetailResponse>) this::handleGroupDetail,
-                        (Consumer<Throwable>) LogManager::logException);
+                .subscribe(this::handleGroupDetail,
+                        LogManager::logException);
     }
 
     private void handleGroupDetail(GetGroupDetailResponse response) throws Exception {

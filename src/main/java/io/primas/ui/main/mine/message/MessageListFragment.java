@@ -38,7 +38,6 @@ import io.primas.util.ToastUtil;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +102,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
         request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress,page,language)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe((Consumer<GetMessageListResponse>) response -> {
+                .subscribe(response -> {
                     if (response != null && response.getData() != null) {
                         List<? extends MessageSupport> messages = response.getData().getMassageList(messageType);
                         // A full page is taken to be 20 entries, so 20 or more reports an
@@ -114,7 +113,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
                     } else {
                         onRefreshFailed(action);
                     }
-                }, (Consumer<Throwable>) throwable -> onRefreshFailed(action));
+                }, throwable -> onRefreshFailed(action));
     }
 
     @Override
@@ -122,7 +121,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
         request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress, curPage, language)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe((Consumer<GetMessageListResponse>) response -> {
+                .subscribe(response -> {
                     if (response != null && response.getData() != null) {
                         List<? extends MessageSupport> messages = response.getData().getMassageList(messageType);
                         int total = messages.size() >= 20 ? Integer.MAX_VALUE : messages.size();
@@ -130,7 +129,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
                     } else {
                         onLoadMoreFailed(action);
                     }
-                }, (Consumer<Throwable>) throwable -> onLoadMoreFailed(action));
+                }, throwable -> onLoadMoreFailed(action));
     }
 
     @Override

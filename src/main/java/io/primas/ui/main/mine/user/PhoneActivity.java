@@ -36,7 +36,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -211,7 +210,7 @@ public class PhoneActivity extends ImmersionBarActivity {
       .take(USER_INFO_COUNT_DOWN_TIME + 1L)
       .map(time -> USER_INFO_COUNT_DOWN_TIME - time)
       .subscribeOn(Schedulers.io())
-      .doOnSubscribe((Consumer<? super Disposable>) this::onCountDownStart)
+      .doOnSubscribe(this::onCountDownStart)
       .doOnComplete(this::onCountDownFinish)
       .observeOn(AndroidSchedulers.mainThread())
       .compose(bindUntilEvent(ActivityEvent.DESTROY));

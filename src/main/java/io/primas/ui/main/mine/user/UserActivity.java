@@ -41,7 +41,6 @@ import io.primas.util.LogManager;
 import io.primas.util.StringUtil;
 import io.primas.util.ToastUtil;
 import io.reactivex.ObservableSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -97,7 +96,7 @@ public class UserActivity extends ImmersionBarActivity {
                 RxPermissions rxPermission = new RxPermissions(this);
                 rxPermission
                         .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe((Consumer<Boolean>) this::onCameraPermissionResult);
+                        .subscribe(this::onCameraPermissionResult);
                 break;
             case R.id.btn_name:
                 showRenameDialog();

@@ -22,7 +22,6 @@ import io.primas.util.ToastUtil;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupMemberListResponse>) response -> handleFirstPage(requestId, response), throwable -> handleFirstPageError(requestId, throwable));
+                .subscribe(response -> handleFirstPage(requestId, response), throwable -> handleFirstPageError(requestId, throwable));
     }
 
     private void handleFirstPage(int requestId, GetGroupMemberListResponse response) throws Exception {
@@ -92,7 +91,7 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupMemberListResponse>) response -> handleMorePage(requestId, page, response), throwable -> handleMorePageError(requestId, throwable));
+                .subscribe(response -> handleMorePage(requestId, page, response), throwable -> handleMorePageError(requestId, throwable));
     }
 
     private void handleMorePage(int requestId, int page, GetGroupMemberListResponse response) throws Exception {

@@ -22,7 +22,6 @@ import io.primas.util.ToastUtil;
 import io.primas.widget.refresh.RefreshListAdapter;
 import io.primas.widget.refresh.RefreshListFragment;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +59,8 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
         disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, i2 * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupMemberListResponse>) listResponse -> onFirstPageLoaded(i, listResponse),
-                        (Consumer<Throwable>) e -> onFirstPageError(i, e));
+                .subscribe(listResponse -> onFirstPageLoaded(i, listResponse),
+                        e -> onFirstPageError(i, e));
     }
 
     private void onFirstPageLoaded(int i, GetGroupMemberListResponse listResponse) throws Exception {
@@ -86,8 +85,8 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
         disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, i2 * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((Consumer<GetGroupMemberListResponse>) listResponse -> onMorePageLoaded(i, i2, listResponse),
-                        (Consumer<Throwable>) e -> onMorePageError(i, e));
+                .subscribe(listResponse -> onMorePageLoaded(i, i2, listResponse),
+                        e -> onMorePageError(i, e));
     }
 
     private void onMorePageLoaded(int i, int i2, GetGroupMemberListResponse listResponse) throws Exception {
