@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,11 +80,11 @@ public class SharePopupWindow extends BasePopup<SharePopupWindow> implements Vie
     }
 
     /**
-     * Content layout is wrap-content in both directions (-2) with a 0.4 dim amount.
+     * Content layout is wrap-content in both directions with a 0.4 dim amount.
      */
     @Override
     protected void initAttributes() {
-        setContentView(R.layout.item_share_popup_windows, -2, -2)
+        setContentView(R.layout.item_share_popup_windows, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimPopupWindows)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -239,7 +240,7 @@ public class EditFragment extends BaseFragment<EditActivity>
             // original path.
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .isCamera(false)
                     .enableCrop(true)
