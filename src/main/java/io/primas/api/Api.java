@@ -61,7 +61,7 @@ public class Api {
     private synchronized Retrofit createRetrofit(String baseUrl) {
         // Uses the package's own GsonConverterFactory, not Retrofit's, so bodies starting with
         // "code:" become HttpStatusCodeException.
-        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(networkInterceptors, appInterceptors)).addConverterFactory(GsonConverterFactory.a()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(buildOkHttpClient(networkInterceptors, appInterceptors)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
 
     }
 

@@ -21,20 +21,20 @@ public final class GsonConverterFactory extends Converter.Factory {
     /**
      * Uses a default Gson instance.
      */
-    public static GsonConverterFactory a() {
-        return a(new Gson());
+    public static GsonConverterFactory create() {
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory a(Gson gson) {
+    public static GsonConverterFactory create(Gson gson) {
         return new GsonConverterFactory(gson);
     }
 
-    private final Gson a;
+    private final Gson gson;
 
     private GsonConverterFactory(Gson gson) {
         // Rejects a null Gson when the factory is built, not when the first call is converted.
         if (gson == null) throw new NullPointerException("gson == null");
-        this.a = gson;
+        this.gson = gson;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class GsonConverterFactory extends Converter.Factory {
                                                             Annotation[] annotations, Retrofit retrofit) {
         // The adapter is looked up once per declared type, and the converter reuses it for every
         // body of that type.
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new GsonResponseBodyConverter<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                                                           Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations,
                                                           Retrofit retrofit) {
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new GsonRequestBodyConverter<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -28,26 +28,26 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final Gson a;
-    private final TypeAdapter<T> b;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
     @Override
     public RequestBody convert(@NonNull T value) throws IOException {
-        return a(value);
+        return writeBody(value);
     }
 
     GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
-    public RequestBody a(@NonNull T value) throws IOException {
+    public RequestBody writeBody(@NonNull T value) throws IOException {
         Buffer buffer = new Buffer();
         // Writes through an OutputStreamWriter with an explicit UTF-8 charset, so the bytes match
         // the charset named in MEDIA_TYPE.
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = new JsonWriter(writer);
-        b.write(jsonWriter, value);
+        adapter.write(jsonWriter, value);
         // Closing the writer flushes buffered characters into the buffer; reading the buffer
         // before this could give incomplete content.
         jsonWriter.close();

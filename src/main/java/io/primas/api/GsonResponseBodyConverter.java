@@ -20,20 +20,20 @@ import retrofit2.Converter;
  * anything else as JSON.
  */
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
-    private final Gson a;
-    private final TypeAdapter<T> b;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
     @Override
     public T convert(@NonNull ResponseBody value) throws IOException {
-        return a(value);
+        return readBody(value);
     }
 
     GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
-    public T a(@NonNull ResponseBody value) throws IOException {
+    public T readBody(@NonNull ResponseBody value) throws IOException {
         BufferedReader br = new BufferedReader(value.charStream());
         try {
             StringBuilder sb = new StringBuilder();
@@ -55,8 +55,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
             JsonReader jsonReader = new JsonReader(
                     new InputStreamReader(new ByteArrayInputStream(response.getBytes("utf-8"))));
-            T result = b.read(jsonReader);
-            return result;
+            return adapter.read(jsonReader);
         } finally {
             // The reader is closed even when parsing or the status check throws.
             br.close();
