@@ -84,7 +84,7 @@ public class EarningsFragment extends RefreshListFragment<EarningsAdapter.Item> 
   }
 
   @Override
-  protected void requestLoadMorePage(int requestId, int nextPage, int pageSize) {
+  protected void requestLoadMorePage(int requestId, int page, int pageSize) {
   }
 
   @Override

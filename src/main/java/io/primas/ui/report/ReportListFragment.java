@@ -47,20 +47,20 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
     }
 
     @Override
-    protected void requestRefreshPage(int loadType, int page, int pageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // Only the latest subscription is kept in request, so cancelRequest can only cancel the
         // most recent refresh or load-more.
         request = Api.getService(ArticleService.class)
                 .getReportArticleDetail(activity.articleDna, page, userId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(response -> showReportDetail(loadType, response)
-                        , e -> showReportError(loadType, e));
+                .subscribe(response -> showReportDetail(requestId, response)
+                        , e -> showReportError(requestId, e));
     }
 
-    private void showReportDetail(int loadType, GetReportArticleDetailResponse response) throws Exception {
+    private void showReportDetail(int requestId, GetReportArticleDetailResponse response) throws Exception {
         if (response == null || response.getData() == null) {
-            onRefreshFailed(loadType);
+            onRefreshFailed(requestId);
         } else {
             ReportArticleDetail report = response.getData();
             ArrayList<ReportListAdapter.Item> items = buildItems(report, true);
@@ -69,44 +69,44 @@ public class ReportListFragment extends RefreshListFragment<ReportListAdapter.It
             int dataCount = report.getArticletreads() == null ? 0 : report.getArticletreads().size();
             // For example, a page of 10 reports with a total of 25 yields 11 items on refresh but
             // still reports 10 with a total of 25.
-            onRefreshSuccess(loadType, items, dataCount, report.getTreadnum());
+            onRefreshSuccess(requestId, items, dataCount, report.getTreadnum());
         }
     }
 
-    private void showReportError(int loadType, Throwable e) throws Exception {
-        onRefreshFailed(loadType);
+    private void showReportError(int requestId, Throwable e) throws Exception {
+        onRefreshFailed(requestId);
     }
 
     @Override
-    protected void requestLoadMorePage(int loadType, int page, int pageSize) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         // Same request as requestRefreshPage but routed to the load-more callbacks; page comes from the
         // base class.
         request = Api.getService(ArticleService.class)
                 .getReportArticleDetail(activity.articleDna, page, userId)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(response -> showDetail(loadType, response)
-                        , e -> showError(loadType, e));
+                .subscribe(response -> showDetail(requestId, response)
+                        , e -> showError(requestId, e));
     }
 
-    private void showDetail(int loadType, GetReportArticleDetailResponse response) throws Exception {
+    private void showDetail(int requestId, GetReportArticleDetailResponse response) throws Exception {
         if (response == null || response.getData() == null) {
-            onLoadMoreFailed(loadType);
+            onLoadMoreFailed(requestId);
         } else {
             ReportArticleDetail report = response.getData();
             // Later pages never get the header, so it appears once at the top of the list.
             ArrayList<ReportListAdapter.Item> items = buildItems(report, false);
             int dataCount = report.getArticletreads() == null ? 0 : report.getArticletreads().size();
-            onLoadMoreSuccess(loadType, items, dataCount, report.getTreadnum());
+            onLoadMoreSuccess(requestId, items, dataCount, report.getTreadnum());
         }
     }
 
-    private void showError(int loadType, Throwable e) throws Exception {
-        onLoadMoreFailed(loadType);
+    private void showError(int requestId, Throwable e) throws Exception {
+        onLoadMoreFailed(requestId);
     }
 
     @Override
-    protected void cancelRequest(int loadType) {
+    protected void cancelRequest(int requestId) {
         if (request != null) {
             request.dispose();
         }

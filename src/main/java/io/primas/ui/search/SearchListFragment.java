@@ -94,10 +94,10 @@ public class SearchListFragment extends RefreshListFragment<SearchAdapter.Item> 
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestRefreshPage(int pager, int type, int what) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // With no submitted query, the refresh fails at once and no request is sent.
         if (TextUtils.isEmpty(activity.keyword)) {
-            onRefreshFailed(pager);
+            onRefreshFailed(requestId);
             return;
         }
         // The first page uses offset 0. bindToLifecycle ties the subscription to the host
@@ -106,34 +106,34 @@ public class SearchListFragment extends RefreshListFragment<SearchAdapter.Item> 
                 .search(activity.keyword, searchType, 0, LocaleUtil.getLanguageType().getCode())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(activity.bindToLifecycle())
-                .subscribe(resp -> handleFirstPage(pager, resp), e -> handleFirstPageError(pager, e));
+                .subscribe(resp -> handleFirstPage(requestId, resp), e -> handleFirstPageError(requestId, e));
     }
 
-    private void handleFirstPage(int pager, Resp<GetSearchResponse> resp) throws Exception {
+    private void handleFirstPage(int requestId, Resp<GetSearchResponse> resp) throws Exception {
         if (resp.isSuccess()) {
             List<SearchAdapter.Item> items = convertToItems(resp.getData().getData());
             // The count is taken after unknown data types are dropped, so it can be lower than the
             // number of records returned. The total comes from the server.
-            onRefreshSuccess(pager, items, items.size(), resp.getData().getTotal());
+            onRefreshSuccess(requestId, items, items.size(), resp.getData().getTotal());
         } else {
             ToastUtil.showShortToast(resp.getMessage());
             LogManager.reportError(resp.getMessage());
-            onRefreshFailed(pager);
+            onRefreshFailed(requestId);
         }
     }
 
-    private void handleFirstPageError(int pager, Throwable e) throws Exception {
+    private void handleFirstPageError(int requestId, Throwable e) throws Exception {
         LogManager.logException(e);
         ToastUtil.showShortToast(e.getMessage());
-        onRefreshFailed(pager);
+        onRefreshFailed(requestId);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestLoadMorePage(int pager, int type, int what) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         // With no submitted query, the load fails at once and no request is sent.
         if (TextUtils.isEmpty(activity.keyword)) {
-            onLoadMoreFailed(pager);
+            onLoadMoreFailed(requestId);
             return;
         }
         // The offset is the number of items already in the adapter. For example, with 20 rows
@@ -142,24 +142,24 @@ public class SearchListFragment extends RefreshListFragment<SearchAdapter.Item> 
                 .search(activity.keyword, searchType, getAdapter().getDataSize(), LocaleUtil.getLanguageType().getCode())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(activity.bindToLifecycle())
-                .subscribe(resp -> handlePage(pager, type, resp), e -> handlePageError(pager, e));
+                .subscribe(resp -> handlePage(requestId, page, resp), e -> handlePageError(requestId, e));
     }
 
-    private void handlePage(int pager, int type, Resp<GetSearchResponse> resp) throws Exception {
+    private void handlePage(int requestId, int page, Resp<GetSearchResponse> resp) throws Exception {
         if (resp.isSuccess()) {
             List<SearchAdapter.Item> items = convertToItems(resp.getData().getData());
-            onLoadMoreSuccess(pager, items, type, items.size(), resp.getData().getTotal());
+            onLoadMoreSuccess(requestId, items, page, items.size(), resp.getData().getTotal());
         } else {
             ToastUtil.showShortToast(resp.getMessage());
             LogManager.reportError(resp.getMessage());
-            onLoadMoreFailed(pager);
+            onLoadMoreFailed(requestId);
         }
     }
 
-    private void handlePageError(int pager, Throwable e) throws Exception {
+    private void handlePageError(int requestId, Throwable e) throws Exception {
         LogManager.logException(e);
         ToastUtil.showShortToast(e.getMessage());
-        onLoadMoreFailed(pager);
+        onLoadMoreFailed(requestId);
     }
 
     /**

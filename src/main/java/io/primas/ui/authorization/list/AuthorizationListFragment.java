@@ -44,11 +44,11 @@ public class AuthorizationListFragment extends RefreshListFragment<Authorization
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestRefreshPage(int requestId, int limit, int offset) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // Only the latest request is kept in disposable, so cancelRequest can cancel only the most
         // recent load.
         disposable = Api.getService(ValueService.class)
-                .getAuthorizedInfo(walletAddress, limit, sessionKey)
+                .getAuthorizedInfo(walletAddress, page, sessionKey)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(response -> onFirstPageLoaded(requestId, response), e -> onFirstPageFailed(requestId, e));
@@ -75,18 +75,18 @@ public class AuthorizationListFragment extends RefreshListFragment<Authorization
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestLoadMorePage(int requestId, int limit, int offset) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         disposable = Api.getService(ValueService.class)
-                .getAuthorizedInfo(walletAddress, limit, sessionKey)
+                .getAuthorizedInfo(walletAddress, page, sessionKey)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe(response -> onNextPageLoaded(requestId, limit, response), e -> onNextPageFailed(requestId, e));
+                .subscribe(response -> onNextPageLoaded(requestId, page, response), e -> onNextPageFailed(requestId, e));
     }
 
-    private void onNextPageLoaded(int requestId, int offset, GetAuthorizedInfoResponse response) throws Exception {
+    private void onNextPageLoaded(int requestId, int page, GetAuthorizedInfoResponse response) throws Exception {
         if (response != null && response.getData() != null) {
             List<AuthorizedInfo> list = response.getData();
-            onLoadMoreSuccess(requestId, convertToItems(list), offset, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+            onLoadMoreSuccess(requestId, convertToItems(list), page, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
         } else {
             onLoadMoreFailed(requestId);
         }

@@ -196,12 +196,12 @@ public class ArticleDetailFragment extends RefreshListFragment<ArticleDetailAdap
 
     @Override
     @SuppressLint("CheckResult")
-    protected void requestLoadMorePage(int requestId, int n, int p) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         refreshDisposable = Api.getService(ArticleService.class)
                 .getArticleComments(activity.articleDna, getAdapter().getDataSize() - 1, Calendar.getInstance().getTimeInMillis() / 1000)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe(getCommentsResp -> onCommentsPageLoaded(requestId, n, getCommentsResp),
+                .subscribe(getCommentsResp -> onCommentsPageLoaded(requestId, page, getCommentsResp),
                         e -> onCommentsError(requestId, e));
     }
 

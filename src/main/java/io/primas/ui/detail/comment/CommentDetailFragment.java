@@ -63,15 +63,15 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestRefreshPage(int refreshId, int pageNum, int pageSize) {
-        // The first page always requests page 0, whatever pageNum the list passes in.
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
+        // The first page always requests page 0, whatever page the list passes in.
         disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, 0)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe(resp -> handleData(refreshId, resp), e -> handleError(refreshId, e));
+                .subscribe(resp -> handleData(requestId, resp), e -> handleError(requestId, e));
     }
 
-    private void handleData(int refreshId, Resp<GetCommentDetailResponse> resp) throws Exception {
+    private void handleData(int requestId, Resp<GetCommentDetailResponse> resp) throws Exception {
         if (resp != null) {
             List<CommentDetailAdapter.Item> dataList = new ArrayList<>();
 
@@ -91,33 +91,33 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
             // The total is the parent's reply count, while the loaded size includes the parent
             // row, so the list counts one more loaded item than replies.
             onRefreshSuccess(
-                    refreshId,
+                    requestId,
                     dataList,
                     dataList.size(),
                     resp.getData().Parentobj.getSubnum()
             );
         } else {
             // A null response only stops the refresh indicator and keeps the current rows.
-            onRefreshFailed(refreshId);
+            onRefreshFailed(requestId);
         }
     }
 
-    private void handleError(int refreshId, Throwable e) throws Exception {
+    private void handleError(int requestId, Throwable e) throws Exception {
         LogManager.logException(e);
-        onRefreshFailed(refreshId);
+        onRefreshFailed(requestId);
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestLoadMorePage(int refreshId, int endedCount, int pageSize) {
-        // endedCount is the number of the page to load; it selects the next page and is passed on
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
+        // page is the number of the page to load; it selects the next page and is passed on
         // to onLoadMoreSuccess.
-        disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, endedCount)
+        disposable = Api.getService(ArticleService.class).getArticleSubcomments(activity.articleDna, activity.commentId, page)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .compose(bindToLifecycle()).subscribe(resp -> handleMoreData(refreshId, endedCount, resp), e -> handleMoreError(refreshId, e));
+                .compose(bindToLifecycle()).subscribe(resp -> handleMoreData(requestId, page, resp), e -> handleMoreError(requestId, e));
     }
 
-    private void handleMoreData(int refreshId, int endedCount, Resp<GetCommentDetailResponse> resp) throws Exception {
+    private void handleMoreData(int requestId, int page, Resp<GetCommentDetailResponse> resp) throws Exception {
         if (resp != null) {
             List<CommentDetailAdapter.Item> dataList = new ArrayList<>();
             // Later pages hold replies only, since the parent row is already at the top.
@@ -127,24 +127,24 @@ public class CommentDetailFragment extends RefreshListFragment<CommentDetailAdap
                 dataList.add(commentItem);
             }
             onLoadMoreSuccess(
-                    refreshId,
+                    requestId,
                     dataList,
-                    endedCount,
+                    page,
                     dataList.size(),
                     resp.getData().Parentobj.getSubnum()
             );
         } else {
-            onLoadMoreFailed(refreshId);
+            onLoadMoreFailed(requestId);
         }
     }
 
-    private void handleMoreError(int refreshId, Throwable throwable) throws Exception {
+    private void handleMoreError(int requestId, Throwable throwable) throws Exception {
         LogManager.logException(throwable);
-        onLoadMoreFailed(refreshId);
+        onLoadMoreFailed(requestId);
     }
 
     @Override
-    protected void cancelRequest(int i) {
+    protected void cancelRequest(int requestId) {
         // Only the last request is held, so cancelling stops the latest load.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

@@ -44,7 +44,7 @@ public class GroupMemberListFragment extends RefreshListFragment<GroupMemberList
     }
 
     @Override
-    protected void requestRefreshPage(int requestId, int page, int rows) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // Time in seconds and an offset of page * 20, as the other member lists send them.
         long timestamp = System.currentTimeMillis() / 1000;
         requestDisposable = Api.getService(GroupService.class)
@@ -63,7 +63,7 @@ public class GroupMemberListFragment extends RefreshListFragment<GroupMemberList
     }
 
     @Override
-    protected void requestLoadMorePage(int requestId, int page, int rows) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         long timestamp = System.currentTimeMillis() / 1000;
         requestDisposable = Api.getService(GroupService.class)
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)

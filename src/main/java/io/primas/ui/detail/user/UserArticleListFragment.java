@@ -68,15 +68,15 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void requestRefreshPage(final int reqId, int pageNum, int pageSize) {
+    protected void requestRefreshPage(final int requestId, int page, int pageSize) {
         // Only the most recent request is held, so cancelRequest can dispose only that one; an
         // earlier call still in flight is no longer reachable.
         subscription = Api.getService(ArticleService.class)
                 .getUserArticleInfo(address,
-                        pageNum,
+                        page,
                         EthDroid.getInstance().getAddress())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(getGetArticleInfoConsumer(reqId), getThrowableConsumer(reqId));
+                .subscribe(getGetArticleInfoConsumer(requestId), getThrowableConsumer(requestId));
     }
 
     private Consumer<GetArticleInfoResponse> getGetArticleInfoConsumer(final int reqId) {
@@ -114,15 +114,15 @@ public class UserArticleListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void requestLoadMorePage(final int reqId, final int pageNum, int pageSize) {
+    protected void requestLoadMorePage(final int requestId, final int page, int pageSize) {
         // Same request as refresh; only the callbacks differ, reporting through the load-more
-        // hooks and passing pageNum back.
+        // hooks and passing page back.
         subscription = Api.getService(ArticleService.class)
                 .getUserArticleInfo(address,
-                        pageNum,
+                        page,
                         EthDroid.getInstance().getAddress())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(getGetArticleInfoConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
+                .subscribe(getGetArticleInfoConsumer(requestId, page), getThrowableConsumer(requestId, page));
     }
 
     private Consumer<GetArticleInfoResponse> getGetArticleInfoConsumer(final int reqId, final int pageNum) {

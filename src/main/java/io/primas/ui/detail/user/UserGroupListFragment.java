@@ -63,17 +63,17 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
     }
 
     @Override
-    protected void requestRefreshPage(final int reqId, int pageNum, int pageSize) {
+    protected void requestRefreshPage(final int requestId, int page, int pageSize) {
         // current time in seconds
         long now = System.currentTimeMillis() / 1000;
-        // The page is requested by an offset of pageNum * 20 items, e.g. page 2 gives 40, together
+        // The page is requested by an offset of page * 20 items, e.g. page 2 gives 40, together
         // with the current time in seconds.
         subscription = Api.getService(GroupService.class)
                 .getUserGroups(address,
                         now,
-                        pageNum * 20)
+                        page * 20)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(getGetGroupsResponseConsumer(reqId), getThrowableConsumer(reqId));
+                .subscribe(getGetGroupsResponseConsumer(requestId), getThrowableConsumer(requestId));
     }
 
     private Consumer<GetGroupsResponse> getGetGroupsResponseConsumer(final int reqId) {
@@ -106,16 +106,16 @@ public class UserGroupListFragment extends RefreshListFragment<GroupTabAdapter.I
     }
 
     @Override
-    protected void requestLoadMorePage(final int reqId, final int pageNum, int pageSize) {
+    protected void requestLoadMorePage(final int requestId, final int page, int pageSize) {
         // The time is taken fresh on every call, so consecutive pages are anchored to different
         // moments.
         long now = System.currentTimeMillis() / 1000;
         subscription = Api.getService(GroupService.class)
                 .getUserGroups(address,
                         now,
-                        pageNum * 20)
+                        page * 20)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(getGetGroupsResponseConsumer(reqId, pageNum), getThrowableConsumer(reqId, pageNum));
+                .subscribe(getGetGroupsResponseConsumer(requestId, page), getThrowableConsumer(requestId, page));
     }
 
     private Consumer<GetGroupsResponse> getGetGroupsResponseConsumer(final int reqId, final int pageNum) {

@@ -54,7 +54,7 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
     }
 
     @Override
-    protected void requestRefreshPage(int maxSizeOnce, int page, int size) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         disposable = Api.getService(ArticleService.class).getGroupShareList(activity.groupDna, page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
@@ -63,15 +63,15 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
                         List<UserArticle> list = response.getData();
                         // A page of 20 or more is taken to mean more may follow, so the total is
                         // reported unbounded; a shorter page fixes the total at its size.
-                        onRefreshSuccess(maxSizeOnce, toItems(list), list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+                        onRefreshSuccess(requestId, toItems(list), list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
                     } else {
-                        onRefreshFailed(maxSizeOnce);
+                        onRefreshFailed(requestId);
                     }
-                }, e -> onRefreshFailed(maxSizeOnce));
+                }, e -> onRefreshFailed(requestId));
     }
 
     @Override
-    protected void requestLoadMorePage(int maxSizeOnce, int page, int size) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         // Overwrites the previous disposable, so cancelRequest only cancels the latest request.
         disposable = Api.getService(ArticleService.class).getGroupShareList(activity.groupDna, page)
                 .compose(bindToLifecycle())
@@ -79,11 +79,11 @@ public class ArticleApproveFragment extends RefreshListFragment<ArticleListAdapt
                 .subscribe(response -> {
                     if (response != null && response.getData() != null) {
                         List<UserArticle> list = response.getData();
-                        onLoadMoreSuccess(maxSizeOnce, toItems(list), page, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
+                        onLoadMoreSuccess(requestId, toItems(list), page, list.size(), list.size() >= 20 ? Integer.MAX_VALUE : list.size());
                     } else {
-                        onLoadMoreFailed(maxSizeOnce);
+                        onLoadMoreFailed(requestId);
                     }
-                }, e -> onLoadMoreFailed(maxSizeOnce));
+                }, e -> onLoadMoreFailed(requestId));
     }
 
     @Override

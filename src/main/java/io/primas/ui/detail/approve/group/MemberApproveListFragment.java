@@ -41,12 +41,12 @@ public class MemberApproveListFragment extends RefreshListFragment<MemberApprove
     }
 
     @Override
-    protected void requestRefreshPage(int what, int page, int size) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // Only the latest request is kept, so cancelRequest stops just that one.
         disposable = Api.getService(GroupService.class).getGroupJoinRequests(activity.groupDna, page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((GetApproveListResponse response) -> onFirstPageLoaded(what, response), e -> onFirstPageError(what, e));
+                .subscribe((GetApproveListResponse response) -> onFirstPageLoaded(requestId, response), e -> onFirstPageError(requestId, e));
     }
 
     private void onFirstPageLoaded(int what, GetApproveListResponse response) throws Exception {
@@ -66,11 +66,11 @@ public class MemberApproveListFragment extends RefreshListFragment<MemberApprove
     }
 
     @Override
-    protected void requestLoadMorePage(int what, int page, int size) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         disposable = Api.getService(GroupService.class).getGroupJoinRequests(activity.groupDna, page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe((GetApproveListResponse response) -> onMoreLoaded(what, page, response), e -> onMoreError(what, e));
+                .subscribe((GetApproveListResponse response) -> onMoreLoaded(requestId, page, response), e -> onMoreError(requestId, e));
     }
 
     private void onMoreLoaded(int what, int currentPage, GetApproveListResponse response) throws Exception {

@@ -246,7 +246,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
     }
 
     @Override
-    protected void requestRefreshPage(int what, int page, int count) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // The disposable is kept so cancelRequest can stop the request; refresh and load more share
         // this one field, so starting one replaces the handle to the other.
         disposable = Api.getService(GroupService.class)
@@ -257,7 +257,7 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     // A missing body or data is treated as a failed refresh, so the list is left
                     // as it was.
                     if (!(response != null && response.getData() != null)) {
-                        onRefreshFailed(what);
+                        onRefreshFailed(requestId);
                         return;
                     }
                     groupInfo = response.getData();
@@ -275,12 +275,12 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                     // list keeps offering "load more", while a shorter page caps the total at its
                     // own size and ends paging. Example: 20 articles gives Integer.MAX_VALUE, 7
                     // articles gives 7.
-                    onRefreshSuccess(what, toItems(groupArticles), groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size(), true);
-                }, throwable -> handleError(throwable, what));
+                    onRefreshSuccess(requestId, toItems(groupArticles), groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size(), true);
+                }, throwable -> handleError(throwable, requestId));
     }
 
     @Override
-    protected void requestLoadMorePage(int what, int page, int count) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         // Timestamp in whole seconds, sent with the offset so the server can page against a fixed
         // point in time. Example: 1700000000123 ms becomes 1700000000.
         long tt = System.currentTimeMillis() / 1000;
@@ -292,14 +292,14 @@ public class GroupDetailListFragment extends RefreshListFragment<ArticleListAdap
                 .compose(RxSchedulersHelper.applySchedulers())
                 .subscribe(response -> {
                     if (!(response != null && response.getData() != null)) {
-                        onLoadMoreFailed(what);
+                        onLoadMoreFailed(requestId);
                         return;
                     }
                     List<GroupArticle> groupArticles = response.getData();
 
-                    onLoadMoreSuccess(what, toItems(groupArticles), page, groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size());
+                    onLoadMoreSuccess(requestId, toItems(groupArticles), page, groupArticles.size(), groupArticles.size() >= 20 ? Integer.MAX_VALUE : groupArticles.size());
                 }, throwable ->
-                        onLoadMoreFailed(what));
+                        onLoadMoreFailed(requestId));
     }
 
     @Override

@@ -54,19 +54,19 @@ public class GroupListFragment extends RefreshListFragment<GroupTabAdapter.Item>
      * load.
      */
     @Override
-    protected void requestLoadMorePage(int lastId, int pageNum, int setId) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
 
     }
 
     @Override
-    protected void requestRefreshPage(int lastId, int pageNum, int setId) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         if (activity != null && activity.groups != null) {
             List<Group> groupList = activity.groups;
             // The list size is passed as the loaded count, so the whole list fills the single
             // page.
-            onRefreshSuccess(lastId, toItems(groupList), pageNum, groupList.size());
+            onRefreshSuccess(requestId, toItems(groupList), page, groupList.size());
         } else {
-            onRefreshFailed(lastId);
+            onRefreshFailed(requestId);
         }
     }
 
@@ -86,7 +86,7 @@ public class GroupListFragment extends RefreshListFragment<GroupTabAdapter.Item>
     }
 
     @Override
-    protected void cancelRequest(int lastId) {
+    protected void cancelRequest(int requestId) {
 
     }
 

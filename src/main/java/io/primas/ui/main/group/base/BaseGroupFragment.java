@@ -45,10 +45,10 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
     }
 
     @Override
-    protected void requestRefreshPage(final int requestId, final int pageIndex, final int pageSize) {
+    protected void requestRefreshPage(final int requestId, final int page, final int pageSize) {
         // The handle is kept so cancelRequest can stop it; a later request overwrites it.
         disposable =
-                requestGroups(pageIndex).compose(RxSchedulersHelper.applyIoSchedulers())
+                requestGroups(page).compose(RxSchedulersHelper.applyIoSchedulers())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                         .subscribe(response -> handleFirstPage(requestId, response),
                                 e -> handleFirstPageError(requestId, e));
@@ -86,11 +86,11 @@ public abstract class BaseGroupFragment<T> extends RefreshListFragment<T> implem
     protected abstract boolean isPaginated();
 
     @Override
-    protected void requestLoadMorePage(final int requestId, final int pageIndex, final int pageSize) {
+    protected void requestLoadMorePage(final int requestId, final int page, final int pageSize) {
         disposable =
-                requestGroups(pageIndex).compose(RxSchedulersHelper.applyIoSchedulers())
+                requestGroups(page).compose(RxSchedulersHelper.applyIoSchedulers())
                         .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .subscribe(response -> handlePage(requestId, pageIndex, response),
+                        .subscribe(response -> handlePage(requestId, page, response),
                                 e -> handlePageError(requestId, e));
     }
 

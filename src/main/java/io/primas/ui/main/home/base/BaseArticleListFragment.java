@@ -47,7 +47,7 @@ public abstract class BaseArticleListFragment extends RefreshListFragment<Articl
      * an older one and only the latest can be cancelled here.
      */
     @Override
-    protected void requestRefreshPage(int requestId, int page, int loadingCount) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // The chain is bound to DESTROY_VIEW so callbacks stop once the view is gone, and results
         // are delivered on the schedulers the helper applies.
         disposable = requestArticles(page)
@@ -75,7 +75,7 @@ public abstract class BaseArticleListFragment extends RefreshListFragment<Articl
     }
 
     @Override
-    protected void requestLoadMorePage(int requestId, int page, int loadedCount) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         disposable = requestArticles(page)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .compose(RxSchedulersHelper.applyIoSchedulers())

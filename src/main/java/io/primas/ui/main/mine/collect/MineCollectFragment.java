@@ -39,7 +39,7 @@ public class MineCollectFragment extends RefreshListFragment<ArticleListAdapter.
     }
 
     @Override
-    protected void requestRefreshPage(int what, int pageNo, int pageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // The same address and second-based timestamp are sent for both the first and the
         // following pages.
         String address = EthDroid.getInstance().getAddress();
@@ -47,12 +47,12 @@ public class MineCollectFragment extends RefreshListFragment<ArticleListAdapter.
 
         // the service takes an item offset, pages hold 20 items
         mDisposable = Api.getService(ArticleService.class)
-            .getUserCollectedArticles(address, timeStamp, pageNo * 20)
+            .getUserCollectedArticles(address, timeStamp, page * 20)
             .compose(bindToLifecycle())
             .compose(RxSchedulersHelper.ioToMain())
             .subscribe(
-                response -> onFirstPageLoaded(what, response),
-                throwable -> onFirstPageError(what, throwable)
+                response -> onFirstPageLoaded(requestId, response),
+                throwable -> onFirstPageError(requestId, throwable)
             );
     }
 
@@ -82,18 +82,18 @@ public class MineCollectFragment extends RefreshListFragment<ArticleListAdapter.
      * caller-side size other than 20 would skip or repeat items.
      */
     @Override
-    protected void requestLoadMorePage(int what, int pageNo, int pageSize) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         long timeStamp = System.currentTimeMillis() / 1000;
 
         // Overwrites the first-page disposable, so cancelRequest only reaches the latest request
         // whatever 'what' it is given.
         mDisposable = Api.getService(ArticleService.class)
-            .getUserCollectedArticles(address, timeStamp, pageNo * 20)
+            .getUserCollectedArticles(address, timeStamp, page * 20)
             .compose(bindToLifecycle())
             .compose(RxSchedulersHelper.ioToMain())
-            .subscribe(response -> onNextPageLoaded(what, pageNo, response),
-                throwable -> onNextPageError(what, throwable));
+            .subscribe(response -> onNextPageLoaded(requestId, page, response),
+                throwable -> onNextPageError(requestId, throwable));
     }
 
     private void onNextPageLoaded(int what, int pageNo, GetArticlesResponse response)

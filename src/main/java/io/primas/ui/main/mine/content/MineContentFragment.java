@@ -45,18 +45,18 @@ public class MineContentFragment extends RefreshListFragment<ArticleListAdapter.
     }
 
     @Override
-    protected void requestRefreshPage(int what, int pageNo, int pageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         long timeStamp = System.currentTimeMillis() / 1000;
 
         // the service takes an item offset, pages hold 20 items
         mDisposable = Api.getService(ArticleService.class)
-            .getUserPublishedArticles(address, timeStamp, pageNo * 20)
+            .getUserPublishedArticles(address, timeStamp, page * 20)
             .compose(bindToLifecycle())
             .compose(RxSchedulersHelper.ioToMain())
             .subscribe(
-                response -> onFirstPageLoaded(what, response),
-                throwable -> onFirstPageError(what, throwable)
+                response -> onFirstPageLoaded(requestId, response),
+                throwable -> onFirstPageError(requestId, throwable)
             );
     }
 
@@ -80,17 +80,17 @@ public class MineContentFragment extends RefreshListFragment<ArticleListAdapter.
     }
 
     @Override
-    protected void requestLoadMorePage(int what, int pageNo, int pageSize) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         String address = EthDroid.getInstance().getAddress();
         long timeStamp = System.currentTimeMillis() / 1000;
 
         // Replaces mDisposable, so only the newest request can be cancelled.
         mDisposable = Api.getService(ArticleService.class)
-            .getUserPublishedArticles(address, timeStamp, pageNo * 20)
+            .getUserPublishedArticles(address, timeStamp, page * 20)
             .compose(bindToLifecycle())
             .compose(RxSchedulersHelper.ioToMain())
-            .subscribe(response -> onNextPageLoaded(what, pageNo, response),
-                throwable -> onNextPageError(what, throwable));
+            .subscribe(response -> onNextPageLoaded(requestId, page, response),
+                throwable -> onNextPageError(requestId, throwable));
     }
 
     private void onNextPageLoaded(int what, int pageNo, GetUserArticleResponse response)

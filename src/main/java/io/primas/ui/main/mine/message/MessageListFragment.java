@@ -96,7 +96,7 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
     }
 
     @Override
-    protected void requestRefreshPage(final int action, int page, int size) {
+    protected void requestRefreshPage(final int requestId, int page, int pageSize) {
         // The request is kept so cancelRequest can dispose it; only the latest refresh or
         // load-more is tracked, and an earlier one is overwritten.
         request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress,page,language)
@@ -109,31 +109,31 @@ public class MessageListFragment extends RefreshListFragment<MessageAdapter.Item
                         // unbounded total and keeps load-more enabled; fewer, say 7, reports a
                         // total of 7, which marks this page as the last.
                         int total = messages.size() >= 20 ? Integer.MAX_VALUE : messages.size();
-                        onRefreshSuccess(action, buildItems(messages,false), messages.size(), total);
+                        onRefreshSuccess(requestId, buildItems(messages,false), messages.size(), total);
                     } else {
-                        onRefreshFailed(action);
+                        onRefreshFailed(requestId);
                     }
-                }, throwable -> onRefreshFailed(action));
+                }, throwable -> onRefreshFailed(requestId));
     }
 
     @Override
-    protected void requestLoadMorePage(final int action, final int curPage, int size) {
-        request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress, curPage, language)
+    protected void requestLoadMorePage(final int requestId, final int page, int pageSize) {
+        request = Api.getService(MessageService.class).getMessageList(messageType.getType(), userAddress, page, language)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(response -> {
                     if (response != null && response.getData() != null) {
                         List<? extends MessageSupport> messages = response.getData().getMassageList(messageType);
                         int total = messages.size() >= 20 ? Integer.MAX_VALUE : messages.size();
-                        onLoadMoreSuccess(action, buildItems(messages, true), curPage, messages.size(), total);
+                        onLoadMoreSuccess(requestId, buildItems(messages, true), page, messages.size(), total);
                     } else {
-                        onLoadMoreFailed(action);
+                        onLoadMoreFailed(requestId);
                     }
-                }, throwable -> onLoadMoreFailed(action));
+                }, throwable -> onLoadMoreFailed(requestId));
     }
 
     @Override
-    protected void cancelRequest(int action) {
+    protected void cancelRequest(int requestId) {
         if (request != null && !request.isDisposed()) {
             request.dispose();
         }

@@ -42,7 +42,7 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
     return adapter;
   }
 
-  @Override protected void requestRefreshPage(int id, int page, int refreshCount) {
+  @Override protected void requestRefreshPage(int requestId, int page, int pageSize) {
     String lang = LocaleUtil.getLanguageType().getCode();
     subscription = Api.getService(ArticleService.class)
       .getReportListForUser(EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey(), page, lang)
@@ -51,7 +51,7 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
       .subscribe((GetMineReportsResponse response) -> {
         // A missing body or data list counts as a failed refresh, not an empty page.
         if (response == null || response.getData() == null) {
-          onRefreshFailed(id);
+          onRefreshFailed(requestId);
           return;
         }
         List<ReportState> data = response.getData();
@@ -60,13 +60,13 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
         // page of 20 leaves the total open with Integer.MAX_VALUE. For example, 7 rows give a
         // total of 7, and 20 rows give MAX_VALUE.
         final int totalCount = newCount < 20 ? newCount : Integer.MAX_VALUE;
-        onRefreshSuccess(id, toItems(data), newCount, totalCount);
+        onRefreshSuccess(requestId, toItems(data), newCount, totalCount);
       }, e -> {
-        onRefreshFailed(id);
+        onRefreshFailed(requestId);
       });
   }
 
-  @Override protected void requestLoadMorePage(final int id, final int page, int refreshCount) {
+  @Override protected void requestLoadMorePage(final int requestId, final int page, int pageSize) {
     String lang = LocaleUtil.getLanguageType().getCode();
     subscription = Api.getService(ArticleService.class)
       .getReportListForUser(EthDroid.getInstance().getAddress(), LocalUser.get().getSessionkey(), page, lang)
@@ -75,15 +75,15 @@ public class MineReportFragment extends RefreshListFragment<MineReportAdapter.It
       .subscribe((GetMineReportsResponse response) -> {
         // As in requestRefreshPage, a missing body is a failure rather than an empty page.
         if (response == null || response.getData() == null) {
-          onLoadMoreFailed(id);
+          onLoadMoreFailed(requestId);
           return;
         }
         List<ReportState> data = response.getData();
         final int newCount = data.size();
         final int totalCount = newCount < 20 ? newCount : Integer.MAX_VALUE;
-        onLoadMoreSuccess(id, toItems(data), page, newCount, totalCount);
+        onLoadMoreSuccess(requestId, toItems(data), page, newCount, totalCount);
       }, e -> {
-        onLoadMoreFailed(id);
+        onLoadMoreFailed(requestId);
       });
   }
 

@@ -34,7 +34,7 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestRefreshPage(int loadingId, int limit, int previousPageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // The first page always starts at offset 0.
         requestDisposable = Api.getService(ValueService.class)
                 .getIncentiveDetails(EthDroid.getInstance().getAddress(),
@@ -42,8 +42,8 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
                         System.currentTimeMillis() / 1000)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe(getIncentiveDetailsResponse -> handleFirstPage(loadingId, getIncentiveDetailsResponse),
-                        e -> handleFirstPageError(loadingId, e));
+                .subscribe(getIncentiveDetailsResponse -> handleFirstPage(requestId, getIncentiveDetailsResponse),
+                        e -> handleFirstPageError(requestId, e));
     }
 
     private void handleFirstPage(int loadingId, GetIncentiveDetailsResponse response) throws Exception {
@@ -63,8 +63,8 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
 
     @SuppressLint("CheckResult")
     @Override
-    protected void requestLoadMorePage(int loadingId, int nextOffset, int limit) {
-        // The offset is the number of rows already loaded, not nextOffset, so the two can differ
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
+        // The offset is the number of rows already loaded, not page, so the two can differ
         // if the adapter holds other items.
         requestDisposable = Api.getService(ValueService.class)
                 .getIncentiveDetails(EthDroid.getInstance().getAddress(),
@@ -72,19 +72,19 @@ public class IncentiveDetailFragment extends RefreshListFragment<IncentiveDetail
                         System.currentTimeMillis() / 1000)
                 .compose(RxSchedulersHelper.applyIoSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe(getIncentiveDetailsResponse -> handleNextPage(loadingId, nextOffset, getIncentiveDetailsResponse),
-                        e -> handleNextPageError(loadingId, e));
+                .subscribe(getIncentiveDetailsResponse -> handleNextPage(requestId, page, getIncentiveDetailsResponse),
+                        e -> handleNextPageError(requestId, e));
     }
 
-    private void handleNextPage(int loadingId, int nextOffset, GetIncentiveDetailsResponse response) throws Exception {
+    private void handleNextPage(int loadingId, int page, GetIncentiveDetailsResponse response) throws Exception {
         if (response != null && response.getData() != null) {
             // An empty page reports a total of 0, which ends paging. Any non-empty page keeps the
             // total unbounded.
-            onLoadMoreSuccess(loadingId, response.getData(), nextOffset, response.getData().size(), (
+            onLoadMoreSuccess(loadingId, response.getData(), page, response.getData().size(), (
                     response.getData().size() == 0) ? 0 : Integer.MAX_VALUE);
         } else {
             // A null response or null data is treated as the end of the list, not as an error.
-            onLoadMoreSuccess(loadingId, Collections.<IncentiveDetail>emptyList(), nextOffset, 0, 0);
+            onLoadMoreSuccess(loadingId, Collections.<IncentiveDetail>emptyList(), page, 0, 0);
         }
     }
 

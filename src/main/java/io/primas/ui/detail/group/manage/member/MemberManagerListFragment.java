@@ -56,10 +56,10 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
     }
 
     @Override
-    protected void requestRefreshPage(int requestId, int page, int rows) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // The server takes the request time in seconds; 1700000000123 ms becomes 1700000000.
         long timestamp = (System.currentTimeMillis() / 1000);
-        // The offset is page * 20 and the rows argument is ignored, so page size is fixed at 20:
+        // The offset is page * 20 and the pageSize argument is ignored, so page size is fixed at 20:
         // page 2 starts at row 40.
         requestDisposable = Api.getService(GroupService.class)
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)
@@ -85,7 +85,7 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
     }
 
     @Override
-    protected void requestLoadMorePage(int requestId, int page, int rows) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         long timestamp = (System.currentTimeMillis() / 1000);
         requestDisposable = Api.getService(GroupService.class)
                 .getGroupMembers(activity.groupInfo.getDNA(), timestamp, page * 20)

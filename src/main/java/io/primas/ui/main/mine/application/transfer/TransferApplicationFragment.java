@@ -57,14 +57,14 @@ public class TransferApplicationFragment extends RefreshListFragment<TransferApp
     }
 
     @Override
-    protected void requestRefreshPage(int tag, int pageNum, int pageSize) {
+    protected void requestRefreshPage(int requestId, int page, int pageSize) {
         // The pageSize argument is never sent; the server decides the page size, and the callbacks
         // treat 20 as a full page.
         disposable = Api.getService(ArticleService.class)
-                .getUserShareList(EthDroid.getInstance().getAddress(), pageNum)
+                .getUserShareList(EthDroid.getInstance().getAddress(), page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(response -> onRefreshSuccess(tag, response), e -> onRefreshFailure(tag, e));
+                .subscribe(response -> onRefreshSuccess(requestId, response), e -> onRefreshFailure(requestId, e));
     }
 
     private void onRefreshSuccess(int tag, GetMineTransferResponse response) throws Exception {
@@ -85,14 +85,14 @@ public class TransferApplicationFragment extends RefreshListFragment<TransferApp
     }
 
     @Override
-    protected void requestLoadMorePage(int tag, int pageNum, int pageSize) {
+    protected void requestLoadMorePage(int requestId, int page, int pageSize) {
         // Replaces the held disposable, so a refresh started during a load-more can no longer be
         // cancelled through it.
         disposable = Api.getService(ArticleService.class)
-                .getUserShareList(EthDroid.getInstance().getAddress(), pageNum)
+                .getUserShareList(EthDroid.getInstance().getAddress(), page)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(response -> onLoadMoreSuccess(tag, pageNum, response), e -> onLoadMoreFailure(tag, e));
+                .subscribe(response -> onLoadMoreSuccess(requestId, page, response), e -> onLoadMoreFailure(requestId, e));
     }
 
     private void onLoadMoreSuccess(int tag, int pageNum, GetMineTransferResponse response) throws Exception {

@@ -53,60 +53,60 @@ public class GroupAddManagerFragment extends RefreshListFragment<GroupAddManager
     }
 
     @Override
-    protected void requestRefreshPage(final int i, int i2, int i3) {
+    protected void requestRefreshPage(final int requestId, int page, int pageSize) {
         // The timestamp is in seconds; paging is offset based, so page 2 asks from offset 40.
         final long curTime = System.currentTimeMillis() / 1000;
-        disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, i2 * 20)
+        disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, page * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(listResponse -> onFirstPageLoaded(i, listResponse),
-                        e -> onFirstPageError(i, e));
+                .subscribe(listResponse -> onFirstPageLoaded(requestId, listResponse),
+                        e -> onFirstPageError(requestId, e));
     }
 
-    private void onFirstPageLoaded(int i, GetGroupMemberListResponse listResponse) throws Exception {
+    private void onFirstPageLoaded(int requestId, GetGroupMemberListResponse listResponse) throws Exception {
         if (listResponse == null || listResponse.getData() == null) {
-            onRefreshFailed(i);
+            onRefreshFailed(requestId);
             return;
         }
 
         List<GroupMember> members = listResponse.getData();
         // A short page (fewer than 20) fixes the total at the loaded count; a full page reports an
         // unbounded total so that more loading stays possible.
-        onRefreshSuccess(i, toItems(members), members.size(), members.size() < 20 ? members.size() : Integer.MAX_VALUE);
+        onRefreshSuccess(requestId, toItems(members), members.size(), members.size() < 20 ? members.size() : Integer.MAX_VALUE);
     }
 
-    private void onFirstPageError(int i, Throwable throwable) throws Exception {
-        onRefreshFailed(i);
+    private void onFirstPageError(int requestId, Throwable throwable) throws Exception {
+        onRefreshFailed(requestId);
     }
 
     @Override
-    protected void requestLoadMorePage(final int i, final int i2, int i3) {
+    protected void requestLoadMorePage(final int requestId, final int page, int pageSize) {
         final long curTime = System.currentTimeMillis() / 1000;
-        disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, i2 * 20)
+        disposable = Api.getService(GroupService.class).getGroupMembers(activity.groupDna, curTime, page * 20)
                 .compose(bindToLifecycle())
                 .compose(RxSchedulersHelper.applyIoSchedulers())
-                .subscribe(listResponse -> onMorePageLoaded(i, i2, listResponse),
-                        e -> onMorePageError(i, e));
+                .subscribe(listResponse -> onMorePageLoaded(requestId, page, listResponse),
+                        e -> onMorePageError(requestId, e));
     }
 
-    private void onMorePageLoaded(int i, int i2, GetGroupMemberListResponse listResponse) throws Exception {
+    private void onMorePageLoaded(int requestId, int page, GetGroupMemberListResponse listResponse) throws Exception {
         if (listResponse == null || listResponse.getData() == null) {
-            onLoadMoreFailed(i);
+            onLoadMoreFailed(requestId);
             return;
         }
 
         List<GroupMember> members = listResponse.getData();
         // Here a short page reports i2 as the end marker instead of a member count, unlike the
         // first-page handler.
-        onLoadMoreSuccess(i, toItems(members), i2, members.size(), members.size() < 20 ? i2 : Integer.MAX_VALUE);
+        onLoadMoreSuccess(requestId, toItems(members), page, members.size(), members.size() < 20 ? page : Integer.MAX_VALUE);
     }
 
-    private void onMorePageError(int i, Throwable throwable) throws Exception {
-        onLoadMoreFailed(i);
+    private void onMorePageError(int requestId, Throwable throwable) throws Exception {
+        onLoadMoreFailed(requestId);
     }
 
     @Override
-    protected void cancelRequest(int i) {
+    protected void cancelRequest(int requestId) {
         // Only the latest request is tracked, since every load replaces the field; an earlier one
         // still running is left alone.
         if (disposable != null && !disposable.isDisposed()) {
