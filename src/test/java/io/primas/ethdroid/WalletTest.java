@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import io.primas.db.module.Account;
 import io.primas.ethdroid.exception.InvalidPasswordException;
+import io.primas.util.LocalStorage;
+
+import android.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,12 @@ import org.web3j.utils.Numeric;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * The wallet rules the account jobs rest on: a phrase gives its known address, the same wallet
@@ -61,5 +69,24 @@ public class WalletTest {
 
         BigInteger otherKey = Sign.signedMessageToKey("another text".getBytes(StandardCharsets.UTF_8), data);
         assertNotEquals(ADDRESS.toLowerCase(), "0x" + Keys.getAddress(otherKey));
+    }
+
+    @Test
+    public void storedPhraseGetsItsOwnNonceEachTimeAndOlderValuesStillRead() throws Exception {
+        LocalStorage.Builder stored = LocalStorage.forKey(LocalStorage.StorageKey.MASTER_SEED);
+        HDWalletUtils.saveMasterSeed(PHRASE);
+        String first = stored.getString((String) null);
+        HDWalletUtils.saveMasterSeed(PHRASE);
+        assertNotEquals(first, stored.getString((String) null));
+        assertEquals(PHRASE, HDWalletUtils.getMasterSeed());
+
+        // A phrase stored by an earlier version, under the one fixed nonce.
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) keyStore.getKey("MasterSeedAlias", null),
+                new GCMParameterSpec(128, "fixed_enc_iv".getBytes()));
+        stored.putString(Base64.encodeToString(cipher.doFinal(PHRASE.getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT));
+        assertEquals(PHRASE, HDWalletUtils.getMasterSeed());
     }
 }

@@ -11,6 +11,7 @@ import android.util.Base64;
 import io.primas.ethdroid.exception.KeyStoreException;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyStore;
@@ -18,6 +19,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.UnrecoverableEntryException;
 
+import javax.crypto.AEADBadTagException;
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
@@ -27,15 +29,15 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * AES-GCM key held in AndroidKeyStore under the alias. Output is Base64 of the ciphertext followed
- * by a 128-bit tag.
+ * AES-GCM key held in AndroidKeyStore under the alias. Output is Base64 of a fresh 12-byte nonce,
+ * the ciphertext and a 128-bit tag.
  */
 @TargetApi(Build.VERSION_CODES.M)
 public class KeystoreHandler23 extends KeyStoreBase {
 
     /**
-     * The bytes of this 12-character ASCII string serve as the GCM nonce on every call. Encrypt
-     * and decrypt must use the same value, or stored data will not decrypt.
+     * The bytes of this 12-character ASCII string were the GCM nonce of every value stored before
+     * each value got its own; such values still decrypt with it.
      */
     private String fixedIv = "fixed_enc_iv";
 
@@ -53,8 +55,8 @@ public class KeystoreHandler23 extends KeyStoreBase {
                 return;
             }
 
-            // setRandomizedEncryptionRequired(false) is needed for cipher.init to accept a
-            // caller-supplied nonce.
+            // setRandomizedEncryptionRequired(false) lets cipher.init accept a caller-supplied
+            // nonce when encrypting, as the fixed nonce once needed; encrypt now takes the cipher's.
             KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
 
             // 创建的 key 会被保存到 AndroidKeyStore 中
@@ -83,15 +85,13 @@ public class KeystoreHandler23 extends KeyStoreBase {
                     + KeyProperties.BLOCK_MODE_GCM + "/"
                     + KeyProperties.ENCRYPTION_PADDING_NONE);
 
-            GCMParameterSpec spec = new GCMParameterSpec(128, fixedIv.getBytes());
-
-            // 初始化，加密模式
-            cipher.init(Cipher.ENCRYPT_MODE, getSecretKey2(), spec);
+            // 初始化，加密模式; the cipher draws a new nonce for each value
+            cipher.init(Cipher.ENCRYPT_MODE, getSecretKey2());
 
             // The text is encoded as UTF-8 here and decoded as UTF-8 in decryptValue.
             byte[] output = cipher.doFinal(encryptKey.getBytes("UTF-8"));
             // Base64.DEFAULT may insert line breaks; Base64.decode accepts them.
-            return Base64.encodeToString(output, Base64.DEFAULT);
+            return Base64.encodeToString(ByteBuffer.allocate(12 + output.length).put(cipher.getIV()).put(output).array(), Base64.DEFAULT);
 
         } catch (NoSuchAlgorithmException |
                 BadPaddingException |
@@ -99,7 +99,6 @@ public class KeystoreHandler23 extends KeyStoreBase {
                 NoSuchPaddingException |
                 IllegalBlockSizeException |
                 UnsupportedEncodingException |
-                InvalidAlgorithmParameterException |
                 java.security.KeyStoreException |
                 UnrecoverableEntryException e) {
             throw new KeyStoreException(new Throwable(e.getMessage()));
@@ -145,14 +144,19 @@ public class KeystoreHandler23 extends KeyStoreBase {
                     + KeyProperties.BLOCK_MODE_GCM + "/"
                     + KeyProperties.ENCRYPTION_PADDING_NONE);
 
-            GCMParameterSpec spec = new GCMParameterSpec(128, fixedIv.getBytes());
-
-            // 初始化， 解密模式
-            cipher.init(Cipher.DECRYPT_MODE, getSecretKey2(), spec);
-
-            // A key or tag mismatch throws AEADBadTagException, a BadPaddingException, which
-            // surfaces as KeyStoreException.
-            byte[] output = cipher.doFinal(Base64.decode(encryptedKey, Base64.DEFAULT));
+            byte[] input = Base64.decode(encryptedKey, Base64.DEFAULT);
+            byte[] output;
+            try {
+                // 初始化， 解密模式, with the nonce stored in front of the value
+                cipher.init(Cipher.DECRYPT_MODE, getSecretKey2(), new GCMParameterSpec(128, input, 0, 12));
+                output = cipher.doFinal(input, 12, input.length - 12);
+            } catch (AEADBadTagException e) {
+                // A value stored under the fixed nonce. A key or tag mismatch throws
+                // AEADBadTagException again, a BadPaddingException, which surfaces as
+                // KeyStoreException.
+                cipher.init(Cipher.DECRYPT_MODE, getSecretKey2(), new GCMParameterSpec(128, fixedIv.getBytes()));
+                output = cipher.doFinal(input);
+            }
             return new String(output, "UTF-8");
         } catch (UnrecoverableEntryException |
                 UnsupportedEncodingException |
