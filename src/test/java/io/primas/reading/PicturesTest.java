@@ -1,6 +1,9 @@
 package io.primas.reading;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -24,14 +27,18 @@ import io.primas.wap.JavascriptInterface;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static io.primas.TestScreens.server;
 import static io.primas.TestScreens.serving;
@@ -108,5 +115,24 @@ public class PicturesTest {
         PicturePreviewActivity preview = started(PicturePreviewActivity.class);
         assertEquals(Arrays.asList(first, second), preview.imageUrls);
         assertEquals("2", ((TextView) preview.findViewById(R.id.preview_cut_position)).getText().toString());
+    }
+
+    @Test
+    public void previewClosesWithoutPicturesAndCopiesTheShownOneWhenTheTappedIsNotListed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PicturePreviewActivity bare = Robolectric.buildActivity(PicturePreviewActivity.class,
+                new Intent(app, PicturePreviewActivity.class)).setup().get();
+        assertTrue(bare.isFinishing());
+
+        String first = server().baseUrl() + "files/first.png";
+        ArrayList<String> pictures = new ArrayList<>(Arrays.asList(first, server().baseUrl() + "files/second.png"));
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class,
+                PicturePreviewActivity.newIntent(app, pictures, "files/second.png")).setup().get();
+        assertEquals("1", ((TextView) preview.findViewById(R.id.preview_cut_position)).getText().toString());
+        preview.findViewById(R.id.picture).performLongClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.btn_copy));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(first, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -99,9 +99,11 @@ public class PicturePreviewActivity extends ImmersionBarActivity {
     @Override
     protected void onPostCreated(@Nullable Bundle savedInstanceState) {
         super.onPostCreated(savedInstanceState);
-        // Gives -1 when curImageUrl is not in the list; the counter would then read 0 and the
-        // pager is asked for item -1.
-        currentPosition = findCurrentPosition();
+        // finish() in onCreate does not stop this from running; a screen without pictures stops here.
+        if (isFinishing()) return;
+        // A curImageUrl that is not in the list opens the first image, as the pager shows it, so
+        // the counter, save and copy follow the page on screen.
+        currentPosition = Math.max(findCurrentPosition(), 0);
         updatePageInfo();
         // Keeps currentPosition in step with the visible page, because save and copy read the URL
         // at that index.
