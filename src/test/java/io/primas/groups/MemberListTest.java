@@ -9,14 +9,18 @@ import io.primas.R;
 import io.primas.api.Api;
 import io.primas.api.module.GroupInfo;
 import io.primas.api.service.GroupService;
+import io.primas.event.GroupUpdateMemberEvent;
 import io.primas.ui.detail.group.manage.member.MemberManagerActivity;
+import io.primas.ui.detail.group.manage.member.MemberMangerListAdapter;
 import io.primas.ui.detail.member.GroupMemberListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static io.primas.TestScreens.serving;
 import static io.primas.TestScreens.OPEN_SOURCE;
@@ -65,7 +69,17 @@ public class MemberListTest {
         // The owner is not offered; bob is.
         View bob = GroupsTestSupport.row(list, 0);
         assertTrue(showsText(bob, "bob"));
+        // A selection made before the list reloads (as a member change elsewhere makes it) removes
+        // nobody.
         click(bob.findViewById(R.id.member_selector));
+        Object shown = ((MemberMangerListAdapter) list.getAdapter()).getItem(0);
+        EventBus.getDefault().post(new GroupUpdateMemberEvent());
+        waitFor("the list reloaded", () -> ((MemberMangerListAdapter) list.getAdapter()).getItem(0) != shown);
+        click(manage.findViewById(R.id.delete_member));
+        GroupsTestSupport.press(manage.getSupportFragmentManager(), "confirmDialog", "Remove");
+        assertEquals("Select members to remove", ShadowToast.getTextOfLatestToast());
+
+        click(GroupsTestSupport.row(list, 0).findViewById(R.id.member_selector));
         click(manage.findViewById(R.id.delete_member));
         GroupsTestSupport.press(manage.getSupportFragmentManager(), "confirmDialog", "Remove");
         waitFor("the member removed", () -> !Api.getService(GroupService.class)

@@ -74,6 +74,8 @@ public class MemberManagerListFragment extends RefreshListFragment<MemberMangerL
             return;
         }
         List<GroupMember> members = response.getData();
+        // The reloaded rows are new items, so the selection of the old ones is dropped with them.
+        adapter.selectedItems.clear();
         // A full page of 20 sets the total to Integer.MAX_VALUE so more pages are fetched; a short
         // page sets the total to its own size and ends paging. Counts use the raw list, not the
         // filtered one.

@@ -33,8 +33,8 @@ public class MemberMangerListAdapter extends RefreshListAdapter<MemberMangerList
 
     private Context context;
     /**
-     * Items are matched by reference, since MemberItem does not override equals; items rebuilt by
-     * a refresh do not match old selections.
+     * Items are matched by reference, since MemberItem does not override equals; a refresh
+     * rebuilds the items, and the fragment clears the selection then.
      */
     public List<MemberItem> selectedItems = new ArrayList<>();
 
