@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 
 import io.primas.R;
 import io.primas.api.Api;
+import io.primas.api.module.LocalUser;
+import io.primas.api.service.ArticleService;
 import io.primas.api.service.GroupService;
 import io.primas.server.ReplacementServer;
 import io.primas.ui.authorization.into.AuthorizationIntoActivity;
@@ -22,6 +24,7 @@ import io.primas.ui.detail.article.ArticleDetailActivity;
 import io.primas.ui.main.home.base.ArticleListAdapter;
 import io.primas.ui.detail.group.info.GroupDetailActivity;
 import io.primas.ui.main.mine.content.MineContentActivity;
+import io.primas.widget.refresh.RefreshListFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import static io.primas.TestScreens.pickImage;
 import static io.primas.TestScreens.startServer;
 import static io.primas.TestScreens.ALICE;
+import static io.primas.TestScreens.HELLO_WORLD;
 import static io.primas.TestScreens.PHOTO_WALKS;
 import static io.primas.TestScreens.PASSWORD;
 import static io.primas.TestScreens.OPEN_SOURCE;
@@ -197,5 +201,20 @@ public class GroupPageTest {
         GroupsTestSupport.press(fragments, "confirmDialog", "Remove");
         GroupsTestSupport.confirmPassword(fragments, "article");
         waitFor("the article removed", () -> GroupsTestSupport.groupArticles(OPEN_SOURCE).isEmpty());
+    }
+
+    @Test
+    public void aReloadAfterTheLastArticleLeftShowsNone() throws Exception {
+        server = startServer(folder, data -> { });
+        signIn("alice");
+        GroupDetailActivity page = GroupsTestSupport.openGroup(OPEN_SOURCE);
+        RecyclerView list = page.findViewById(R.id.refresh_list);
+        waitFor("the article", () -> showsText(list, "Hello world"));
+
+        // taken out of the group elsewhere, then the page reloads
+        Api.getService(ArticleService.class).deleteGroupArticle(OPEN_SOURCE, "signed", HELLO_WORLD, "",
+                LocalUser.get().getSessionkey(), ALICE).blockingFirst();
+        ((RefreshListFragment) page.getSupportFragmentManager().findFragmentById(R.id.container)).refresh();
+        waitFor("the article gone", () -> !showsText(list, "Hello world"));
     }
 }

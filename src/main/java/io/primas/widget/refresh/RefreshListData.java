@@ -69,9 +69,9 @@ public class RefreshListData<T> {
         items.clear();
         if (collection != null && collection.size() > 0) {
             items.addAll(collection);
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
