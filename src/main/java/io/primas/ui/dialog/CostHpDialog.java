@@ -52,6 +52,10 @@ public class CostHpDialog extends GravityDialogFragment{
         void onCancel();
     }
 
+    public void setListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
