@@ -104,7 +104,8 @@ public class ImportActivity extends ImmersionBarActivity {
         case 1:
           // 1代表成功
           String sessionId = result.get("sessionID");
-          // On success the verify UI stays open; the callback owner closes it later.
+          // On success closing the verify UI is left to the captcha library, as in
+          // ConfirmPasswordActivity; the app closes it only on a failure.
           if (bindResultCallBack != null) {
             bindResultCallBack.onResult(sessionId);
           }
